@@ -1,0 +1,14 @@
+package com.cyvonor.feedback
+
+import servicecore.ServiceLocator
+
+import com.cyvonor.feedback.impl.IFeedBackReportService
+
+const val TAG_Feed = "feedback_FeedBackReportService"
+
+/**
+ * Returns null when ServiceLocator has no IFeedBackReportService registered.
+ */
+fun getFeedBackReportService(): IFeedBackReportService? {
+    return ServiceLocator.instance.getService(IFeedBackReportService::class.java)
+}

@@ -1,0 +1,24 @@
+package com.duowan.mobile.main.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Paired with IntKindValue through ValueSetting. Class retention keeps it out of runtime
+ * reflection.
+ */
+@Inherited
+@ValueSetting(valueClass = IntKindValue.class)
+@Target({ ElementType.TYPE })
+@Retention(RetentionPolicy.CLASS)
+@Deprecated
+public @interface IntKindSetting {
+	int value();
+
+	String label();
+
+	String key();
+}

@@ -1,0 +1,16 @@
+package com.solvario.schedulerkit.task.interfaces
+
+interface IStates {
+
+    /**
+     * The state is reported as a plain Int code.
+     */
+    fun getState(): Int
+
+    fun onStart()
+
+    fun onRunning()
+
+    fun onFinish()
+
+}

@@ -1,0 +1,7 @@
+package com.solvario.schedulerkit.task.interfaces
+
+interface ISynchronous {
+
+    fun isSynchronous(): Boolean
+
+}

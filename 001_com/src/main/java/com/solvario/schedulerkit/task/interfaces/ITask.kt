@@ -1,0 +1,14 @@
+package com.solvario.schedulerkit.task.interfaces
+
+import java.util.concurrent.Executor
+
+interface ITask {
+
+    fun run()
+
+    /**
+     * LaunchExecutor supplies a main-thread executor and a pooled one for this.
+     */
+    fun getExecutor(): Executor
+
+}

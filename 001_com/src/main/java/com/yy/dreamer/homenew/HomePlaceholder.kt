@@ -1,0 +1,3 @@
+package com.yy.dreamer.homenew
+
+class HomePlaceholder

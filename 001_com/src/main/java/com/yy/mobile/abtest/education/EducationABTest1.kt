@@ -1,0 +1,14 @@
+package com.yy.mobile.abtest.education
+
+import com.duowan.mobile.main.annotation.KindsItemTest
+
+/**
+ * Test id 2 equals the layer's defaultTest, so this is the control group.
+ */
+@KindsItemTest(2)
+class EducationABTest1 : EducationABTest() {
+    override fun isExperimental() = false
+
+    override val name: String
+        get() = "对照组"
+}

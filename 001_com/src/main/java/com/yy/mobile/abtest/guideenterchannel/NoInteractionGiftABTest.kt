@@ -1,0 +1,12 @@
+package com.yy.mobile.abtest.guideenterchannel
+
+import com.duowan.mobile.main.annotation.KindsLayer
+import com.duowan.mobile.main.kinds.Kind
+
+/**
+ * defaultTest = 2 matches NoInteractionGiftABTest2, whose isExperimental is false.
+ */
+@KindsLayer(name = "7.45高活跃未互动-免费礼物承接", layerId = "yy_android_745_gift_gh", defaultTest = 2)
+abstract class NoInteractionGiftABTest : Kind {
+    abstract fun isExperimental(): Boolean
+}

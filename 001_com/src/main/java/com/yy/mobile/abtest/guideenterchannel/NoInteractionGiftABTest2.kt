@@ -1,0 +1,14 @@
+package com.yy.mobile.abtest.guideenterchannel
+
+import com.duowan.mobile.main.annotation.KindsItemTest
+
+/**
+ * Test id 2 equals the layer's defaultTest and reports not experimental.
+ */
+@KindsItemTest(2)
+class NoInteractionGiftABTest2:NoInteractionGiftABTest(){
+    override fun isExperimental() = false
+
+    override val name: String
+        get() = "对照组"
+}

@@ -1,0 +1,8 @@
+package com.yy.mobile.core
+
+/**
+ * Single-operation contract implemented by CoreTest.
+ */
+interface ICoreTest {
+    fun runSelfTest()
+}

@@ -1,0 +1,23 @@
+package com.yy.mobile.dreamer.baseapi.common
+
+import com.baidu.yy.mobile.pandora.base.LogInjectManager
+import com.yy.android.sniper.annotation.sneak.DartsRegister
+import com.yy.common.util.AppEnvironment
+
+@DartsRegister(dependent = HeaderInjects.HttpHeader::class)
+class HttpHeaderConfig : HeaderInjects.HttpHeader {
+    override fun appName(): String {
+        LogInjectManager.info("Inject_HttpHeader", "appName")
+        return "dreamer"
+    }
+
+    override fun hostName(): String {
+        LogInjectManager.info("Inject_HttpHeader", "hostName")
+        val host = AppPreferences.Companion.getPreferences().getString("host_setting", "")
+        return if (AppEnvironment.getInstance().isTestEnvironment && host.isNotEmpty()) {
+            host
+        } else {
+            "dreamer"
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.yy.mobile.dreamer.util
+
+import androidx.fragment.app.FragmentActivity
+import base.BaseRoomInfo
+
+/**
+ * Popup task queue tied to an activity's create and destroy callbacks.
+ */
+interface LifecycleTaskManager : BaseRoomInfo {
+
+    fun onCreate(activity: FragmentActivity)
+
+    fun onDestroy()
+
+    fun addTask(task: PopupTask)
+
+    fun removeTask(task: PopupTask)
+
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.file;
+
+public interface FileProgressListener {
+
+    void onProgress(FileProgressInfo info);
+
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.file;
+
+public interface FileResponseErrorListener {
+
+    void onError(FileRequestException error);
+
+}

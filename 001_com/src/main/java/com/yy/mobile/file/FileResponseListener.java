@@ -1,0 +1,6 @@
+package com.yy.mobile.file;
+
+public interface FileResponseListener<T> {
+
+    public void onResponse(T response);
+}

@@ -1,0 +1,22 @@
+package com.yy.mobile.http
+
+import com.google.gson.reflect.TypeToken
+
+object GetNetDataParser : ResponseParser {
+    override fun parse(data: Any): Any {
+        // Throws ClassCastException unless data is a String.
+        return parseNetData(data as String)
+    }
+
+    fun parseNetData(jsonData: String): BaseNetData<*> {
+        if (jsonData.isNotEmpty()) {
+            return gson.fromJson(jsonData, object : TypeToken<BaseNetData<Any>>() {}.type)
+        } else {
+            // Empty input yields code -13 with a message instead of reaching Gson.
+            return BaseNetData<Any>().apply {
+                code = -13
+                message = "empty string"
+            }
+        }
+    }
+}

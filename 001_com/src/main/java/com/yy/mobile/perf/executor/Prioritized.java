@@ -1,0 +1,8 @@
+package com.yy.mobile.perf.executor;
+
+public interface Prioritized {
+    /**
+     * ExecutorRunnable orders larger values ahead of smaller ones.
+     */
+    int getPriority();
+}

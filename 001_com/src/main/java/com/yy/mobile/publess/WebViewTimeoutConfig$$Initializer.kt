@@ -1,0 +1,15 @@
+package com.yy.mobile.publess
+
+import com.example.configcenter.BaseConfig
+import com.example.configcenter.PluginInitialization
+
+class `WebViewTimeoutConfig$$Initializer`: PluginInitialization {
+
+    /**
+     * Maps WebViewTimeoutConfig to a LoginSuccessEventArgs instance and replaces any earlier entry
+     * for that class.
+     */
+    override fun loadInto(map: MutableMap<Class<*>, BaseConfig<*>>) {
+        map[WebViewTimeoutConfig::class.java] = LoginSuccessEventArgs()
+    }
+}

@@ -1,0 +1,5 @@
+package com.yy.mobile.sdkwrapper.login.baidu
+
+interface IAuthSdkCore {
+    fun needRegisterExtraLoginEvent(): Boolean
+}

@@ -1,0 +1,19 @@
+package com.yy.peiwan.widget.topview.repository
+
+import com.yy.peiwan.widget.topview.entity.TopFunctionZoneEntity
+
+import io.reactivex.Observable
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface ITopFunctionZoneHttpApi {
+
+    /**
+     * Retrofit takes the full address from url per call and appends pageId as a query parameter.
+     */
+    @GET
+    fun getTopFunctionZone(@Url url: String, @Query("pageId") pageId: Int): Observable<TopFunctionZoneEntity>
+
+}

@@ -1,0 +1,6 @@
+package room.report
+
+/**
+ * This declares no members of its own and exposes exactly the ReportService contract.
+ */
+interface ReportActionGuard : ReportService

@@ -1,0 +1,9 @@
+package tv.athena.live.base.arch;
+
+/**
+ * Two-step lifecycle: creation and release only.
+ */
+public interface ISimpleLifecycle {
+    void onCreate();
+    void onRelease();
+}

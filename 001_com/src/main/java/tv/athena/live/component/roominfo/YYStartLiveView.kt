@@ -1,0 +1,24 @@
+package tv.athena.live.component.roominfo
+
+import androidx.collection.ArrayMap
+import tv.athena.live.base.arch.IComponentView
+import tv.athena.live.base.arch.IComponentViewModel
+
+/**
+ * UI for starting a live broadcast.
+ */
+class YYStartLiveView : IComponentView {
+    /**
+     * The cast throws ClassCastException for any view model other than a YYStartLiveViewModel.
+     */
+    override fun setViewModel(vm: IComponentViewModel) {
+        bindViewModel(vm as YYStartLiveViewModel)
+    }
+
+    override fun bindParams(params: ArrayMap<*, *>?) {
+
+    }
+
+    fun bindViewModel(vm: YYStartLiveViewModel?) {
+    }
+}

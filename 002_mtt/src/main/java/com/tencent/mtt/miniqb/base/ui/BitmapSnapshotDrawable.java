@@ -1,0 +1,26 @@
+package com.tencent.mtt.miniqb.base.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
+
+/**
+ * Snapshot drawable scaled to display density. recycle gives the bitmap back to BitmapPool.
+ */
+public class BitmapSnapshotDrawable
+  extends BitmapDrawable
+  implements Releasable
+{
+  public BitmapSnapshotDrawable(Bitmap paramBitmap)
+  {
+    super(paramBitmap);
+    setTargetDensity(ResourceLoader.getResources().getDisplayMetrics());
+  }
+  
+  @Override
+  public void recycle()
+  {
+    BitmapPool.instance.recycle(getBitmap());
+  }
+}

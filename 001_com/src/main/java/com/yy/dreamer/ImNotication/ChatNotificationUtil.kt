@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import android.support.v4.app.NotificationCompat
+import androidx.core.app.NotificationCompat
 import com.yy.dreamer.R
 import com.yy.dreamer.splash.SchemeLaunchActivity
 import com.yy.mobile.ChannelManager

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.yy.common.util.AppEnv;
 import com.yy.dreamer.ImNotication.ChatNotificationUtil;

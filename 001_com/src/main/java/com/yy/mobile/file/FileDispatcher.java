@@ -47,7 +47,7 @@ public class FileDispatcher extends Thread {
                     request.finish("FileRequest discard cancelled");
                     continue;
                 }
-                FileResponseData responseData = request.perform();
+                FileResponseData responseData = request.performRequest();
                 if (!MLog.isLogLevelAboveDebug()) {
                     MLog.debugFormat("FileRequest", "FileRequest %s perform complete", request);
                 }

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public class StringRequest<T> extends ResponseRequest {
 
-    public StringRequest(BaseRequest baseRequest, String url, SuccessListener<T> successListener, ErrorListener errorListener) {
+    public StringRequest(BaseRequest baseRequest, String url, ResponseListener<T> successListener, ResponseErrorListener errorListener) {
         super(baseRequest, url, successListener, errorListener);
     }
 

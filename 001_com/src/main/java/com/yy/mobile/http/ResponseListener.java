@@ -3,7 +3,7 @@ package com.yy.mobile.http;
 /**
  * T is the parsed result type passed to onResponse.
  */
-public interface SuccessListener<T> {
+public interface ResponseListener<T> {
     /** Called when a response is received. */
     void onResponse(T response);
 }

@@ -1,7 +1,7 @@
 package com.yy.mobile.http;
 
 /** Callback interface for delivering error responses. */
-public interface ErrorListener {
+public interface ResponseErrorListener {
     /**
      * Called when the request has failed with the given error.
      */

@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicLong
  * @Description 框架总入口
  */
 object YocksMonitor : Handler.Callback {
+    val instance: YocksMonitor
+        get() = this
+
     /**
      * 业务名称
      */
@@ -116,7 +119,7 @@ object YocksMonitor : Handler.Callback {
 
     private val lock = Object()
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         // Returning true marks the message handled even when it carries nothing to run.
         if (msg?.obj == null)
             return true

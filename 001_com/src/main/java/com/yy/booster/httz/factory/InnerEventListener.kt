@@ -74,9 +74,9 @@ class InnerEventListener(private val traceId: Long) : EventListener() {
         // Only call start carries the reporter's extra tags, device id and network type. Without a
         // reporter, device id and network type are empty strings and extra tags are null.
         YocksMonitor.post(CallStartTask(call)
-                .withExtraTags(YocksMonitor.reporter?.extraTags)
-                .withDeviceId(YocksMonitor.reporter?.deviceId ?: "")
-                .withNetworkType(YocksMonitor.reporter?.networkType ?: "")
+                .withExtraTags(YocksMonitor.reporter?.getExtraTags())
+                .withDeviceId(YocksMonitor.reporter?.getDeviceId() ?: "")
+                .withNetworkType(YocksMonitor.reporter?.getNetworkType() ?: "")
                 .withEventId(traceId)
                 .withTraceId(OkHttpEventFactory.getTraceId(call)))
     }

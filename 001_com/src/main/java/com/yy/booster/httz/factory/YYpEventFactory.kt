@@ -46,7 +46,7 @@ object YYpEventFactory {
             }
 
             // A missing strategy counts as not allowed to report.
-            val canReport = YocksMonitor.getStrategy()?.canReport() ?: false
+            val canReport = YocksMonitor.strategy?.canReport() ?: false
             return if (listeners.isNotEmpty() && canReport) {
                 // This is stored only when reporting is on, and nothing here ever removes the
                 // entry.
@@ -55,7 +55,7 @@ object YYpEventFactory {
             } else {
                 Log.d(TAG, "can report:$canReport")
                 // Callers always get a listener, never null.
-                YYpEventListener.emptyListener()
+                YYpEventListener.getEmpty()
             }
         }
     }
@@ -66,7 +66,7 @@ object YYpEventFactory {
      */
     private class InnerYYpEventHandleListener(private val traceId: Long, traceIds: String) : YYpEventListener(traceIds) {
         override fun onRequest(kind: Int, subKind: Int, time: Long) {
-            YocksMonitor.post(YYpRequestTask(kind, subKind, time).setCurrentNet(YocksMonitor.getReporter()?.getDeviceId() ?: "").setCurrentPage(YocksMonitor.getReporter()?.getNetworkType() ?: "").addLocalIps(YocksMonitor.getReporter()?.getExtraTags()).setTraceId(traceId).setTraceIds(traceIds))
+            YocksMonitor.post(YYpRequestTask(kind, subKind, time).setCurrentNet(YocksMonitor.reporter?.getDeviceId() ?: "").setCurrentPage(YocksMonitor.reporter?.getNetworkType() ?: "").addLocalIps(YocksMonitor.reporter?.getExtraTags()).setTraceId(traceId).setTraceIds(traceIds))
         }
 
         override fun onResponse(kind: Int, subKind: Int, time: Long) {

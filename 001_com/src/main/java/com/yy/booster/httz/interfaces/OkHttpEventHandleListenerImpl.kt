@@ -235,7 +235,7 @@ class OkHttpEventHandleListenerImpl(
         params[urlIpKey] = remoteIp
         params[sdkVerKey] = "1.0.5.7-202102132141"
         params[netlibVerKey] = "ok3"
-        params[channelId] = YocksMonitor.instance.reporter?.sessionId ?: ""
+        params[channelId] = YocksMonitor.instance.reporter?.getSessionId() ?: ""
         params[businessKey] = YocksMonitor.instance.business
         params[tlsDurKey] = secureConnectDur.toString()
         params[connDurKey] = connectDur.toString()

@@ -44,10 +44,10 @@ class YYpEventHandleListenerImpl(
         reportParams[proTypeKey] = ReportEvent.yyp.name
         reportParams[proMedKey] = "srvtype"
         reportParams[sdkVerKey] = "1.0.5.7-202102132141"
-        reportParams[curPageKey] = requestTask.currentPage
-        reportParams[netIfKey] = requestTask.currentNet
+        reportParams[curPageKey] = requestTask.getCurrentPage()
+        reportParams[netIfKey] = requestTask.getCurrentNet()
         reportParams[ipOutKey] = requestTask.localIps.toString()
-        reportParams[channelId] = YocksMonitor.instance.reporter?.sessionId ?: ""
+        reportParams[channelId] = YocksMonitor.instance.reporter?.getSessionId() ?: ""
         reportParams[businessKey] = YocksMonitor.instance.business
         // The report is keyed by the response's traceId, while the constructor's traceIds go into
         // the params.
@@ -68,10 +68,10 @@ class YYpEventHandleListenerImpl(
         reportParams[proTypeKey] = ReportEvent.yyp.name
         reportParams[proMedKey] = "srvtype"
         reportParams[sdkVerKey] = "1.0.5.7-202102132141"
-        reportParams[curPageKey] = requestTask.currentPage
-        reportParams[netIfKey] = requestTask.currentNet
+        reportParams[curPageKey] = requestTask.getCurrentPage()
+        reportParams[netIfKey] = requestTask.getCurrentNet()
         reportParams[ipOutKey] = requestTask.localIps.toString()
-        reportParams[channelId] = YocksMonitor.instance.reporter?.sessionId ?: ""
+        reportParams[channelId] = YocksMonitor.instance.reporter?.getSessionId() ?: ""
         reportParams[businessKey] = YocksMonitor.instance.business
         YocksMonitor.instance.post(ReportTask(failedTask.traceId, ReportEvent.yyp, reportParams))
     }

@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 
-internal class RequestHeadersEndTask(val call: Call) : BaseTask() {
+class RequestHeadersEndTask(val call: Call) : BaseTask() {
     override fun run() {
         // A traceId with no entry in listenerMap means no listeners, so the event is dropped
         // silently.

@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 
-internal class RequestHeadersStartTask(val call: Call) : BaseTask(), Runnable {
+class RequestHeadersStartTask(val call: Call) : BaseTask(), Runnable {
     override fun run() {
         // Listeners are looked up when the task runs, so any registered after it was created still
         // get the event.

@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 
-internal class ResponseBodyEndTask(val call: Call, val byteCount: Long) : BaseTask() {
+class ResponseBodyEndTask(val call: Call, val byteCount: Long) : BaseTask() {
     override fun run() {
         // Listeners get the task itself and read call and byteCount from it.
         val listeners = OkHttpEventFactory.listenerMap[traceId]

@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 
-internal class ResponseBodyStartTask(val call: Call) : BaseTask() {
+class ResponseBodyStartTask(val call: Call) : BaseTask() {
     override fun run() {
         // A missing entry for traceId means nothing is called and no error is raised.
         val listeners = OkHttpEventFactory.listenerMap[traceId]

@@ -4,7 +4,7 @@ import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 import okhttp3.Response
 
-internal class ResponseHeadersEndTask(val call: Call, val response: Response) : BaseTask() {
+class ResponseHeadersEndTask(val call: Call, val response: Response) : BaseTask() {
     override fun run() {
         val listeners = OkHttpEventFactory.listenerMap[traceId]
         // Listeners are called in list order, and a listener that throws stops the rest from being

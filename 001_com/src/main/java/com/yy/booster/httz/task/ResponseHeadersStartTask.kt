@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 
-internal class ResponseHeadersStartTask(val call: Call) : BaseTask(), Runnable {
+class ResponseHeadersStartTask(val call: Call) : BaseTask(), Runnable {
     override fun run() {
         // This never removes the traceId entry, so later tasks for the same trace still find these
         // listeners.

@@ -4,7 +4,7 @@ import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 import okhttp3.Handshake
 
-internal class SecureConnectEndTask(val call: Call, val handshake: Handshake?) : BaseTask() {
+class SecureConnectEndTask(val call: Call, val handshake: Handshake?) : BaseTask() {
     override fun run() {
         val listeners = OkHttpEventFactory.listenerMap[traceId]
         listeners?.forEach {

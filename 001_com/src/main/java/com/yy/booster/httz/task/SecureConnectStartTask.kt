@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.Call
 
-internal class SecureConnectStartTask(val call: Call) : BaseTask() {
+class SecureConnectStartTask(val call: Call) : BaseTask() {
     override fun run() {
         // No entry for traceId means the event is dropped without error.
         val listeners = OkHttpEventFactory.listenerMap[traceId]

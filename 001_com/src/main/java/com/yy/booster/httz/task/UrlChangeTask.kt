@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.factory.OkHttpEventFactory
 import okhttp3.HttpUrl
 
-internal class UrlChangeTask(private val url: HttpUrl) : BaseTask() {
+class UrlChangeTask(private val url: HttpUrl) : BaseTask() {
     override fun run() {
         // Every listener of this trace has its URL replaced, and toString shows the URL rather
         // than traceId.

@@ -3,7 +3,7 @@ package com.yy.booster.httz.task
 import com.yy.booster.httz.YocksMonitor
 import com.yy.booster.httz.factory.YYpEventFactory
 
-internal class YYpFailedTask(val min: Int, val max: Int, val code: Int, val msg: String) : BaseTask() {
+class YYpFailedTask(val min: Int, val max: Int, val code: Int, val msg: String) : BaseTask() {
     override fun run() {
         // While no strategy is set, everything is skipped, including the removal below.
         YocksMonitor.instance.strategy?.run {

@@ -2,7 +2,7 @@ package com.yy.booster.httz.task
 
 import com.yy.booster.httz.factory.YYpEventFactory
 
-internal class YYpRequestTask(private val min: Int, private val max: Int, val byteCount: Long) : BaseTask() {
+class YYpRequestTask(private val min: Int, private val max: Int, val byteCount: Long) : BaseTask() {
     override fun run() {
         // This keeps the traceId entry, so the response or failure task still reaches the same
         // listeners.

@@ -2,7 +2,7 @@ package com.yy.booster.httz.task
 
 import com.yy.booster.httz.factory.YYpEventFactory
 
-internal class YYpResponseTask(private val min: Int, private val max: Int, val byteCount: Long): BaseTask() {
+class YYpResponseTask(private val min: Int, private val max: Int, val byteCount: Long): BaseTask() {
     override fun run() {
         YYpEventFactory.listenersByTraceId[traceId]?.forEach {
             it.onResponse(this)

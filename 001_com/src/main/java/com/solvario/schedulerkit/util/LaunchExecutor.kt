@@ -65,7 +65,7 @@ object LaunchExecutor {
          * Always posts to the main Looper, so the command runs later even when called on the main
          * thread.
          */
-        override fun execute(command: Runnable?) {
+        override fun execute(command: Runnable) {
             handler?.post(command)
             LaunchLog.info(TAG, "handler?.post(command)")
         }

@@ -9,10 +9,10 @@ interface IPriority {
      * Lint-checked range from THREAD_PRIORITY_FOREGROUND (-2) to THREAD_PRIORITY_LOWEST (19);
      * smaller values are more urgent.
      */
-    @IntRange(
+    @get:IntRange(
         from = Process.THREAD_PRIORITY_FOREGROUND.toLong(),
         to = Process.THREAD_PRIORITY_LOWEST.toLong()
     )
-    fun getPriority(): Int
+    val priority: Int
 
 }

@@ -5,7 +5,7 @@ interface IStates {
     /**
      * The state is reported as a plain Int code.
      */
-    fun getState(): Int
+    val state: Int
 
     fun onStart()
 

@@ -9,6 +9,6 @@ interface ITask {
     /**
      * LaunchExecutor supplies a main-thread executor and a pooled one for this.
      */
-    fun getExecutor(): Executor
+    val executor: Executor
 
 }

@@ -6,10 +6,9 @@ import com.example.configcenter.PluginInitialization
 class `WebViewTimeoutConfig$$Initializer`: PluginInitialization {
 
     /**
-     * Maps WebViewTimeoutConfig to a LoginSuccessEventArgs instance and replaces any earlier entry
-     * for that class.
+     * Maps WebViewTimeoutConfig to WebViewTimeoutParser and replaces any earlier entry for that class.
      */
     override fun loadInto(map: MutableMap<Class<*>, BaseConfig<*>>) {
-        map[WebViewTimeoutConfig::class.java] = LoginSuccessEventArgs()
+        map[WebViewTimeoutConfig::class.java] = WebViewTimeoutParser()
     }
 }

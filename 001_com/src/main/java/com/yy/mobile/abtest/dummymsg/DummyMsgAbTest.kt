@@ -5,8 +5,8 @@ import com.duowan.mobile.main.kinds.Kind
 
 @KindsLayer(
         key = "yy_android_735_im",
-        description = "手Y7.35假人im消息",
-        defaultValue = 2)
+        title = "手Y7.35假人im消息",
+        layer = 2)
 abstract class DummyMsgAbTest : Kind {
     abstract fun setDummyMsgEnabled(enabled: Boolean)
     abstract fun clearDummyMsg()

@@ -5,9 +5,9 @@ import com.duowan.mobile.main.annotation.KindsItemTest
 /**
  * Control group: every method is a no-op, and the getters return null or false.
  */
-@KindsItemTest(value = 2)
+@KindsItemTest(id = 2)
 class DummyMsgAbTest2 : DummyMsgAbTest() {
-    override fun getName(): String = "对照组"
+    override val kindName: String = "对照组"
 
     override fun setDummyMsgEnabled(enabled: Boolean) {
     }

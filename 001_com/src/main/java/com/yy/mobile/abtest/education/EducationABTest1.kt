@@ -5,10 +5,10 @@ import com.duowan.mobile.main.annotation.KindsItemTest
 /**
  * Test id 2 equals the layer's defaultTest, so this is the control group.
  */
-@KindsItemTest(2)
+@KindsItemTest(id = 2)
 class EducationABTest1 : EducationABTest() {
     override fun isExperimental() = false
 
-    override val name: String
+    override val kindName: String
         get() = "对照组"
 }

@@ -6,7 +6,7 @@ import com.duowan.mobile.main.kinds.Kind
 /**
  * defaultTest = 2 matches NoInteractionGiftABTest2, whose isExperimental is false.
  */
-@KindsLayer(name = "7.45高活跃未互动-免费礼物承接", layerId = "yy_android_745_gift_gh", defaultTest = 2)
+@KindsLayer(key = "yy_android_745_gift_gh", title = "7.45高活跃未互动-免费礼物承接", layer = 2)
 abstract class NoInteractionGiftABTest : Kind {
     abstract fun isExperimental(): Boolean
 }

@@ -5,10 +5,10 @@ import com.duowan.mobile.main.annotation.KindsItemTest
 /**
  * Test id 1 is the experiment arm; it differs from defaultTest.
  */
-@KindsItemTest(1)
+@KindsItemTest(id = 1)
 class NoInteractionGiftABTest1:NoInteractionGiftABTest(){
     override fun isExperimental() = true
 
-    override val name: String
+    override val kindName: String
         get() = "实验组1"
 }

@@ -5,10 +5,10 @@ import com.duowan.mobile.main.annotation.KindsItemTest
 /**
  * Test id 2 equals the layer's defaultTest and reports not experimental.
  */
-@KindsItemTest(2)
+@KindsItemTest(id = 2)
 class NoInteractionGiftABTest2:NoInteractionGiftABTest(){
     override fun isExperimental() = false
 
-    override val name: String
+    override val kindName: String
         get() = "对照组"
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.duowan.mobile.main.annotation.KindsLayer
 import com.duowan.mobile.main.kinds.Kind
 
-@KindsLayer(name = "7.49 登录UI优化功能", defaultTest = 2, layerId = "yy_Android_749x_denglutest")
+@KindsLayer(key = "yy_Android_749x_denglutest", title = "7.49 登录UI优化功能", layer = 2)
 abstract class LoginOptABTest : Kind {
     abstract fun isExperimental(): Boolean
     /**

@@ -1,7 +1,7 @@
 package com.yy.mobile.dreamer.util
 
 import androidx.fragment.app.FragmentActivity
-import base.BaseRoomInfo
+import core.BaseRoomInfo
 
 /**
  * Popup task queue tied to an activity's create and destroy callbacks.

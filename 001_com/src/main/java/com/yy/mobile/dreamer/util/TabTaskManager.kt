@@ -1,7 +1,7 @@
 package com.yy.mobile.dreamer.util
 
 import androidx.fragment.app.FragmentActivity
-import base.BaseRoomInfo
+import core.BaseRoomInfo
 
 /**
  * Queues popup tasks per tab. The main tab, the game tab or both can be targeted.

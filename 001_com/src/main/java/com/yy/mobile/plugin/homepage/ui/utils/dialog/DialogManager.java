@@ -39,7 +39,7 @@ public class DialogManager {
         if (context == null) {
             stackTrace = Log.getStackTraceString(new Throwable());
             MLog.error(TAG, stackTrace);
-            PerfLog.log("Alden", stackTrace);
+            PerfLog.reportLog("Alden", stackTrace);
         } else {
             contextRef = new WeakReference<>(context);
             builder = new android.app.AlertDialog.Builder(context);

@@ -19,12 +19,9 @@ object RechargeHostProvider : BaseHostProvider() {
   /**
    * The develop and pre hosts are the same, so development builds call the pre-release server.
    */
-  override val developHost: String
-    get() = "https://turnover-pre.host.example"
+  override fun getDevelopHost(): String = "https://turnover-pre.host.example"
 
-  override val preHost: String
-    get() = "https://turnover-pre.host.example"
+  override fun getPreHost(): String = "https://turnover-pre.host.example"
 
-  override val productHost: String
-    get() = "https://turnover.host.example"
+  override fun getProductHost(): String = "https://turnover.host.example"
 }

@@ -45,7 +45,7 @@ data class FriendInfo(var headUrl: String? = null,
                         out.headUrl = TypeAdapters.STRING.read(reader)
                     }
                     "sex" -> {
-                        out.sex = KnownTypeAdapters.__j_2.__0(reader, out.sex)
+                        out.sex = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, out.sex)
                     }
                     else -> {
                         // Unrecognised keys are skipped, so extra fields do not break parsing.

@@ -100,34 +100,34 @@ public final class LineData$TypeAdapter extends TypeAdapter<LineData> {
         while (jsonReader.hasNext()) {
             switch (jsonReader.nextName()) {
                 case "id":
-                    lineData.id = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.id);
+                    lineData.id = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.id);
                     break;
                 case "name":
                     lineData.name = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "moduleType":
-                    lineData.moduleType = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.moduleType);
+                    lineData.moduleType = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.moduleType);
                     break;
                 case "data":
                     lineData.payload = payloadAdapter.read(jsonReader);
                     break;
                 case "sort":
-                    lineData.sort = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.sort);
+                    lineData.sort = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.sort);
                     break;
                 case "noDulication":
-                    lineData.noDuplication = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.noDuplication);
+                    lineData.noDuplication = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.noDuplication);
                     break;
                 case "silentPlay":
-                    lineData.silentPlay = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.silentPlay);
+                    lineData.silentPlay = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.silentPlay);
                     break;
                 case "moduleIndex":
-                    lineData.moduleIndex = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.moduleIndex);
+                    lineData.moduleIndex = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.moduleIndex);
                     break;
                 case "rawType":
-                    lineData.rawType = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.rawType);
+                    lineData.rawType = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.rawType);
                     break;
                 case "scrollTime":
-                    lineData.scrollTime = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, lineData.scrollTime);
+                    lineData.scrollTime = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, lineData.scrollTime);
                     break;
                 case "contentStyle":
                     lineData.contentStyle = contentStyleAdapter.read(jsonReader);

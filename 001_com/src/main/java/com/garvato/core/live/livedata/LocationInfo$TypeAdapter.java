@@ -121,19 +121,19 @@ public final class LocationInfo$TypeAdapter extends TypeAdapter<LocationInfo> {
                     locationInfo.street = com.google.gson.internal.bind.TypeAdapters.STRING.read(jsonReader);
                     break;
                 case "latitude":
-                    locationInfo.latitude = com.yy.stag.lib.KnownTypeAdapters.PrimitiveDoubleTypeAdapter.apku(jsonReader, locationInfo.latitude);
+                    locationInfo.latitude = com.yy.stag.lib.KnownTypeAdapters.PrimitiveDoubleTypeAdapter.read(jsonReader, locationInfo.latitude);
                     break;
                 case "longitude":
-                    locationInfo.longitude = com.yy.stag.lib.KnownTypeAdapters.PrimitiveDoubleTypeAdapter.apku(jsonReader, locationInfo.longitude);
+                    locationInfo.longitude = com.yy.stag.lib.KnownTypeAdapters.PrimitiveDoubleTypeAdapter.read(jsonReader, locationInfo.longitude);
                     break;
                 case "isValidLatLongitude":
-                    locationInfo.isValidLatLongitude = com.yy.stag.lib.KnownTypeAdapters.PrimitiveBooleanTypeAdapter.apki(jsonReader, locationInfo.isValidLatLongitude);
+                    locationInfo.isValidLatLongitude = com.yy.stag.lib.KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(jsonReader, locationInfo.isValidLatLongitude);
                     break;
                 case "errorCode":
-                    locationInfo.errorCode = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, locationInfo.errorCode);
+                    locationInfo.errorCode = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, locationInfo.errorCode);
                     break;
                 case "msg":
-                    locationInfo.msg = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.apla(jsonReader, locationInfo.msg);
+                    locationInfo.msg = com.yy.stag.lib.KnownTypeAdapters.PrimitiveIntTypeAdapter.read(jsonReader, locationInfo.msg);
                     break;
                 default:
                     // Unknown keys are skipped whole so the loop stays aligned on the next name.

@@ -1,0 +1,6 @@
+package base
+
+/**
+ * Base of the app's data beans.
+ */
+open class BaseBean

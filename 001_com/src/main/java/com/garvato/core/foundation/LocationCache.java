@@ -1,0 +1,7 @@
+package com.garvato.core.foundation;
+
+/**
+ * A cached location entry of ILocationCore.
+ */
+public class LocationCache {
+}

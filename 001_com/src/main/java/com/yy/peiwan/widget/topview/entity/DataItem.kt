@@ -1,0 +1,11 @@
+package com.yy.peiwan.widget.topview.entity
+
+import androidx.annotation.Keep
+
+/**
+ * One entry of the home top function zone; functionLink is where a click leads.
+ */
+@Keep
+data class DataItem(
+    var functionLink: String? = null
+)

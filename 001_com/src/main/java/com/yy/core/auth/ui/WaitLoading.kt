@@ -22,7 +22,7 @@ class WaitLoading : BootsRxBaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         // msg is null when no arguments or "msg" key were supplied.
         val msg = arguments?.getString("msg")
-        view.findViewById<LoadingView>(R.id.w_ew_d).setMessage(msg)
+        view.findViewById<LoadingView>(R.id.w_ew_d)!!.setMessage(msg)
     }
 
 }

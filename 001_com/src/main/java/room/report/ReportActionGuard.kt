@@ -1,6 +1,8 @@
 package room.report
 
+import ui.action.ActionGuard
+
 /**
- * This declares no members of its own and exposes exactly the ReportService contract.
+ * This declares no members of its own and exposes exactly the ActionGuard contract.
  */
-interface ReportActionGuard : ReportService
+interface ReportActionGuard : ActionGuard

@@ -1,7 +1,7 @@
 package com.yy.artenhancelib;
 
-import logging.DefaultLogger;
-import logging.Logger;
+import com.yy.artenhancelib.DefaultLogger;
+import com.yy.artenhancelib.Logger;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;

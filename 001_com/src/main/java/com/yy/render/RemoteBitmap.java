@@ -13,6 +13,8 @@ import android.os.RemoteException;
  * transaction codes.
  */
 public interface RemoteBitmap extends IInterface {
+  Bitmap getBitmap() throws RemoteException;
+
   /**
    * Default implementation for IRemoteBitmap.
    */

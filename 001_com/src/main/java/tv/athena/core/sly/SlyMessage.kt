@@ -1,0 +1,6 @@
+package tv.athena.core.sly
+
+/**
+ * Base of the messages sent through [SlyBridge.dispatchMessage].
+ */
+interface SlyMessage

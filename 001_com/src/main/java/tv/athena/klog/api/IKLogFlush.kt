@@ -1,0 +1,6 @@
+package tv.athena.klog.api
+
+/**
+ * Flush hook carried by a log record (BundleMessage.flush).
+ */
+interface IKLogFlush

@@ -19,7 +19,7 @@ class SamplingReportInterceptor : Interceptor {
 
     private fun isSamplingEnabled(): Boolean {
         // When config or networkData is absent, sampling counts as enabled.
-        return StatisticMonitorService.config?.networkData?.enable ?: true
+        return StatisticMonitorService.getConfig()?.NetworkData?.enable ?: true
     }
 
     private fun reportStats(
@@ -51,7 +51,7 @@ class SamplingReportInterceptor : Interceptor {
         // randomNumber is 1..100, so frequency works as a percentage: the default 1 reports about
         // 1 in 100 requests, 100 reports all, and 0 or less reports none.
         val randomNumber = random.nextInt(100) + 1
-        val samplingFrequency = StatisticMonitorService.config?.networkData?.frequency ?: 1
+        val samplingFrequency = StatisticMonitorService.getConfig()?.NetworkData?.frequency ?: 1
         var needReport = false
         if (randomNumber <= samplingFrequency) {
             needReport = true

@@ -8,7 +8,7 @@ import com.yy.mobile.plugin.manager.DreamerPlugin
 class MainActivityDependencyPlugins internal constructor() : ArrayList<String>() {
 
     init {
-        add(DreamerPlugin.Tabs.getId())
-        add(DreamerPlugin.Im.getId())
+        add(DreamerPlugin.Tabs.id)
+        add(DreamerPlugin.Im.id)
     }
 }

@@ -196,14 +196,14 @@ public class SplashActivity extends FragmentActivity {
         // All three permissions must be granted to reach toLaunch. A denial shows a dialog, which
         // links to settings if a permission was denied for good.
         AndPermission.with(mContext)
-                .sfb()
+                .runtime()
                 // 申请哪些权限
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE)
 
                 // 申请权限回调监听
-                .siz(new Action() {
+                .onGranted(new Action() {
                     @Override
                     public void onAction(@NonNull Object data) {
                         handleRuntimePermissionGranted((List<String>) data);
@@ -216,7 +216,7 @@ public class SplashActivity extends FragmentActivity {
                 })
 
                 // 权限被拒后监听
-                .sja(new Action() {
+                .onDenied(new Action() {
                     @Override
                     public void onAction(@NonNull Object data) {
                         handleRuntimePermissionDenied((List<String>) data);
@@ -236,7 +236,7 @@ public class SplashActivity extends FragmentActivity {
                 })
 
                 // 发起权限申请
-                .sjb();
+                .start();
     }
 
     /**
@@ -292,18 +292,18 @@ public class SplashActivity extends FragmentActivity {
                 if (mCompositeDisposable == null) {
                     mCompositeDisposable = new CompositeDisposable();
                 }
-                mCompositeDisposable.aibv(RxBus.instance().observe(PluginSetupFailedEvent.class)
-                        .ahno(AndroidSchedulers.mainThread())
-                        .ahql(new Consumer() {
+                mCompositeDisposable.add(RxBus.instance().observe(PluginSetupFailedEvent.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(@NonNull Object onEvent) throws Exception {
                                 Logger2.info(TAG, "receive small setup failure");
                                 showSmallSetupFailed();
                             }
                         }));
-                mCompositeDisposable.aibv(RxBus.instance().observe(PluginActiveFailedEvent.class)
-                        .ahno(AndroidSchedulers.mainThread())
-                        .ahql(new Consumer() {
+                mCompositeDisposable.add(RxBus.instance().observe(PluginActiveFailedEvent.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(@NonNull Object onEvent) throws Exception {
                                 Logger2.info(TAG, "receive small active failure");
@@ -517,7 +517,7 @@ public class SplashActivity extends FragmentActivity {
 
     private void init(final Context context) {
         Logger2.info(TAG, "init................");
-        // The init work runs on the ahqq scheduler; the UI steps after it run on the main thread.
+        // The init work runs on the io scheduler; the UI steps after it run on the main thread.
         Observable.create(new ObservableOnSubscribe<Context>() {
             @Override
             public void subscribe(ObservableEmitter<Context> e) throws Exception {
@@ -538,9 +538,9 @@ public class SplashActivity extends FragmentActivity {
                 DreamerAppInitializer.setMainProcess(true);
                 e.onNext(context);
             }
-        }).ahqq(Schedulers.amqc())
-                .ahno(AndroidSchedulers.mainThread())
-                .ahql(new Consumer<Context>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Context>() {
                     @Override
                     public void accept(Context context) throws Exception {
                         Logger2.info(TAG, "init................accept");
@@ -894,7 +894,7 @@ public class SplashActivity extends FragmentActivity {
 
     private void toAppSettings() {
         // Uses REQ_CODE_PERMISSION so onActivityResult checks the permissions again on return.
-        AndPermission.with(mContext).sfb().slm().sln(REQ_CODE_PERMISSION);
+        AndPermission.with(mContext).runtime().setting().start(REQ_CODE_PERMISSION);
     }
 
 

@@ -101,44 +101,44 @@ object StatisticMonitorService {
             // every type listed below exists after this branch.
             if (it.enable) {
                 findDataPool(StatisticMonitorType.HTTP)?.setEnable(
-                    it.httpService?.enable ?: true
+                    it.HttpService?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.REACT_NATIVE)?.setEnable(
-                    it.rnDisplayTime?.enable ?: true
+                    it.RNDisplayTime?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.COMPLETION_RATE)?.setEnable(
-                    it.componentLife?.enable ?: true
+                    it.ComponentLife?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.MEMORY_STATE)?.setEnable(
-                    it.memoryData?.enable ?: true
+                    it.MemoryData?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.GIFT_SEND)?.setEnable(
-                    it.sendGiftBiz?.enable ?: true
+                    it.SendGiftBiz?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.GIFT_EFFECT)?.setEnable(
-                    it.giftEffect?.enable ?: true
+                    it.GiftEffect?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.KTV_ROOM)?.setEnable(
-                    it.ktvBiz?.enable ?: true
+                    it.KTVBiz?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.RECHARGE)?.setEnable(
-                    it.rechargeBiz?.enable ?: true
+                    it.RechargeBiz?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.HOME_PAGE)?.setEnable(
-                    it.homePageDisplay?.enable ?: true
+                    it.HomePageDisplay?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.LOGIN)?.setEnable(
-                    it.loginBiz?.enable ?: true
+                    it.LoginBiz?.enable ?: true
                 )
                 // PROTOCOL is driven by the loginBiz switch, the same as LOGIN.
                 findDataPool(StatisticMonitorType.PROTOCOL)?.setEnable(
-                    it.loginBiz?.enable ?: true
+                    it.LoginBiz?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.NETWORK)?.setEnable(
-                    it.networkData?.enable ?: true
+                    it.NetworkData?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.DUPLICATE_REQUEST)?.setEnable(
-                    it.duplicateRequest?.enable ?: true
+                    it.DuplicateRequest?.enable ?: true
                 )
                 findDataPool(StatisticMonitorType.STARLIGHT)?.setEnable(
                     it.starLightData?.let { config ->

@@ -28,13 +28,13 @@ class SmallPatchMergeQualitySampling : SmallCommonOptionSampling() {
      */
     fun setInfo(pluginId: String, packageName: String, version: String,
                 duration: Long, result: String): SmallPatchMergeQualitySampling {
-        setKey1(packageName)
-        setKey2(PLUGIN_MERGE)
-        setKey3(duration)
-        setKey5(if (PATCH_MERGE_SUCCESS == result) "1" else "0")
-        setKey6(pluginId)
-        setKey7(result)
-        setKey8(version)
+        key1 = packageName
+        key2 = PLUGIN_MERGE
+        key3 = duration
+        key5 = if (PATCH_MERGE_SUCCESS == result) "1" else "0"
+        key6 = pluginId
+        key7 = result
+        key8 = version
         return this
     }
 

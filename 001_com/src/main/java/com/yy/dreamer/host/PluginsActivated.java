@@ -1,0 +1,7 @@
+package com.yy.dreamer.host;
+
+/**
+ * Posted once all plugins are activated.
+ */
+public final class PluginsActivated {
+}

@@ -34,7 +34,7 @@ object ChatNotificationUtil {
 
         // The request code is random in 0..99. Two PendingIntents with the same code and intent
         // match, so FLAG_UPDATE_CURRENT gives the earlier one the newer extras.
-        val pendingIntent = PendingIntent.getActivity(context, (Math.random() * 100).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, (Math.random() * 100).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The !! throws if ChannelManager has no instance. On O and later this id is replaced by
         // CHANNEL_ID below.
         val channelId = ChannelManager.getInstance()!!.getImLatestChannelId(context)

@@ -66,8 +66,8 @@ public class DreamerAppInitializer implements AppInitializer {
         ARouter.init(this.application);
 
         createInitObservable(this.application)
-                .ahqq(Schedulers.amqc())
-                .ahno(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createInitConsumer());
 
         // Called for its side effect of filling cachedProcessName, which resolveMainProcess falls
@@ -106,14 +106,14 @@ public class DreamerAppInitializer implements AppInitializer {
                     VersionUtil.setVersionGetter(new VersionUtil.VersionGetter() {
                         @Override
                         public String getVersion(Context context) {
-                            return HiidoSDK.ujm().ulm(app);
+                            return HiidoSDK.instance().getVersion(app);
                         }
                     });
 
                     ChannelUtil.setChannelGetter(new ChannelUtil.ChannelGetter() {
                         @Override
                         public String getChannel(Context context) {
-                            return HiidoSDK.ujm().uln(app);
+                            return HiidoSDK.instance().getFrom(app);
                         }
                     });
 

@@ -13,12 +13,12 @@ import java.io.IOException;
 public class NoticeHelper {
 
     /**
-     * Reads Dreamer/notice_settings. A missing value or a failed read counts as enabled. Any
+     * Reads peiwan/notice_settings, the store updateMsgNoticeSetting writes. A missing value or a failed read counts as enabled. Any
      * stored value other than "true" (case ignored) counts as disabled.
      */
     public static boolean isVoiceEnabled(Context context) {
         Context appContext = context.getApplicationContext();
-        String path = CacheDirHelper.getCacheDir(appContext, "Dreamer" + File.separator + "notice_settings");
+        String path = CacheDirHelper.getCacheDir(appContext, "peiwan" + File.separator + "notice_settings");
         CacheDbProvider cacheDbProvider = CacheDbProvider.open(path, 1000L);
         String setting = null;
         try {
@@ -36,7 +36,7 @@ public class NoticeHelper {
      */
     public static boolean isVibrateEnabled(Context context) {
         Context appContext = context.getApplicationContext();
-        String path = CacheDirHelper.getCacheDir(appContext, "Dreamer" + File.separator + "notice_settings");
+        String path = CacheDirHelper.getCacheDir(appContext, "peiwan" + File.separator + "notice_settings");
         CacheDbProvider cacheDbProvider = CacheDbProvider.open(path, 1000L);
         String setting = null;
         try {

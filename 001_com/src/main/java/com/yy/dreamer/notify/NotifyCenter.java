@@ -43,10 +43,10 @@ public class NotifyCenter {
         appContext = ctx;
         try {
 
-            HiidoSDK.ujm().ulp(ctx, new HiidoSDK.cow(){
+            HiidoSDK.instance().getHdid(ctx, new HiidoSDK.HdidReceiver(){
 
                 @Override
-                public void uup(String deviceId) {
+                public void onHdidReceived(String deviceId) {
                     Log.i(TAG, "init hdid=" + deviceId);
                 }
             });
@@ -75,7 +75,7 @@ public class NotifyCenter {
                      * init completed, store the token
                      */
                     PushTokenManager.getInstance().setToken(deviceToken);
-                    HiidoSDK.ujm().uls(deviceToken);
+                    HiidoSDK.instance().reportPushToken(deviceToken);
                 }
                 @Override
                 public void onFailed(YYPushKitErrorCodes errCode){

@@ -3,6 +3,8 @@ package com.yy.dreamer.notify;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.yy.mobile.util.log.Logger2;
 
 /**
@@ -39,7 +41,8 @@ public class PushConfig {
             // this receiver before receivers at default priority.
             intentFilter.setPriority(1);
             miuiReceiver = new MiuiReceiver();
-            appContext.registerReceiver(miuiReceiver, intentFilter);
+            // Exported: the launcher query comes from another app.
+            ContextCompat.registerReceiver(appContext, miuiReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } catch (Throwable e) {
             Logger2.errorWithCause(TAG, "setAppContext Throwable", e);
         }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater

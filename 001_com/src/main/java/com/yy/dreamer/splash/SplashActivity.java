@@ -670,7 +670,7 @@ public class SplashActivity extends FragmentActivity {
                 property.putString("key1", String.valueOf(adBean.id));
                 // All three ad callbacks report under "1601" with a different second code: 0003
                 // click, 0001 time end, 0002 skip.
-                HiidoSDK.ujm().uku(uid, "1601", "0003", property);
+                HiidoSDK.instance().reportTimesEvent(uid, "1601", "0003", property);
 
                 //跳转
                 dataString = adBean.link;
@@ -682,7 +682,7 @@ public class SplashActivity extends FragmentActivity {
             public void onAdTimeEnd(AdInfo.AdBean adBean) {
                 Property property = new Property();
                 property.putString("key1", String.valueOf(adBean.id));
-                HiidoSDK.ujm().uku(uid, "1601", "0001", property);
+                HiidoSDK.instance().reportTimesEvent(uid, "1601", "0001", property);
 
                 // With "cmd_finish" the activity finishes without opening main. Any other
                 // non-empty command does nothing here.
@@ -697,7 +697,7 @@ public class SplashActivity extends FragmentActivity {
             public void onAdSkip(AdInfo.AdBean adBean) {
                 Property property = new Property();
                 property.putString("key1", String.valueOf(adBean.id));
-                HiidoSDK.ujm().uku(uid, "1601", "0002", property);
+                HiidoSDK.instance().reportTimesEvent(uid, "1601", "0002", property);
                 // With a command present, a skip goes to main with the current dataString and not
                 // the ad's link rule.
                 if (CollectionUtils.isEmpty(dataCmd)) {

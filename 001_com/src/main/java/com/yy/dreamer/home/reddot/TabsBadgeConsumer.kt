@@ -18,7 +18,7 @@ class TabsBadgeConsumer(private val badgeStateBlock: (Int, Boolean) -> Unit) {
                 badgeStateBlock(tabId, it)
             }
         } else {
-            MLog.aljx("BadgeConsumer", "register tabId:$tabId exists already")
+            MLog.warn("BadgeConsumer", "register tabId:$tabId exists already")
         }
     }
 
@@ -26,7 +26,7 @@ class TabsBadgeConsumer(private val badgeStateBlock: (Int, Boolean) -> Unit) {
      * Unknown tab ids are registered on first add. consumeBadge ignores them instead.
      */
     fun addBadge(tabIndex: Int, flag: Int) {
-        MLog.alju("BadgeConsumer", "addBadge tabIndex:$tabIndex flag:$flag")
+        MLog.info("BadgeConsumer", "addBadge tabIndex:$tabIndex flag:$flag")
         var badgeConsumer = badgeConsumers[tabIndex]
         if (badgeConsumer == null) {
             register(tabIndex)
@@ -35,17 +35,17 @@ class TabsBadgeConsumer(private val badgeStateBlock: (Int, Boolean) -> Unit) {
         if (badgeConsumer != null) {
             badgeConsumer.add(flag)
         } else {
-            MLog.alka("BadgeConsumer", "addBadge at tabIndex:$tabIndex $flag null?")
+            MLog.error("BadgeConsumer", "addBadge at tabIndex:$tabIndex $flag null?")
         }
     }
 
     fun consumeBadge(tabId: Int, flag: Int) {
-        MLog.alju("BadgeConsumer", "consumeBadge tabId:$tabId flag:$flag")
+        MLog.info("BadgeConsumer", "consumeBadge tabId:$tabId flag:$flag")
         val badgeConsumer = badgeConsumers[tabId]
         if (badgeConsumer != null) {
             badgeConsumer.consume(flag)
         } else {
-            MLog.aljx(
+            MLog.warn(
                     "BadgeConsumer",
                     "ignore consumeBadge at tabId:$tabId, flag:$flag, cannot find badge consumer"
             )

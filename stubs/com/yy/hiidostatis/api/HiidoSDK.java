@@ -1,0 +1,66 @@
+// Stand-in for the Hiido statistics SDK (com.yy.hiidostatis), not available: nothing is sent to a
+// statistics server; reports are written to logcat, app version and channel come from the package.
+package com.yy.hiidostatis.api;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.UUID;
+
+public class HiidoSDK {
+
+    private static final String TAG = "HiidoSDK";
+    private static final HiidoSDK INSTANCE = new HiidoSDK();
+
+    private final String hdid = UUID.randomUUID().toString();
+
+    public interface HdidReceiver {
+        void onHdidReceived(String hdid);
+    }
+
+    public static HiidoSDK instance() {
+        return INSTANCE;
+    }
+
+    /** Version name of the app package, "" when unknown. */
+    public String getVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Channel ("from") of the app: meta-data HIIDO_CHANNEL of the application, "" when absent. */
+    public String getFrom(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            Object channel = metaData == null ? null : metaData.get("HIIDO_CHANNEL");
+            return channel == null ? "" : String.valueOf(channel);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Device id of this install (random per process in this stand-in). */
+    public void getHdid(Context context, HdidReceiver receiver) {
+        if (receiver != null) {
+            receiver.onHdidReceived(hdid);
+        }
+    }
+
+    public void reportPushToken(String token) {
+        Log.i(TAG, "reportPushToken " + token);
+    }
+
+    /** property is a com.yy.hiidostatis.defs.obj.Property; only logged here. */
+    public void reportTimesEvent(long uid, String eventId, String label, Object property) {
+        Log.i(TAG, "reportTimesEvent uid=" + uid + " event=" + eventId + " label=" + label + " " + property);
+    }
+}

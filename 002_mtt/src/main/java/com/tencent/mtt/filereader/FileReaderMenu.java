@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
 import com.tencent.mtt.miniqb.base.ui.popup.PopupMenuDialog;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.numMenuButton;
 import com.tencent.mtt.miniqb.utils.CommonUtils;

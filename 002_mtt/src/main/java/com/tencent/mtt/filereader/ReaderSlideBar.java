@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.utils.CommonUtils;
 import com.tencent.mtt.miniqb.utils.DrawableUtils;
 

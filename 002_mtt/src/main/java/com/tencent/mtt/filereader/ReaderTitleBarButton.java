@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceHelper;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.download.business.qbdownload.QBFileDownloadManager;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseButton;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;

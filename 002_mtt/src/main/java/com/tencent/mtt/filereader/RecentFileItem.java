@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.tbscommonbasemodule.tencent.common.utils.StringUtils2;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.util.DateUtils;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseButton;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.InfoLayout;

@@ -52,7 +52,7 @@ import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.ToastUtils;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.MultiButtonDialog;
 import com.tencent.mtt.miniqb.basemodule.ui.helper.UiHelper;
-import com.tencent.mtt.miniqb.basemodule.utils.BootStatsReporter;
+import com.tencent.mtt.miniqb.basemodule.util.BootStatsReporter;
 import com.tencent.mtt.miniqb.basemodule.utils.FileNameUtils;
 import com.tencent.mtt.miniqb.basemodule.utils.LauncherChecker;
 import com.tencent.mtt.miniqb.download.core.file.type.open.FileOpener;

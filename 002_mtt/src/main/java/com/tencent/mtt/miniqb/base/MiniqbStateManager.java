@@ -2,7 +2,7 @@ package com.tencent.mtt.miniqb.base;
 
 import android.text.TextUtils;
 
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

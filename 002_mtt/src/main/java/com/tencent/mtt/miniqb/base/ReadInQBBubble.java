@@ -5,7 +5,7 @@ import android.content.Context;
 import java.net.URL;
 import java.util.ArrayList;
 
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 
 public class ReadInQBBubble {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

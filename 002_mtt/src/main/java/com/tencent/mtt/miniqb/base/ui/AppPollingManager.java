@@ -15,7 +15,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
-import com.tencent.mtt.miniqb.basemodule.common.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
 import java.util.HashSet;

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import com.tencent.mtt.miniqb.basemodule.common.DeviceInfo;
+import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 import com.tencent.mtt.miniqb.utils.CommonUtils;
 
 /**

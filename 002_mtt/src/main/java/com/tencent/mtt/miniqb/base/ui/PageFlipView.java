@@ -20,7 +20,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.uifw2.base.resource.ResourceUtils;
 import com.tencent.mtt.miniqb.uifw2.base.ui.animation.view.ViewHelper;
 import com.tencent.mtt.miniqb.uifw2.base.ui.viewpager.QBViewPager;

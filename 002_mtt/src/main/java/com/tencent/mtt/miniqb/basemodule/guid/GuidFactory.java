@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tbscommonbasemodule.tencent.common.utils.GuidUtils;
 import com.tbscommonbasemodule.tencent.common.utils.StringUtils2;
 import com.tencent.mtt.miniqb.base.MiniQBService;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 
 public class GuidFactory {
 	private String guidString = null;

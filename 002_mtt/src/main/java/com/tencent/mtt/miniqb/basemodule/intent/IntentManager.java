@@ -18,9 +18,9 @@ import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MiniQBService;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.DialogBuilder;
-import com.tencent.mtt.miniqb.basemodule.utils.DeviceInfo;
+import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 import com.tencent.mtt.miniqb.basemodule.utils.HostUtils;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.utils.SchemeRule;
 
 import java.net.URISyntaxException;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tbscommonbasemodule.tencent.common.utils.Md5Utils;
 import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
-import com.tencent.mtt.miniqb.basemodule.device.DeviceInfo;
+import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 
 import java.util.Map;
 import java.util.Set;

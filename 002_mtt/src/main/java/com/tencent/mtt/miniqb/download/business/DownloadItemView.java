@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.mtt.miniqb.base.ui.common.IconView;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.download.engine.core.task.db.model.DownloadRecord;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseButton;

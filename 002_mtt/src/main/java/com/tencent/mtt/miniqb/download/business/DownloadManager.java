@@ -36,7 +36,7 @@ import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.ToastUtils;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.DownloadDialog;
 import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.wup.WUPRequest;
 import com.tencent.mtt.miniqb.basemodule.wup.WUPTaskProxy;
 import com.tencent.mtt.miniqb.log.ErrorRecorder;

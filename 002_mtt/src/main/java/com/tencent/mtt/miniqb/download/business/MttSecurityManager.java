@@ -18,7 +18,7 @@ import com.tencent.mtt.miniqb.basemodule.MTT.BrokerUserInfo;
 import com.tencent.mtt.miniqb.basemodule.MTT.SoftAnalyseInfo;
 import com.tencent.mtt.miniqb.basemodule.guid.GuidFactory;
 import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.util.QuaUtils;
 import com.tencent.mtt.miniqb.basemodule.wup.IWUPRequestCallBack;
 import com.tencent.mtt.miniqb.basemodule.wup.WUPRequest;

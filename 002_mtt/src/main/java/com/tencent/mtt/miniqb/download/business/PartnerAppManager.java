@@ -3,7 +3,7 @@ package com.tencent.mtt.miniqb.download.business;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tbscommonbasemodule.tencent.common.thread.TaskExecutor;
+import com.tbscommonbasemodule.tencent.common.task.TaskExecutor;
 import com.tencent.mtt.miniqb.basemodule.MTT.PartnerAppReq;
 import com.tencent.mtt.miniqb.basemodule.MTT.PartnerAppRsp;
 import com.tencent.mtt.miniqb.basemodule.wup.IWUPRequestCallBack;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.tbscommonbasemodule.tencent.common.utils.StringUtils;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.utils.FileUtils;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 
 /**
  * Tracks one pending download (currentTask) and decides whether the safe-download dialog or the

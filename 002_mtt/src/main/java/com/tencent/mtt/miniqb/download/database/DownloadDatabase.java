@@ -11,7 +11,7 @@ import android.os.Message;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.utils.StorageUtils;
 import com.tencent.mtt.miniqb.download.core.database.observer.DownloadDbObserver;
 import com.tencent.mtt.miniqb.download.core.task.net.impl.http.ReceiveRecord;

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
-import com.tencent.mtt.miniqb.basemodule.utils.DeviceInfo;
+import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 
 public class MiniqbUiController implements SearchManager.OnDismissListener, IContainInterface {
     private Context context = null;

@@ -43,7 +43,7 @@ import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalWordInfo;
-import com.tencent.mtt.miniqb.basemodule.env.LauncherChecker;
+import com.tencent.mtt.miniqb.basemodule.utils.LauncherChecker;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.utils.CommonUtils;

@@ -17,7 +17,7 @@ import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalRsp;
 import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalWordInfo;
 import com.tencent.mtt.miniqb.basemodule.settings.PublicSettings;
 import com.tencent.mtt.miniqb.basemodule.utils.DeviceInfo2;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.guid.GuidFactory;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.tencent.mtt.miniqb.base.ui.address;
 
 import android.text.TextUtils;
 
-import com.tencent.mtt.miniqb.basemodule.utils.FileUtils2;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
 import java.io.IOException;

@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.tbscommonbasemodule.tencent.common.utils.ScreenUtils;
-import com.tencent.mtt.miniqb.basemodule.device.DeviceInfo;
+import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.base.ManagedDialog;
 import com.tencent.mtt.miniqb.uifw2.base.resource.UiResources;

@@ -5,7 +5,7 @@ import com.tbscommonbasemodule.tencent.common.http.MttRequest;
 import com.tbscommonbasemodule.tencent.common.http.ResponseBody;
 import com.tbscommonbasemodule.tencent.task.core.base.DownloadEvent;
 import com.tbscommonbasemodule.tencent.task.core.base.DownloadListener2;
-import com.tencent.mtt.miniqb.basemodule.tools.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.utils.UrlUtils;
 
 import java.io.ByteArrayOutputStream;

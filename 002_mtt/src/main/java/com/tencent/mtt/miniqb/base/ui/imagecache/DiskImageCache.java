@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tbscommonbasemodule.tencent.common.utils.FileNameUtils;
-import com.tencent.mtt.miniqb.basemodule.utils.FileUtils2;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

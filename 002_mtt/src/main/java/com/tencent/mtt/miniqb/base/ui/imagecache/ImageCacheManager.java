@@ -3,7 +3,7 @@ package com.tencent.mtt.miniqb.base.ui.imagecache;
 import android.content.Context;
 
 import com.tbscommonbasemodule.tencent.common.utils.ScreenUtils;
-import com.tencent.mtt.miniqb.basemodule.utils.FileUtils2;
+import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
 
 import java.util.HashMap;
 import java.util.Map;

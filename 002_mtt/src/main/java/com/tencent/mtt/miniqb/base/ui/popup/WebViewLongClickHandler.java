@@ -12,7 +12,7 @@ import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.base.ui.ActivityTracker;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 

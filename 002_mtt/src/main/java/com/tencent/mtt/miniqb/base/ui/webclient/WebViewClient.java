@@ -11,7 +11,7 @@ import android.util.Log;
 import com.tencent.mtt.miniqb.base.MidPage;
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
-import com.tencent.mtt.miniqb.basemodule.tools.LauncherChecker;
+import com.tencent.mtt.miniqb.basemodule.utils.LauncherChecker;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.utils.UrlUtils;
 import com.tencent.smtt.export.external.interfaces.IX5WebSettings;

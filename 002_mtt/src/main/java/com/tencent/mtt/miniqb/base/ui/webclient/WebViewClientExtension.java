@@ -8,7 +8,7 @@ import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.base.WebViewCallback;
 import com.tencent.mtt.miniqb.base.ui.webcontrol.AdvertiseBlockController;
 import com.tencent.mtt.miniqb.base.ui.webcontrol.WebViewScrollTracker;
-import com.tencent.mtt.miniqb.basemodule.tools.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.smtt.export.external.extension.proxy.X5ProxyWebViewClientExtension;
 
 /**

@@ -145,7 +145,7 @@ public class GuidImpl implements IGuid {
         FileRequest request = new CryptoFileGetRequest(BasicConfig.getInstance().getAppContext(), param);
         request.setResponseListener(new FileResponseListener<byte[]>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(byte[] o) {
                 onUuidLoaded((byte[]) o);
             }
 
@@ -165,7 +165,7 @@ public class GuidImpl implements IGuid {
 
         request.setErrorListener(new FileResponseErrorListener() {
             @Override
-            public void onErrorResponse(FileRequestException errorResp) {
+            public void onError(FileRequestException errorResp) {
                 MLog.error(TAG, "Guid request error:", errorResp);
                 String temp = querySavedUuid();
                 if (temp == null || temp.length() < 1) {
@@ -178,7 +178,7 @@ public class GuidImpl implements IGuid {
             }
         });
 
-        FileRequestManager.instance().submit(request);
+        FileRequestManager.getInstance().add(request);
     }
 
     protected void saveUuidToSdCard(String guid) {
@@ -187,7 +187,7 @@ public class GuidImpl implements IGuid {
         }
         DefaultFileDataParam param = new DefaultFileDataParam(FILE_PATH, UUID_KEY);
         CryptoFilePutRequest request = new CryptoFilePutRequest(BasicConfig.getInstance().getAppContext(), param, guid.getBytes());
-        FileRequestManager.instance().submit(request);
+        FileRequestManager.getInstance().add(request);
     }
 
     /**

@@ -60,7 +60,7 @@ public class AbstractUploadRequest<T> extends BaseRequest {
         try {
             // The body is decoded with the charset HttpHeaderParser takes from the headers. An
             // unsupported charset falls back to the platform default.
-            parsed = new String(response.data, HttpHeaderParser.getCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }

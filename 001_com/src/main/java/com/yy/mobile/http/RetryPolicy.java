@@ -16,6 +16,9 @@ public interface RetryPolicy {
      */
     int getMaxRetries();
 
+    /** Retries made so far. */
+    int getCurrentRetryCount();
+
     /**
      * 重新尝试连接
      * @param  request 要尝试连接的请求

@@ -201,7 +201,7 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
                         Log.error("PerfTaskExecutor execute error one:", t, "");
                         // In debug builds, rethrowing on the main thread makes the failure fatal
                         // and visible.
-                        if (Utils.isDebug()) {
+                        if (Utils.isDebuggable()) {
                             getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -266,7 +266,7 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
                     threadPool.execute(runnable);
                 }
             } catch (final Throwable t) {
-                if (Utils.isDebug()) {
+                if (Utils.isDebuggable()) {
                     getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {

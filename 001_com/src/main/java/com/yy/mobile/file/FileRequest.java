@@ -55,6 +55,9 @@ public interface FileRequest<T> extends Comparable {
 
     void setProgressListener(FileProgressListener listener);
 
+    /** Key of the data the request reads or writes. */
+    String getKey();
+
     FileResponseData performRequest() throws FileRequestException;
 
     void parseResponse(FileResponseData responseData);

@@ -5,6 +5,8 @@ package com.yy.mobile.perf.log;
  */
 public interface ILog {
 
+    void verbose(String tag, String format, Object... args);
+
     void debug(String tag, String format, Object... args);
 
     void info(String tag, String format, Object... args);

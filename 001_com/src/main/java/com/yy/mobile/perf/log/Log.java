@@ -71,6 +71,10 @@ public final class Log {
         }
     }
 
+    public static void errorWithTag(String tag, String msg, Throwable t) {
+        error(tag, t, msg);
+    }
+
     public static void e(String tag, String msg, Throwable t) {
         error(tag, t, msg);
     }

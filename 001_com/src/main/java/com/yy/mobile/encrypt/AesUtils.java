@@ -33,7 +33,7 @@ public class AesUtils {
     }
 
     public static String decryptHexWithDefaultKey(String encryptStr) throws Exception {
-        return decryptHexString(encryptStr, EncryptManager.instance.getKey());
+        return decryptHexString(encryptStr, EncryptManager.INSTANCE.getDefaultAesKey());
     }
 
     public static String decryptHexString(String encWsw, String sKey) throws Exception {
@@ -51,7 +51,7 @@ public class AesUtils {
     }
 
     public static String encryptToHexWithDefaultKey(String content) throws Exception {
-        return encryptToHex(content, EncryptManager.instance.getKey());
+        return encryptToHex(content, EncryptManager.INSTANCE.getDefaultAesKey());
     }
 
     public static byte[] hexToBytes(char[] hex) throws IllegalArgumentException {

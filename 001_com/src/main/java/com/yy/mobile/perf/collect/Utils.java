@@ -44,4 +44,16 @@ public final class Utils {
     public static String readFileText(String path) {
         return path == null ? null : readFileText(new File(path));
     }
+
+    /** The integer in s (trimmed), or 0 when s is null or not a number. */
+    public static int parseInteger(String s) {
+        if (s == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.yy.pushext;
 
-import feedback.FeedbackListener;
+import com.yy.pushext.FeedbackListener;
 
 public enum FeedbackHandleProxy {
     Instance;

@@ -362,7 +362,7 @@ public class AppPackageUtil {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             // A null list or a null packageName throws inside the try and ends as false.
-            List<ActivityManager.RunningAppProcessInfo> list = com.yy.mobile.audit.ActivityManager.getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> list = com.yy.sec.yyprivacysdk.lib.DisplayHelper.getRunningAppProcesses(am);
 
             for (ActivityManager.RunningAppProcessInfo ai : list) {
                 // Processes with pid 0 are skipped, so only an entry with a live pid counts as
@@ -434,7 +434,7 @@ public class AppPackageUtil {
         try {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> processesInfos = com.yy.mobile.audit.ActivityManager.getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> processesInfos = com.yy.sec.yyprivacysdk.lib.DisplayHelper.getRunningAppProcesses(am);
             // A null or empty process list is reported as -1, not as 0, so callers can tell "no
             // data" apart from "not running".
             if (processesInfos != null && processesInfos.size() != 0) {

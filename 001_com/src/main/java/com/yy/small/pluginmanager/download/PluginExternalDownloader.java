@@ -59,7 +59,7 @@ public class PluginExternalDownloader {
 		// Any exception yields false. The comparison is an exact, case-sensitive string match
 		// against ChecksumUtil's output.
 		try {
-			String fileSha1 = ChecksumUtil.calculateSha1(filePath);
+			String fileSha1 = ChecksumUtil.sha1(filePath);
 			if (fileSha1.equals(sha1)) {
 				return true;
 			}

@@ -56,14 +56,24 @@ class TaskScheduler(
         dispatchReadyTasks()
     }
 
+    /**
+     * Ready tasks are marked launched under the lock and handed to their executors after it, so a
+     * task finishing synchronously can dispatch its dependents without re-entering the list.
+     */
     private fun dispatchReadyTasks() {
-        for (task in sortedTasks) {
-            if (!task.isLaunched && task.leftConditionCount <= 0) {
-                readyTasks.add(task)
+        val toRun = ArrayList<LaunchTask>()
+        synchronized(this) {
+            for (task in sortedTasks) {
+                if (!task.isLaunched && task.leftConditionCount <= 0) {
+                    readyTasks.add(task)
+                }
+            }
+            readyTasks.forEachNotLaunched { task ->
+                task.onStart()
+                toRun.add(task)
             }
         }
-        readyTasks.forEachNotLaunched { task ->
-            task.onStart()
+        for (task in toRun) {
             task.executor.execute(LaunchWorker(task, callback, finishListener))
         }
     }

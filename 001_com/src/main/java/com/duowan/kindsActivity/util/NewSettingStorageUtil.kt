@@ -20,7 +20,7 @@ object NewSettingStorageUtil {
     private lateinit var settingSp: SharedPreferences
 
     fun getString(key: String): String {
-        return settingSp.getString(key, "")
+        return settingSp.getString(key, "") ?: ""
     }
 
     fun saveString(key: String, data: String) {
@@ -36,7 +36,7 @@ object NewSettingStorageUtil {
     }
 
     fun getText(key: String): String {
-        return settingSp.getString(key, "")
+        return settingSp.getString(key, "") ?: ""
     }
 
     /**

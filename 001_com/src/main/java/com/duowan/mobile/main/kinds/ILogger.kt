@@ -1,21 +1,21 @@
 package com.duowan.mobile.main.kinds
 
 /**
- * message may be null at every level; only the Throwable parameters are non-null.
+ * Logger handed to the A/B SDK and to Kinds (KindsInitBuilder.withLogger). message may be null at
+ * every level; only the Throwable parameters are non-null.
  */
 interface ILogger {
-    fun verbose(tag: String, message: String?)
+    fun v(tag: String, msg: String?)
 
-    fun debug(tag: String, message: String?)
+    fun d(tag: String, msg: String?)
 
-    fun info(tag: String, message: String?)
+    fun i(tag: String, msg: String?)
 
-    fun warn(tag: String, message: String?)
+    fun w(tag: String, msg: String?)
 
-    fun error(tag: String, message: String?)
+    fun e(tag: String, msg: String?)
 
+    fun e(tag: String, msg: Throwable)
 
-    fun errorWithCause(tag: String, message: String?, cause: Throwable)
-
-    fun errorThrowable(tag: String, cause: Throwable)
+    fun e(tag: String, msg: String?, tr: Throwable)
 }

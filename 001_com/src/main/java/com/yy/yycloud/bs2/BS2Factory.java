@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 public class BS2Factory {
 
     private ExecutorService mExecutor;
+    private Context mContext;
     private boolean isInnerExecutor;
 
 
@@ -35,6 +36,9 @@ public class BS2Factory {
 
 
     public IUploader createUploader(Context context,boolean isUseBos) {
+        if (context != null) {
+            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
         BosUploadImpl impl = new BosUploadImpl();
         return impl;
     }
@@ -43,6 +47,14 @@ public class BS2Factory {
      * Created lazily as a one-thread pool, so tasks from all uploaders run one at a time in
      * submission order. It is marked inner so that setTaskPool may shut it down later.
      */
+    /**
+     * The application context given to createUploader; the downloader keeps its files in its
+     * cache directory.
+     */
+    public Context getContent() {
+        return mContext;
+    }
+
     public synchronized ExecutorService getExecutor () {
         if (mExecutor == null) {
             mExecutor = Executors.newFixedThreadPool(1);

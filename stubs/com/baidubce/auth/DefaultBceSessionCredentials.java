@@ -1,0 +1,20 @@
+// Stand-in for the BOS Android SDK (com.baidubce): STS session credentials.
+package com.baidubce.auth;
+
+public class DefaultBceSessionCredentials {
+    private final String accessKeyId;
+    private final String secretKey;
+    private final String sessionToken;
+
+    public DefaultBceSessionCredentials(String accessKeyId, String secretKey, String sessionToken) {
+        this.accessKeyId = accessKeyId;
+        this.secretKey = secretKey;
+        this.sessionToken = sessionToken;
+    }
+
+    public String getAccessKeyId() { return accessKeyId; }
+
+    public String getSecretKey() { return secretKey; }
+
+    public String getSessionToken() { return sessionToken; }
+}

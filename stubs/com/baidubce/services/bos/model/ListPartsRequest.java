@@ -1,0 +1,14 @@
+// Stand-in for the BOS Android SDK (com.baidubce).
+package com.baidubce.services.bos.model;
+
+public class ListPartsRequest {
+    public final String bucketName;
+    public final String key;
+    public final String uploadId;
+
+    public ListPartsRequest(String bucketName, String key, String uploadId) {
+        this.bucketName = bucketName;
+        this.key = key;
+        this.uploadId = uploadId;
+    }
+}

@@ -39,6 +39,15 @@ public class PushSdkTest {
     @Test
     public void dbKeepsStringsHistoryAndDelayedMessages() {
         PushDBHelper db = PushDBHelper.getInstance(app);
+        // the tables are created on the push pool after the first open
+        db.getWritableDatabase();
+        for (int i = 0; i < 100 && !db.isTableExist(db.getReadableDatabase(), "push_msg"); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         db.addOrUpdateStrKey2StrVal("k", "v");
         assertEquals("v", db.getStrVal("k"));
 

@@ -323,7 +323,7 @@ class PopupSequenceManager(private var activity: FragmentActivity?, private val 
                     handler?.postDelayed(runnable, runTask.timeout ?: defaultTimeout)
                     return
                 }
-                runFinish(runTask)
+                readyFinish(runTask)
                 return
             }
 

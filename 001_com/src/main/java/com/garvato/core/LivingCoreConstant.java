@@ -1,5 +1,6 @@
 package com.garvato.core;
 
+import com.yy.dreamer.EnvUriSetting;
 import com.yy.mobile.util.FP;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.live.livedata.ILivingCoreConstant;

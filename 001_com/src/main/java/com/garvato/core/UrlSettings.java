@@ -1,5 +1,7 @@
 package com.garvato.core;
 
+import com.yy.dreamer.EnvUriSetting;
+
 /**
  * 服务类地址集合；
  */

@@ -60,23 +60,23 @@ public class FloatWindowPermissionManager {
     }
 
     private boolean checkHuaweiPermission(Context context) {
-        return HuaweiUtils.aseb(context);
+        return HuaweiUtils.checkFloatWindowPermission(context);
     }
 
     private boolean checkMiuiPermission(Context context) {
-        return MiuiUtils.aseg(context);
+        return MiuiUtils.checkFloatWindowPermission(context);
     }
 
     private boolean checkMeizuPermission(Context context) {
-        return MeizuUtils.ased(context);
+        return MeizuUtils.checkFloatWindowPermission(context);
     }
 
     private boolean checkQikuPermission(Context context) {
-        return QikuUtils.aseo(context);
+        return QikuUtils.checkFloatWindowPermission(context);
     }
 
     private boolean checkOppoPermission(Context context) {
-        return OppoUtils.asem(context);
+        return OppoUtils.checkFloatWindowPermission(context);
     }
 
     /**
@@ -97,7 +97,7 @@ public class FloatWindowPermissionManager {
                 Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);
                 result = (Boolean) canDrawOverlays.invoke(null, context);
             } catch (Exception e) {
-                MLog.alkd(TAG, Log.getStackTraceString(e));
+                MLog.warn(TAG, Log.getStackTraceString(e));
             }
         }
         return result;
@@ -129,9 +129,9 @@ public class FloatWindowPermissionManager {
             @Override
             public void onResult(boolean confirmed) {
                 if (confirmed) {
-                    QikuUtils.asep(context);
+                    QikuUtils.applyPermission(context);
                 } else {
-                    MLog.alkd(TAG, "ROM:360, user manually refuse OVERLAY_PERMISSION");
+                    MLog.warn(TAG, "ROM:360, user manually refuse OVERLAY_PERMISSION");
                 }
             }
         });
@@ -142,9 +142,9 @@ public class FloatWindowPermissionManager {
             @Override
             public void onResult(boolean confirmed) {
                 if (confirmed) {
-                    HuaweiUtils.asec(context);
+                    HuaweiUtils.applyPermission(context);
                 } else {
-                    MLog.alkd(TAG, "ROM:huawei, user manually refuse OVERLAY_PERMISSION");
+                    MLog.warn(TAG, "ROM:huawei, user manually refuse OVERLAY_PERMISSION");
                 }
             }
         });
@@ -155,9 +155,9 @@ public class FloatWindowPermissionManager {
             @Override
             public void onResult(boolean confirmed) {
                 if (confirmed) {
-                    MeizuUtils.asee(context);
+                    MeizuUtils.applyPermission(context);
                 } else {
-                    MLog.alkd(TAG, "ROM:meizu, user manually refuse OVERLAY_PERMISSION");
+                    MLog.warn(TAG, "ROM:meizu, user manually refuse OVERLAY_PERMISSION");
                 }
             }
         });
@@ -168,9 +168,9 @@ public class FloatWindowPermissionManager {
             @Override
             public void onResult(boolean confirmed) {
                 if (confirmed) {
-                    MiuiUtils.aseh(context);
+                    MiuiUtils.applyPermission(context);
                 } else {
-                    MLog.alkd(TAG, "ROM:miui, user manually refuse OVERLAY_PERMISSION");
+                    MLog.warn(TAG, "ROM:miui, user manually refuse OVERLAY_PERMISSION");
                 }
             }
         });
@@ -181,9 +181,9 @@ public class FloatWindowPermissionManager {
             @Override
             public void onResult(boolean confirmed) {
                 if (confirmed) {
-                    OppoUtils.asen(context);
+                    OppoUtils.applyPermission(context);
                 } else {
-                    MLog.alkd(TAG, "ROM:oppo, user manually refuse OVERLAY_PERMISSION");
+                    MLog.warn(TAG, "ROM:oppo, user manually refuse OVERLAY_PERMISSION");
                 }
             }
         });
@@ -205,10 +205,10 @@ public class FloatWindowPermissionManager {
                         try {
                             openOverlaySettings(context);
                         } catch (Exception e) {
-                            MLog.alkd(TAG, Log.getStackTraceString(e));
+                            MLog.warn(TAG, Log.getStackTraceString(e));
                         }
                     } else {
-                        MLog.aljx(TAG, "user manually refuse OVERLAY_PERMISSION");
+                        MLog.debug(TAG, "user manually refuse OVERLAY_PERMISSION");
                     }
                 }
             });

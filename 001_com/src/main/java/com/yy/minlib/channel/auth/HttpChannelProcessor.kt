@@ -77,7 +77,7 @@ internal object HttpChannelProcessor {
             return
         }
         val url = RoomInfoUrls.clientRoomInfoUrlFormat().format(topSid, subSid)
-        val client = HttpClientHolder.client ?: return
+        val client = HttpClientHolder.client ?: return block.invoke(ClientRoomInfo("", "", ""))
         val call = client.newCall(
             Request.Builder()
                 .url(url)
@@ -93,8 +93,8 @@ internal object HttpChannelProcessor {
 
             override fun onResponse(p0: Call, p1: Response) {
                 // The body can be read only once, so it is kept for both the log and the parse.
-                val body = p1.body?.string() ?: ""
-                val statusCode = p1.code
+                val body = p1.body()?.string() ?: ""
+                val statusCode = p1.code()
                 Logger.debug(TAG, "queryClientRoomInfo onResponse code: $statusCode, body: $body")
                 // Only HTTP 200 with a non-empty body and a "data" object yields info. Everything
                 // else, including parse exceptions, falls through to empty info below.
@@ -120,7 +120,7 @@ internal object HttpChannelProcessor {
                                 return
                             }
                         } catch (e: Exception) {
-                            Logger.error(TAG, "")
+                            Logger.error(TAG, "queryClientRoomInfo parse error", e)
                         }
                     }
                 }

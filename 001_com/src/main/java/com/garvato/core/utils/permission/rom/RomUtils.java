@@ -48,7 +48,7 @@ public class RomUtils {
                 // yields -1.
                 return Integer.parseInt(version.substring(1));
             } catch (Exception e) {
-                MLog.alkd(TAG, "get miui version code error, version : " + version);
+                MLog.warn(TAG, "get miui version code error, version : " + version);
             }
         }
 
@@ -72,14 +72,14 @@ public class RomUtils {
             line = input.readLine();
             input.close();
         } catch (IOException e) {
-            MLog.alkf(TAG, "Unable to read sysprop " + propertyName, e);
+            MLog.error(TAG, "Unable to read sysprop " + propertyName, e);
             return null;
         } finally {
             if (input != null) {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    MLog.alkf(TAG, "Exception while closing InputStream", e);
+                    MLog.error(TAG, "Exception while closing InputStream", e);
                 }
             }
         }

@@ -1,0 +1,26 @@
+package com.garvato.core.utils.permission.rom;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Overlay permission on Huawei EMUI: the check reads the app-op, and applyPermission opens the ROM's own
+ * float-window settings for this app.
+ */
+public final class HuaweiUtils {
+
+    private HuaweiUtils() {
+    }
+
+    public static boolean checkFloatWindowPermission(Context context) {
+        return OverlayOps.checkOp(context);
+    }
+
+    public static void applyPermission(Context context) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName("com.huawei.systemmanager",
+                "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity"));
+        OverlayOps.start(context, intent);
+    }
+}

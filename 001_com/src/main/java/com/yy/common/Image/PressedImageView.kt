@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.yy.dreamer.dreamerboots.R
+import com.yy.dreamer.R
 import com.yy.mobile.util.log.Logger
 
 class PressedImageView : AppCompatImageView {

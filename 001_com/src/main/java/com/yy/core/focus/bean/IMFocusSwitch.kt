@@ -17,4 +17,11 @@ class IMFocusSwitch : BaseEntity() {
     override fun toString(): String {
         return "IMFocusSwitch(syncSwitch=${ data?.syncSwitch}, result = $result, msg = $msg)"
     }
+
+    /**
+     * The data part of the reply: syncSwitch 1 turns the IM focus sync on.
+     */
+    class Data {
+        var syncSwitch: Int = 0
+    }
 }

@@ -59,7 +59,7 @@ object WinSkipUtils {
                                 corner: HafWebDialogParams.Corner?,
                                 isFullscreen: Boolean,
                                 onDismiss: (() -> Unit)?) {
-        val currActivity: Activity? = GlobleActivityManager.getLifeCallback().getCurrentActivity()
+        val currActivity: Activity? = GlobleActivityManager.lifeCallback.currentActivity
         // Nothing opens without a current activity, a url and a window type; the call returns
         // silently.
         if(null == currActivity || null == url || null == winType){

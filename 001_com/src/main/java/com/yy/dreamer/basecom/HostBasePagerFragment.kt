@@ -12,7 +12,12 @@ abstract class HostBasePagerFragment : HostBaseFragment() {
     private var isVisibleToUser : Boolean = false
     private var isInitData : Boolean = false
 
-    abstract fun loadData()
+    /**
+     * The pages load in initData().
+     */
+    open fun loadData() {
+        initData()
+    }
 
     protected open fun prepareData(isForceGetData: Boolean){
         com.baidu.yy.mobile.pandora.base.LogInjectManager.info("Inject_HostBasePagerFragment", "prepareData", isForceGetData)

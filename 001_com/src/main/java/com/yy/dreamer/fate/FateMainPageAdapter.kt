@@ -33,7 +33,7 @@ class FateMainPageAdapter(private val mainType: String, private val pageTitles: 
         LogInjectManager.info("Inject_FateMainPageAdapter", "getItem", position)
         // The state adapter may destroy and recreate fragments, so each one must rebuild from its
         // HomePage alone.
-        return FateContentListFragment.newInstance(pageTitles[position])
+        return FateContentListFragment.getInstance(pageTitles[position])
     }
 
     override fun getPageTitle(position: Int): CharSequence {

@@ -37,15 +37,15 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
         return R.layout.w_ow_s
     }
 
-    override fun createBuilder(): HostBasePopupComponentAdapter.Builder {
+    override fun builder(): HostBasePopupComponentAdapter.Builder {
         LogInjectManager.info("Inject_ClipboardPermissionDialog", "builder")
-        return super.createBuilder().apply {
-            setDimAmount(0.4f)
-            setGravity(Gravity.BOTTOM)
+        return super.builder().apply {
+            dimAmount = 0.4f
+            gravity = Gravity.BOTTOM
             // The window fills the screen, dimmed to 0.4, with content placed at the bottom.
-            setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            setDialogTheme(R.style.w_ww_x)
-            setWindowAnimations(R.style.w_fw_p)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            dialogTheme = R.style.w_ww_x
+            windowAnimations = R.style.w_fw_p
         }
     }
 

@@ -42,7 +42,7 @@ abstract class BaseContainerFragment : HostBasePagerFragment(), FragmentProvider
      */
     abstract fun switchTeenagerContent(isTeenageOpen: Boolean)
 
-    override fun handleStatusBarHeight(container: View?, statusBarHeight: Int): Boolean {
+    override fun handleStatusBar(container: View?, statusBarHeight: Int): Boolean {
         return true
     }
 

@@ -70,7 +70,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class HomeMainFragment : HostBasePagerFragment(),
-        HomeRoomGuideCallback, RoomGuideTarget {
+        RoomGuideCallback, RoomGuideTarget {
 
     var viewPager: NoSwipeViewPager? = null
     private var magicIndicator: MagicIndicator? = null
@@ -503,7 +503,7 @@ class HomeMainFragment : HostBasePagerFragment(),
                     // The previous provider is released before it is replaced, so at most one
                     // follow guide exists. It starts querying only while the page is not hidden.
                     if (it.functionLink?.endsWith("zhuiwan://home/subscribe/live") == true) {
-                        roomFollowViewProvider?.release()
+                        roomFollowViewProvider?.onDestroy()
                         roomFollowViewProvider = FollowViewProvider(this@HomeMainFragment.view as ViewGroup,
                                 requireActivity(),
                                 view, this@HomeMainFragment,
@@ -524,7 +524,7 @@ class HomeMainFragment : HostBasePagerFragment(),
                 if (item.functionLink?.endsWith("zhuiwan://home/subscribe/live") == true) {
 
                     //移除房间追播引导
-                    roomFollowViewProvider?.release()
+                    roomFollowViewProvider?.onDestroy()
 
                     roomFollowViewProvider = null
                     // -1 is the same "no follow guide" value the field starts with.
@@ -671,7 +671,7 @@ class HomeMainFragment : HostBasePagerFragment(),
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        roomFollowViewProvider?.setQuery(!hidden)
+        roomFollowViewProvider?.query = !hidden
         currentPageHidden = hidden
 
         ServiceLocator.get(TabTaskManager::class.java)?.let {

@@ -20,7 +20,7 @@ import com.yy.dreamer.R
 import com.yy.dreamer.ServiceKeys
 import com.yy.dreamer.homenew.FollowPopWin
 import com.yy.dreamer.homenew.HomePlaceholder
-import com.yy.dreamer.homenew.PopupWindowChangeBackgroundEventArgs
+import com.yy.dreamer.homenew.HomePopupWindowChangeBackgroundEventArgs
 import com.yy.dreamer.mmkv.CommonKVStore
 import com.yy.dreamer.utils.UserUtils
 import com.yy.dreamer.utils.loadSvga
@@ -95,16 +95,16 @@ class FollowViewProvider(
                 }
         )
         disposables.add(
-            EventBus.getDefault().observerEvent(PopupWindowChangeBackgroundEventArgs::class.java)
+            EventBus.getDefault().observerEvent(HomePopupWindowChangeBackgroundEventArgs::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.i(TAG,"HomePopupWindowChangeBackgroundEventArgs")
                     // A background that arrives before the popup exists is kept in backgroundUrl
                     // and passed to the next FollowPopWin that is created.
                     popWindow?.let { win ->
-                        win.setBackground(it.background)
+                        win.setBackground(it.getBackground())
                     } ?: run {
-                        backgroundUrl = it.background
+                        backgroundUrl = it.getBackground()
                     }
                 }
         )

@@ -104,7 +104,7 @@ class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, priv
                     if (activity != null) {
                         // Without network, show a toast and stop before the plugin is loaded.
                         if (!PhoneInfoUtil.isNetworkAvailable(activity)) {
-                            NetWorkTips.showNoNetworkToast()
+                            NetWorkTips.checkNetToast()
                             return@setOnClickListener
                         }
 

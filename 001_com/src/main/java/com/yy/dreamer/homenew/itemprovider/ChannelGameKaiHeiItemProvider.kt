@@ -109,7 +109,7 @@ class ChannelGameKaiHeiItemProvider(
                         // 需要联网判断
                         if (activity != null) {
                             if (!PhoneInfoUtil.isNetworkAvailable(activity)) {
-                                NetWorkTips.showNoNetworkToast()
+                                NetWorkTips.checkNetToast()
                             } else {
                                 Logger.info("$TAG#[宿主]", "joinchannel click " + System.currentTimeMillis())
                                 // 记录点击

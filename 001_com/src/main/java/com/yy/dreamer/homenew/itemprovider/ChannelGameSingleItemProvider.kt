@@ -93,7 +93,7 @@ class ChannelGameSingleItemProvider(
                         val activity = GlobleActivityManager.lifeCallback.currentActivity()
                         if (activity != null) {
                             if (!PhoneInfoUtil.isForeground(activity)) {
-                                NetWorkTips.showNoNetworkToast()
+                                NetWorkTips.checkNetToast()
                             } else {
                                 val startTime = System.currentTimeMillis()
                                 MLog.debug("$TAG#[宿主]", "joinchannelclick $startTime")

@@ -43,13 +43,13 @@ class PrivacyPopupComponent : DialogFragment() {
         // dialog, so the back key cannot dismiss it.
         setCancelable(false)
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        alertDialog.window.setDimAmount(0.6f) //0 - 1
-        alertDialog.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        alertDialog.window.setWindowAnimations(R.style.DialogAnimation)
-        alertDialog.window.setBackgroundDrawable(ColorDrawable(0x00000000))
-        alertDialog.window.setGravity(Gravity.CENTER)
+        alertDialog.window?.setDimAmount(0.6f) //0 - 1
+        alertDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        alertDialog.window?.setWindowAnimations(R.style.DialogAnimation)
+        alertDialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        alertDialog.window?.setGravity(Gravity.CENTER)
         // Width is 80% of the screen, so a 1080 px screen gives 864 px. Height is a fixed 403 dp.
-        alertDialog.window.setLayout((DisplayUtil.getScreenWidth(activity) * 0.8).toInt(), DensityUtils.dip2px(activity, 403f))
+        alertDialog.window?.setLayout((DisplayUtil.getScreenWidth(activity) * 0.8).toInt(), DensityUtils.dip2px(activity, 403f))
         return alertDialog
     }
 
@@ -57,11 +57,11 @@ class PrivacyPopupComponent : DialogFragment() {
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.layout_privacy_popup, container, false)
-        view.findViewById<WebView>(R.id.web_content).loadUrl("file:///android_asset/privacy/privacy.html")
-        view.findViewById<View>(R.id.btn_cancel).setOnClickListener {
+        view.findViewById<WebView>(R.id.web_content)?.loadUrl("file:///android_asset/privacy/privacy.html")
+        view.findViewById<View>(R.id.btn_cancel)?.setOnClickListener {
             activity?.finish()
         }
-        view.findViewById<View>(R.id.btn_ok).setOnClickListener {
+        view.findViewById<View>(R.id.btn_ok)?.setOnClickListener {
             // Allows dismissing even after the activity has saved its state.
             dismissAllowingStateLoss()
             // Stored before the age check, so a later show() skips this popup and goes straight to
@@ -128,7 +128,7 @@ class PrivacyPopupComponent : DialogFragment() {
 
         private fun showOkCancelDialog(activity: FragmentActivity?, message: String, ok: String, cancel: String, onOkListener: () -> Unit, onCancelListener: () -> Unit) {
             if (!isActivityValid(activity)) {
-                Logger2.info(this, "showOkCancelDialog ActivityInvalid....")
+                Logger2.info(TAG, "showOkCancelDialog ActivityInvalid....")
                 return
             }
             // The !! cannot fail here because isActivityValid returned false for null.
@@ -140,10 +140,10 @@ class PrivacyPopupComponent : DialogFragment() {
             dialog.show()
             val window = dialog.window!!
             window.setContentView(R.layout.app_layout_ok_cancel_dialog)
-            val messageView = window.findViewById<TextView>(R.id.message)
+            val messageView = window.findViewById<TextView>(R.id.message)!!
             messageView.visibility = View.VISIBLE
             messageView.text = message
-            val okButton = window.findViewById<TextView>(R.id.btn_ok)
+            val okButton = window.findViewById<TextView>(R.id.btn_ok)!!
             // An empty label hides that button.
             if (!TextUtils.isEmpty(ok)) {
                 okButton.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class PrivacyPopupComponent : DialogFragment() {
                 dialog.dismiss()
                 onOkListener()
             }
-            val cancelButton = window.findViewById<TextView>(R.id.btn_cancel)
+            val cancelButton = window.findViewById<TextView>(R.id.btn_cancel)!!
             if (!TextUtils.isEmpty(cancel)) {
                 cancelButton.visibility = View.VISIBLE
                 cancelButton.text = cancel

@@ -1,0 +1,72 @@
+package com.yy.dreamer.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.yy.dreamer.R
+import com.yy.dreamer.homenew.HomeContainerFragment
+import com.yy.dreamer.splash.SplashNavigator
+
+/**
+ * Main page: hosts the home container and opens the deep link the splash passed on
+ * ("splash_data_string").
+ */
+class MainActivity : FragmentActivity(), HomeRefreshCallback {
+
+    companion object {
+        private const val TAG = "MainActivity#[宿主]"
+        private const val HOME_TAG = "HomeContainerFragment"
+    }
+
+    /** Plugins the main page needs (Tabs, Im). */
+    val dependencyPlugins: List<String> = MainActivityDependencyPlugins()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        if (supportFragmentManager.findFragmentByTag(HOME_TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.main_container, HomeContainerFragment(), HOME_TAG)
+                .commitNowAllowingStateLoss()
+        }
+        MainActivityOnCreateAction.invoke()
+        handleLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleLink(intent)
+    }
+
+    private fun handleLink(intent: Intent?) {
+        val action = intent?.getStringExtra(SplashNavigator.EXTRA_DATA_STRING)
+        if (action.isNullOrEmpty()) {
+            return
+        }
+        MainActivityHandleLinkCallback(this, 0L).invoke(action)
+    }
+
+    /**
+     * Opens the link inside the app; a link no page of the app handles is dropped.
+     */
+    fun handleFinalAction(fromUid: Long, finalAction: String) {
+        Log.i(TAG, "handleFinalAction fromUid=$fromUid action=$finalAction")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(finalAction)).setPackage(packageName)
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+
+    override fun onHomeRefreshFinish() {
+        val view = findViewById<View>(R.id.w_aw_hw_p) ?: return
+        view.animate().alpha(0f).setDuration(300).setListener(HomeRefreshAnimatorListener(view, this)).start()
+    }
+
+    fun onRefreshAnimationEnd() {
+        Log.i(TAG, "onRefreshAnimationEnd")
+    }
+}

@@ -34,7 +34,7 @@ class LiveConfigFactory private constructor(
             return null
         }
 
-        val liveConfigs = businessLiveConfigs.configs // 缓存的所有 LiveConfig
+        val liveConfigs = businessLiveConfigs.liveConfigMap // 缓存的所有 LiveConfig
         if (liveConfigs.isNullOrEmpty()) {
             LiveLog.biz.error(TAG, "switch LiveConfig error, origin LiveConfigs is null or empty")
             return null

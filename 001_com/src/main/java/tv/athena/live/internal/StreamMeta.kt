@@ -11,7 +11,7 @@ internal class StreamMeta(private val publishApi: ILiveStreamPublishApi) {
     private val tag = "StreamMeta"
 
     fun updateForeBackground(background: Boolean) {
-        LiveLog.bizi.bizj(tag, "updateForeBackground, background = $background")
+        LiveLog.biz.info(tag, "updateForeBackground, background = $background")
         publishApi.setExtraMetaData(mapOf(Pair(95.toShort(), if (background) 1 else 0)))
     }
 }

@@ -26,7 +26,7 @@ class LiveRoomComponentManager : BaseComponentManager() {
         componentApis: List<Class<out IComponentApi?>>?,
         config: CommonConfig?
     ) {
-        ALog.i(TAG3, "initComponent(\n$plugin, \n$uid, \n$componentApis)")
+        ALog.info(TAG3, "initComponent(\n$plugin, \n$uid, \n$componentApis)")
         // 初始化engine info
         if (uid != null) {
             engineInfo.uid = uid.toLong()
@@ -59,7 +59,7 @@ class LiveRoomComponentManager : BaseComponentManager() {
      * 3. call [tv.athena.live.base.arch.IComponent.onInit] interface for all components in componentApis
      */
     fun lazyLoadComponent(componentApis: List<Class<out IComponentApi>>?): ArrayList<IComponent<*>> {
-        ALog.i(TAG3, "lazyLoadComponent: $componentApis")
+        ALog.info(TAG3, "lazyLoadComponent: $componentApis")
         val builder = ComponentConfigBuilder()
         componentApis?.forEach {
             builder.addComponent(it)
@@ -80,7 +80,7 @@ class LiveRoomComponentManager : BaseComponentManager() {
      * Each component's onDestroy runs before both maps are emptied.
      */
     fun deInitComponent() {
-        ALog.i(TAG3, "deInitComponent  $this")
+        ALog.info(TAG3, "deInitComponent  $this")
         deInitComponents()
         components.clear()
         componentApis.clear()

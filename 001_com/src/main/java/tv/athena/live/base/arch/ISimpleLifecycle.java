@@ -1,9 +1,9 @@
 package tv.athena.live.base.arch;
 
 /**
- * Two-step lifecycle: creation and release only.
+ * Two-step lifecycle: initialisation and release only.
  */
 public interface ISimpleLifecycle {
-    void onCreate();
+    void onInit();
     void onRelease();
 }

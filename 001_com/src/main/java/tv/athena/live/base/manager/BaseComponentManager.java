@@ -1,5 +1,6 @@
 package tv.athena.live.base.manager;
 
+import tv.athena.live.base.arch.EngineInfo;
 import tv.athena.live.base.arch.IComponentContext;
 import tv.athena.live.base.mvvm.CommonViewModel;
 import tv.athena.live.base.mvvm.ComponentContext;
@@ -10,6 +11,8 @@ import tv.athena.live.base.mvvm.ComponentContext;
 public class BaseComponentManager extends ComponentManager {
     protected CommonViewModel commonViewModel = new CommonViewModel();
     protected ComponentContext componentContext = new ComponentContext();
+
+    protected EngineInfo engineInfo = new EngineInfo();
 
     /**
      * Components get this same context in init.

@@ -32,6 +32,7 @@ public class ComponentConfigBuilder {
         ArrayMap<String, Integer> map = componentConfigs.get(componentApiClass);
         if(map == null) {
             map = new ArrayMap<>();
+            componentConfigs.put(componentApiClass, map);
         }
         map.put(key, value);
         return this;

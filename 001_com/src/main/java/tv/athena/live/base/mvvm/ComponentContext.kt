@@ -1,5 +1,6 @@
 package tv.athena.live.base.mvvm
 
+import tv.athena.live.base.arch.EngineInfo
 import tv.athena.live.base.arch.IComponentContext
 import tv.athena.live.base.manager.ComponentManager
 import tv.athena.live.common.CommonConfig
@@ -14,4 +15,6 @@ class ComponentContext : IComponentContext {
     var viewModel: CommonViewModel? = null
 
     var config: CommonConfig? = null
+
+    override var engineInfo: EngineInfo = EngineInfo()
 }

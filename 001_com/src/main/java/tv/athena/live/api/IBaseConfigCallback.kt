@@ -1,0 +1,6 @@
+package tv.athena.live.api
+
+/**
+ * Receiver of configs requested through ConfigSynchroniseV2.requestConfigs.
+ */
+interface IBaseConfigCallback

@@ -1,0 +1,6 @@
+package tv.athena.live.api
+
+/**
+ * Host log sink passed in CommonConfig.logDelegate.
+ */
+interface ILogDelegate

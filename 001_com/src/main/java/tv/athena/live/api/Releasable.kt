@@ -1,0 +1,8 @@
+package tv.athena.live.api
+
+/**
+ * Something that holds state or listeners until released.
+ */
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,6 @@
+package tv.athena.live.api.entity
+
+/**
+ * Parameters of a link-mic (co-host) session.
+ */
+open class LinkMicParam : AbsLiveParam()

@@ -1,0 +1,7 @@
+package tv.athena.live.base.arch;
+
+/**
+ * Marker of a component's view model.
+ */
+public interface IComponentViewModel {
+}

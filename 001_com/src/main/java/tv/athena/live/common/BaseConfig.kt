@@ -1,0 +1,6 @@
+package tv.athena.live.common
+
+/**
+ * Base of a config object filled by an IConfigConsumer.
+ */
+open class BaseConfig

@@ -1,0 +1,6 @@
+package tv.athena.live.player
+
+/**
+ * Bridge to the VOD player held in BridgeRepo.
+ */
+interface IBridge

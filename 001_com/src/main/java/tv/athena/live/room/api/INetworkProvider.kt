@@ -1,0 +1,6 @@
+package tv.athena.live.room.api
+
+/**
+ * The room engine's network part.
+ */
+interface INetworkProvider

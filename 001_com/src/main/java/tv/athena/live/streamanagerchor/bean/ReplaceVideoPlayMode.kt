@@ -1,0 +1,8 @@
+package tv.athena.live.streamanagerchor.bean
+
+/**
+ * How a replacement video file is played (ReplaceVideoInfo.playMode).
+ */
+enum class ReplaceVideoPlayMode {
+    LOOP
+}

@@ -1,0 +1,6 @@
+package tv.athena.live.streambase.model
+
+/**
+ * A preloaded stream-info result handed over when joining a channel.
+ */
+class PlayStartResult

@@ -1,6 +1,6 @@
 package tv.athena.live.api.eventhandler
 
-import audience.AudienceInfos
+import tv.athena.live.streamaudience.audience.AudienceInfos
 import tv.athena.live.streamaudience.model.BuzInfo
 import tv.athena.live.streamaudience.model.BuzInfoKey
 import tv.athena.live.streamaudience.model.ChannelControlInfo

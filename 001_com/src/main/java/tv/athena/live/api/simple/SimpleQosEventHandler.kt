@@ -1,6 +1,6 @@
 package tv.athena.live.api.simple
 
-import audience.AudienceInfos
+import tv.athena.live.streamaudience.audience.AudienceInfos
 import tv.athena.live.streamaudience.ILivePlayer
 import tv.athena.live.streamaudience.model.LiveInfo
 import tv.athena.live.streamaudience.model.StreamQualityInfo

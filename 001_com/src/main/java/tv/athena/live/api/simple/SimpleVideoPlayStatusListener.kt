@@ -1,6 +1,6 @@
 package tv.athena.live.api.simple
 
-import audience.AudienceInfos
+import tv.athena.live.streamaudience.audience.AudienceInfos
 import tv.athena.live.api.entity.AudioPlayInfo
 import tv.athena.live.api.entity.VideoPlayInfo
 import tv.athena.live.api.playstatus.VideoPlayStatusListener

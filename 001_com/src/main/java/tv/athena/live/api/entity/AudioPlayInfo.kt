@@ -1,0 +1,6 @@
+package tv.athena.live.api.entity
+
+/**
+ * Audio-only playback reported to VideoPlayStatusListener.onAudioPlaying.
+ */
+class AudioPlayInfo

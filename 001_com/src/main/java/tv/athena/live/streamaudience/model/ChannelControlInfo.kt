@@ -1,0 +1,6 @@
+package tv.athena.live.streamaudience.model
+
+/**
+ * Channel-wide audio control pushed to the audience.
+ */
+class ChannelControlInfo

@@ -1,0 +1,6 @@
+package tv.athena.live.streamaudience.model
+
+/**
+ * A stream group of the channel (AbsLiveInfoChangeListener add/remove sets).
+ */
+class GroupInfo

@@ -2,7 +2,7 @@ package tv.athena.live.virtualcamera.api
 
 import android.content.Context
 import tv.athena.live.base.arch.IComponentApi
-import virtualcamera.VirtualCameraParams
+import tv.athena.live.virtualcamera.VirtualCameraParams
 
 /**
  * Implemented by VirtualCameraImpl, which hands every call to VirtualCameraViewModel. Int? results

@@ -1,7 +1,7 @@
 package tv.athena.live.virtualcamera.api
 
-import virtualcamera.VirtualCameraMsg
-import virtualcamera.VirtualCameraStatus
+import tv.athena.live.virtualcamera.VirtualCameraMsg
+import tv.athena.live.virtualcamera.VirtualCameraStatus
 
 /**
  * 虚拟相机事件回调

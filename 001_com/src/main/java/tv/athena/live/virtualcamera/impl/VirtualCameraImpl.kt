@@ -2,7 +2,7 @@ package tv.athena.live.virtualcamera.impl
 
 import android.content.Context
 import tv.athena.live.virtualcamera.api.IVirtualCameraApi
-import virtualcamera.VirtualCameraParams
+import tv.athena.live.virtualcamera.VirtualCameraParams
 
 /**
  * Every method passes its arguments straight to the view model and adds no checks or state, so all

@@ -85,7 +85,7 @@ class VideoQualityLineEventHandlerImpl : IVideoQualityLineEventHandler {
         // Sorts the caller's list in place by line order, and listeners get that sorted list.
         if (yLines.size > 1) {
             yLines.sortBy {
-                it.getLine().getOrder()
+                it.line.lineSort
             }
         }
 
@@ -96,9 +96,9 @@ class VideoQualityLineEventHandlerImpl : IVideoQualityLineEventHandler {
         infoMap["player"] = player
 
         // the last named line matching both line and source wins, otherwise a default name
-        val sourceName = yLines.lastOrNull { it.getLine().getLineNo() == videoLine &&
-                it.getLine().getSource() == videoSource &&
-                it.getLine().getLineName() != null }?.getLine()?.getLineName() ?: "线路$videoLine"
+        val sourceName = yLines.lastOrNull { it.line.lineNo == videoLine &&
+                it.line.source == videoSource &&
+                it.line.lineName != null }?.line?.lineName ?: "线路$videoLine"
 
         for (listener in listeners) {
             listener.onVideoQualityLineChange(

@@ -115,7 +115,7 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
             retryBecauseOfError(reason, streamInfo,lineType)
         } else {
             // 调用hook, 判断是否拿到有效的线路信息
-            val retryRes = retryCallback?.onRetryLineInfoFetched(code,lineType,streamInfo,streamLineInfo)?:false
+            val retryRes = retryCallback?.onRetryLineInfoFetched(code,reason,streamInfo,streamLineInfo)?:false
             YLKLog.bosr(logTag, "handleUrlResult: onRetryLineInfoFetched retryRes:${retryRes}")
 
 

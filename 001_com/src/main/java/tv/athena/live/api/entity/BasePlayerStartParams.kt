@@ -1,0 +1,6 @@
+package tv.athena.live.api.entity
+
+/**
+ * Parameters of IBasicPlayerApi.startPlay.
+ */
+open class BasePlayerStartParams

@@ -1,0 +1,6 @@
+package tv.athena.live.api.entity
+
+/**
+ * Stream parameters of ISimpleMainPlayerApi.startPlay.
+ */
+open class LivePlayerStreamParams

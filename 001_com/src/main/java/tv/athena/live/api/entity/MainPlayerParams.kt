@@ -1,0 +1,6 @@
+package tv.athena.live.api.entity
+
+/**
+ * Parameters of the simple main player's startPlay.
+ */
+open class MainPlayerParams

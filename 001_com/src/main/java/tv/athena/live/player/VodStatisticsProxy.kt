@@ -1,0 +1,6 @@
+package tv.athena.live.player
+
+/**
+ * Receiver of VOD player statistics set through IVideoApi.
+ */
+interface VodStatisticsProxy

@@ -1,0 +1,6 @@
+package tv.athena.live.streamaudience.audience
+
+/**
+ * Older form of the extra player configuration.
+ */
+open class LegacyPlayerExtendConfig

@@ -1,0 +1,6 @@
+package tv.athena.live.streamaudience.audience
+
+/**
+ * Extra player configuration of a viewer player.
+ */
+open class PlayerExtendConfig

@@ -1,0 +1,19 @@
+package tv.athena.live.streambase.log
+
+import tv.athena.klog.api.KLogProxy
+
+/**
+ * Log front of the stream kit (member names as the callers use them): bosr writes an info line,
+ * bosv a warning; both go through [KLogProxy].
+ */
+object YLKLog {
+    @JvmStatic
+    fun bosr(tag: String, msg: String) {
+        KLogProxy.i(tag, msg)
+    }
+
+    @JvmStatic
+    fun bosv(tag: String, msg: String) {
+        KLogProxy.w(tag, msg)
+    }
+}

@@ -98,6 +98,14 @@ public class DoubleItemInfo implements IHPPreCache, Cloneable{
                 && (second == null ? that.second == null : second.equals(that.second));
     }
 
+    /**
+     * Built from the same two items equals compares, so equal infos hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(first, second);
+    }
+
     @NotNull
     @Override
     public List<String> getUrls() {

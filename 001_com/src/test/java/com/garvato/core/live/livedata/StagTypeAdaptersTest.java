@@ -77,4 +77,17 @@ public class StagTypeAdaptersTest {
         assertEquals(1, info.getUrls().size());
         assertEquals("a.jpg", info.getUrls().get(0));
     }
+
+    @Test
+    public void equalDoubleItemsHashAlike() {
+        DoubleItemInfo a = new DoubleItemInfo();
+        DoubleItemInfo b = new DoubleItemInfo();
+        a.first.sid = 5;
+        b.first.sid = 5;
+        b.fromType = 9;
+        assertTrue(a.equals(b));
+        assertEquals(a.hashCode(), b.hashCode());
+        b.second.ssid = 1;
+        assertFalse(a.equals(b));
+    }
 }

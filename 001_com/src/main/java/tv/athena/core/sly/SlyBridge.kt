@@ -51,6 +51,8 @@ object SlyBridge : Handler.Callback {
      */
     fun dispatchMessage(message: SlyMessage) {
         lock.readLock().lock()
+        // Released in finally, so an exception from a sync handler does not leave the lock held.
+        try {
         val messageHandlers = messageMap[message::class.java]
 
         messageHandlers?.let {
@@ -92,7 +94,9 @@ object SlyBridge : Handler.Callback {
                 }
             }
         }
-        lock.readLock().unlock()
+        } finally {
+            lock.readLock().unlock()
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import java.nio.ByteOrder
  * Reader of a YY binary protocol body: little-endian integers, strings as a uint16 byte length
  * followed by UTF-8 bytes.
  */
-class Unpack(bytes: ByteArray, offset: Int = 0, length: Int = bytes.size - offset) {
+class Unpack @JvmOverloads constructor(bytes: ByteArray, offset: Int = 0, length: Int = bytes.size - offset) {
     private val buffer: ByteBuffer = ByteBuffer.wrap(bytes, offset, length).order(ByteOrder.LITTLE_ENDIAN)
 
     fun popUint32(): Uint32 = Uint32(buffer.int)

@@ -1,0 +1,97 @@
+package tv.athena.core.sly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.athena.annotation.MessageBinding;
+
+class SlySyncMsg implements SlyMessage {
+}
+
+class SlyMainMsg implements SlyMessage {
+}
+
+class SlyObserver {
+    final ArrayList<Object> received = new ArrayList<>();
+
+    @MessageBinding
+    public void onSync(SlySyncMsg msg) {
+        received.add(msg);
+    }
+
+    @MessageBinding
+    public void onMain(SlyMainMsg msg) {
+        received.add(msg);
+    }
+}
+
+class SlyNoBindings {
+}
+
+/** Binder as the annotation processor would write it for SlyObserver. */
+class SlyObserver$$SlyBinder implements SlyBridge.IMessageHandler {
+    private final SlyObserver observer;
+
+    SlyObserver$$SlyBinder(SlyObserver observer, SlyBridge bridge) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void handlerMessage(Message message) {
+        if (message.obj instanceof SlySyncMsg) {
+            observer.onSync((SlySyncMsg) message.obj);
+        } else if (message.obj instanceof SlyMainMsg) {
+            observer.onMain((SlyMainMsg) message.obj);
+        }
+    }
+
+    @Override
+    public ArrayList<SlyBridge.IMessage> messages() {
+        ArrayList<SlyBridge.IMessage> list = new ArrayList<>();
+        list.add(new SlyBridge.IMessage(SlySyncMsg.class, true, true, 0));
+        list.add(new SlyBridge.IMessage(SlyMainMsg.class, true, false, 0));
+        return list;
+    }
+}
+
+@RunWith(RobolectricTestRunner.class)
+public class SlyBridgeTest {
+
+    @Test
+    public void syncMessageIsDeliveredAtOnceAndMainThreadMessageAfterTheLooperRuns() {
+        SlyObserver observer = new SlyObserver();
+        assertTrue(SlyBridge.INSTANCE.register(observer));
+        assertFalse(SlyBridge.INSTANCE.register(observer));
+
+        SlySyncMsg sync = new SlySyncMsg();
+        SlyBridge.INSTANCE.dispatchMessage(sync);
+        assertEquals(1, observer.received.size());
+        assertTrue(observer.received.get(0) == sync);
+
+        SlyBridge.INSTANCE.dispatchMessage(new SlyMainMsg());
+        assertEquals(1, observer.received.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, observer.received.size());
+
+        assertTrue(SlyBridge.INSTANCE.unregister(observer));
+        assertFalse(SlyBridge.INSTANCE.unregister(observer));
+        SlyBridge.INSTANCE.dispatchMessage(new SlySyncMsg());
+        assertEquals(2, observer.received.size());
+    }
+
+    @Test
+    public void observerWithoutBindingsIsRefused() {
+        assertFalse(SlyBridge.INSTANCE.register(new SlyNoBindings()));
+    }
+}

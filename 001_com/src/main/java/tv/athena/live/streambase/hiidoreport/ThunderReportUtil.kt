@@ -433,7 +433,7 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
 
                     remoteStates[function.uid]?.setStartTime(time)
                     val message = obtainHandler()?.obtainMessage()?.apply {
-                        this.obj = timeoutToken.apply { function.uid }
+                        this.obj = timeoutToken.apply { this.uid = function.uid }
                         this.what = TIMEOUT_MSG
                     }
                     // Set before sending, so a second call in the same window returns at the check
@@ -487,7 +487,7 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
                                 )
                                 remoteStates[function.uid]?.setStartTime(time)
                                 val message = obtainHandler()?.obtainMessage()?.apply {
-                                    this.obj = timeoutToken.apply { function.uid }
+                                    this.obj = timeoutToken.apply { this.uid = function.uid }
                                     this.what = TIMEOUT_MSG
                                 }
                                 message?.let {

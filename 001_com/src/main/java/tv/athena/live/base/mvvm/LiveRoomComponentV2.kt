@@ -46,6 +46,9 @@ abstract class LiveRoomComponentV2<API : IComponentApi, VM : IComponentViewModel
         mParams = params
         mViewModel = onCreateViewModel()
         mApi = onCreateApi()
+        // A view model bound to its component is created with it, once the API exists.
+        @Suppress("UNCHECKED_CAST")
+        (mViewModel as? BaseComponentViewModel<LiveRoomComponentV2<API, VM>>)?.onCreate(this)
     }
 
     override fun getApi(): API? = mApi
@@ -64,5 +67,6 @@ abstract class LiveRoomComponentV2<API : IComponentApi, VM : IComponentViewModel
 
     override fun onDestroy() {
         onDetachedFromRoom()
+        (mViewModel as? BaseComponentViewModel<*>)?.onDestroy()
     }
 }

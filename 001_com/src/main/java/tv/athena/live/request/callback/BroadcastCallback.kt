@@ -8,12 +8,12 @@ interface BroadcastCallback<T : MessageNano?> {
     /**
      * @param body  包含rsp对象，匿名函数回调
      */
-    fun onSuccess(body: SuccessBody<T>)
+    fun onBroadcast(body: SuccessBody<T>)
 
     /**
-     * Defaults to false, so implementations only have to provide onSuccess.
+     * Defaults to false, so implementations only have to provide onBroadcast.
      */
-    fun interceptUnpack(unpack: Unpack): Boolean {
+    fun onBroadcastUnpack(unpack: Unpack): Boolean {
         return false
     }
 }

@@ -77,7 +77,7 @@ class FateContentListFragment: HostBasePagerFragment() {
         }
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<FateContentListFragment>? = null
 
     var refreshLayout: SmartRefreshLayout? = null
 

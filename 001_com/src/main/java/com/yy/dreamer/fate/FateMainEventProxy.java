@@ -1,6 +1,6 @@
 package com.yy.dreamer.fate;
 
-import teenager.TeenagerModeEvent;
+import teenagerevent.TeenagerModeEvent;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
@@ -24,7 +24,7 @@ public class FateMainEventProxy extends EventProxy<FateMainFragment> {
             }
 
             if (event instanceof TeenagerModeEvent) {
-                target.onTeenagerModeStateChange((TeenagerModeEvent) event);
+                target.onTeenagerModeStateChangeEvent((TeenagerModeEvent) event);
             }
     }
 }

@@ -1,10 +1,10 @@
 package com.yy.dreamer.fate
 
-import teenager.TeenagerModeService
+import teenagermode.TeenagerModeService
 import teenagerevent.TeenagerModeEvent
 import roomguide.RoomGuideTarget
 import homegray.HomeGrayConfig
-import locator.ServiceLocator
+import service.ServiceLocator
 import homepage.HomePage
 import homeevent.HiddenChangedEvent
 import homeevent.StatusBarEvent
@@ -58,7 +58,7 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
     private var topViewNearly: TopView? = null
     private var containerView: View? = null
     private var leftView: View? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<FateMainFragment>? = null
 
     /**
      * 声明默认的主页类型

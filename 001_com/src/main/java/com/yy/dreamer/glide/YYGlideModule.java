@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import appconfig.SwitchConfigUpdateEvent;
 import appconfig.WebLogService;
 import httplog.HttpLogInterceptorProvider;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;

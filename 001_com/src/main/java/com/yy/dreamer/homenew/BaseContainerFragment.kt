@@ -15,7 +15,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.util.log.Logger
 import com.yy.peiwan.util.ViewUtils
 import fragmentapi.FragmentProvider
-import servicecore.ServiceLocator
+import service.ServiceLocator
 import teenagerevent.TeenagerModeStateEvent
 import teenagermode.TeenagerModeService
 
@@ -28,7 +28,7 @@ abstract class BaseContainerFragment : HostBasePagerFragment(), FragmentProvider
         const val TAG = "HomeContainerFragment"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<BaseContainerFragment>? = null
 
     /**
      * 容器tag

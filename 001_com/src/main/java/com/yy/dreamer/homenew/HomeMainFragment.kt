@@ -9,7 +9,7 @@ import homeevent.SubscriberWindowEvent
 import roomguide.RoomGuideTarget
 import hometab.HomePage
 import category.CategoryRepository
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import homeconfig.HomeGrayConfig
 import teenagermode.TeenagerModeService
 import subscribeapi.SubscriberService
@@ -96,7 +96,7 @@ class HomeMainFragment : HostBasePagerFragment(),
 
     private var roomFollowViewProvider: FollowViewProvider? = null // 关注引导提示
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<HomeMainFragment>? = null
 
     /**
      * -1 means no follow guide is attached.

@@ -107,7 +107,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     private var queryInfoCallback: IQueryCompleteInfoResultCallback? = null
     private var successCall: ((Boolean) -> Unit)? = null
     private var errorCall: (() -> Unit)? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<LoginFragment>? = null
 
     private val loginButtonImages = hashMapOf<Int, ImageView>()
 

@@ -66,10 +66,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import loginconfig.LoginConfigApi
 import privacy.PrivacyConfigApi
-import teenager.TeenagerModeService
+import teenagermode.TeenagerModeService
 import thirdauth.ThirdAuthCallback
 import webview.WebViewService
 

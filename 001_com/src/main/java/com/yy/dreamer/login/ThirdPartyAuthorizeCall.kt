@@ -1,7 +1,7 @@
 package com.yy.dreamer.login
 
 import com.yy.core.auth.IAuthCore
-import locator.ServiceLocator
+import service.ServiceLocator
 import thirdauth.ThirdAuthService
 
 class ThirdPartyAuthorizeCall(

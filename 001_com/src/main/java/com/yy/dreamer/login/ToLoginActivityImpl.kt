@@ -2,7 +2,7 @@ package com.yy.dreamer.login
 
 import loginapi.LoginService
 import grayconfig.HomeGrayConfig
-import locator.ServiceLocator
+import service.ServiceLocator
 
 import android.app.Activity
 

@@ -26,7 +26,7 @@ import homeentity.RecommendEntity2
 import homepage.HomePage
 import homepage.HomePageHelper
 import homepage.ItemTypes
-import locator.ServiceLocator
+import service.ServiceLocator
 import home.recommend.RecommendServiceProvider
 import java.lang.ref.WeakReference
 

@@ -1,6 +1,6 @@
 package com.yy.dreamer.homenew.itemprovider
 
-import locator.ServiceLocator
+import service.ServiceLocator
 import homepage.HomePage
 import homepage.ItemViewTypes
 import entity.ChannelGameEntity

@@ -1,6 +1,6 @@
 package com.yy.dreamer.widgets.tab
 
-import core.ServiceLocator
+import service.ServiceLocator
 
 import event.ClickEvent
 

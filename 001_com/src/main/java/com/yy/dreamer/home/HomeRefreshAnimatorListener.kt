@@ -16,7 +16,7 @@ class HomeRefreshAnimatorListener internal constructor(
      * Removes the animated view from its parent once the animation ends, then notifies the
      * activity. The view is already detached when onRefreshAnimationEnd runs.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         LogInjectManager.info("Inject_MainActivity\$onHomeRefreshFinish\$1\$1", "onAnimationEnd", animation)
         super.onAnimationEnd(animation)
         Logger.log("MainActivity#[宿主]", "onHomeRefreshFinish ->2  animation end")

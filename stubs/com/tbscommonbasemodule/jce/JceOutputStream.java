@@ -1,7 +1,7 @@
 // Stands in for the maker's common base module JCE codec (com.tbscommonbasemodule, no registry serves it).
 // Tag-type-value encoding: a head byte (tag << 4 | type, or 0xF0 | type plus a tag byte for tags >= 15),
 // then the value. Types: 0 byte, 1 short, 2 int, 3 long, 6 short string, 7 long string, 9 list,
-// 10/11 struct begin/end, 12 zero, 13 byte array.
+// 8 map, 10/11 struct begin/end, 12 zero, 13 byte array.
 package com.tbscommonbasemodule.jce;
 
 import java.io.ByteArrayOutputStream;
@@ -100,6 +100,17 @@ public class JceOutputStream {
         }
     }
 
+    public void write(java.util.Map<?, ?> map, int tag) {
+        writeHead(8, tag);
+        write(map == null ? 0 : map.size(), 0);
+        if (map != null) {
+            for (java.util.Map.Entry<?, ?> e : map.entrySet()) {
+                write(e.getKey(), 0);
+                write(e.getValue(), 1);
+            }
+        }
+    }
+
     public void write(JceStruct s, int tag) {
         writeHead(STRUCT_BEGIN, tag);
         s.writeTo(this);
@@ -116,6 +127,7 @@ public class JceOutputStream {
         else if (o instanceof byte[]) write((byte[]) o, tag);
         else if (o instanceof Collection) write((Collection<?>) o, tag);
         else if (o instanceof JceStruct) write((JceStruct) o, tag);
+        else if (o instanceof java.util.Map) write((java.util.Map<?, ?>) o, tag);
         else throw new IllegalArgumentException("unsupported jce type: " + o);
     }
 }

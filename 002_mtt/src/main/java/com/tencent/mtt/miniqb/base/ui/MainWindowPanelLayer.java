@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 /**
  * 挂载到父FrameLayout上的面板容器控件
  */
-public class MainWindowPanelLayer extends BaseOverlayLayout {
+public class MainWindowPanelLayer extends PanelContainer {
 	/**
 	 * Public so callers can read or change the params before refresh() adds the panel.
 	 */

@@ -14,7 +14,7 @@ import com.tbscommonbasemodule.tencent.common.utils.ScreenUtils;
  */
 public class MidPageLayer {
     private FrameLayout.LayoutParams layoutParams;
-    private BaseOverlayLayout container;
+    private PanelContainer container;
 
     public MidPageLayer(Context context) {
         // After the base reset, width and height go back to match-parent.

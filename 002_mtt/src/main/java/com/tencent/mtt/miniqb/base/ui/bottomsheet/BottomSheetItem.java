@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.uifw2.base.resource.UiResources;
-import com.tencent.mtt.miniqb.uifw2.base.ui.drawable.TintDrawable;
+import com.tencent.mtt.miniqb.uifw2.base.ui.util.TintDrawable;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.ImageTextView;
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.Gravity;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
-import com.tencent.mtt.miniqb.uifw2.base.resource.UIResources;
+import com.tencent.mtt.miniqb.uifw2.base.resource.UiResources;
 
 // 支持多种样式和进度显示的按钮
 
@@ -143,7 +143,7 @@ public class ProgressButton extends BaseButton {
                 this.setImages("uifw_hollow_blue_button_bg",
                         BaseWidget.EMPTY, "uifw_hollow_blue_button_press_bg", BaseWidget.EMPTY, BaseWidget.EMPTY, 128);
                 setTextColorKeys("theme_common_color_b1", "theme_common_color_a5", BaseWidget.EMPTY, 128);
-                setTextSize(UIResources.Dimens.hollowButtonTextSize);
+                setTextSize(UiResources.Dimens.hollowButtonTextSize);
             }
                 break;
 
@@ -153,7 +153,7 @@ public class ProgressButton extends BaseButton {
                 this.setImages("uifw_hollow_grey_button_bg",
                         BaseWidget.EMPTY, "uifw_hollow_grey_button_press_bg", BaseWidget.EMPTY, BaseWidget.EMPTY, 128);
                 setTextColorKeys("theme_common_color_c2", "theme_common_color_a5", BaseWidget.EMPTY, 128);
-                setTextSize(UIResources.Dimens.hollowButtonTextSize);
+                setTextSize(UiResources.Dimens.hollowButtonTextSize);
             }
                 break;
 
@@ -163,7 +163,7 @@ public class ProgressButton extends BaseButton {
                 progressDrawable = null;
                 this.setImages("uifw_hollow_yellow_button_bg",BaseWidget.EMPTY, "uifw_hollow_yellow_button_press_bg", BaseWidget.EMPTY, BaseWidget.EMPTY, 128);
                 setTextColorKeys("uifw_hollow_yellow_button_text_color_normal", "theme_common_color_a5", BaseWidget.EMPTY, 128);
-                setTextSize(UIResources.Dimens.hollowButtonTextSize);
+                setTextSize(UiResources.Dimens.hollowButtonTextSize);
             }
                 break;
 
@@ -173,7 +173,7 @@ public class ProgressButton extends BaseButton {
                 progressDrawable = null;
                 this.setImages("uifw_hollow_green_button_bg",BaseWidget.EMPTY, "uifw_hollow_green_button_press_bg", BaseWidget.EMPTY, BaseWidget.EMPTY, 128);
                 setTextColorKeys("theme_common_color_b3", "theme_common_color_a5", BaseWidget.EMPTY, 128);
-                setTextSize(UIResources.Dimens.hollowButtonTextSize);
+                setTextSize(UiResources.Dimens.hollowButtonTextSize);
             }
                 break;
 
@@ -183,7 +183,7 @@ public class ProgressButton extends BaseButton {
                 progressDrawable = ResourceLoader.getDrawable(progressKey);
                 setNormalBackground("uifw_hollow_blue_button_bg",BaseWidget.EMPTY);
                 setTextColorKey("theme_common_color_b1");
-                setTextSize(UIResources.Dimens.progressButtonTextSize);
+                setTextSize(UiResources.Dimens.progressButtonTextSize);
             }
                 break;
 
@@ -192,7 +192,7 @@ public class ProgressButton extends BaseButton {
                 progressDrawable = null;
                 this.setImages("x5_midpage_uifw_hollow_blue_button_press_bg",BaseWidget.EMPTY, "x5_midpage_download_btn_press_bg", BaseWidget.EMPTY, BaseWidget.EMPTY, 255);
                 setTextColorKeys("theme_common_color_a5", "theme_common_color_a5", BaseWidget.EMPTY, 255);
-                setTextSize(UIResources.Dimens.midpageButtonTextSize);
+                setTextSize(UiResources.Dimens.midpageButtonTextSize);
                 break;
 
             case 14:
@@ -201,7 +201,7 @@ public class ProgressButton extends BaseButton {
                 progressDrawable = ResourceLoader.getDrawable(progressKey);
                 setNormalBackground("uifw_hollow_blue_button_bg",BaseWidget.EMPTY);
                 setTextColorKey("theme_common_color_b1");
-                setTextSize(UIResources.Dimens.midpageButtonTextSize);
+                setTextSize(UiResources.Dimens.midpageButtonTextSize);
             }
                 break;
 
@@ -213,7 +213,7 @@ public class ProgressButton extends BaseButton {
 
                 setNormalBackground("uifw_hollow_green_button_bg", BaseWidget.EMPTY);
                 setTextColorKey("reader_unsupport_progress_bar_green_color");
-                setTextSize(UIResources.Dimens.progressButtonTextSize);
+                setTextSize(UiResources.Dimens.progressButtonTextSize);
             }
             break;
 
@@ -221,7 +221,7 @@ public class ProgressButton extends BaseButton {
             {
                 this.setNormalBackground(BaseWidget.EMPTY,"miniqb_function_page_bg_color");
                 setTextColorKeys("reader_unsupport_progress_bar_green_color", "reader_unsupport_progress_bar_green_color", "theme_common_color_a4", 128);
-                setTextSize(UIResources.Dimens.progressButtonTextSize);
+                setTextSize(UiResources.Dimens.progressButtonTextSize);
             }
                 break;
 
@@ -230,7 +230,7 @@ public class ProgressButton extends BaseButton {
         }
 
         // Runs after every style and overrides any padding set before.
-        this.setPadding(UIResources.Dimens.buttonPadding, UIResources.Dimens.buttonPadding, UIResources.Dimens.buttonPadding, UIResources.Dimens.buttonPadding);
+        this.setPadding(UiResources.Dimens.buttonPadding, UiResources.Dimens.buttonPadding, UiResources.Dimens.buttonPadding, UiResources.Dimens.buttonPadding);
     }
 
 
@@ -291,7 +291,7 @@ public class ProgressButton extends BaseButton {
     @Override
     public void refreshTheme() {
         super.refreshTheme();
-        this.setPadding(UIResources.Dimens.buttonPadding, UIResources.Dimens.buttonPadding, UIResources.Dimens.buttonPadding, UIResources.Dimens.buttonPadding);
+        this.setPadding(UiResources.Dimens.buttonPadding, UiResources.Dimens.buttonPadding, UiResources.Dimens.buttonPadding, UiResources.Dimens.buttonPadding);
         // The progress image is reloaded from its key so it follows the new theme. Padding is
         // reapplied after the superclass refresh.
         progressDrawable = ResourceLoader.getDrawable(progressKey);

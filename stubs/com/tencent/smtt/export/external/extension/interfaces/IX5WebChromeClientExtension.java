@@ -1,0 +1,6 @@
+// Stands in for the X5 web-view core API (com.tencent.smtt, the renderer the host loads; not served by any registry).
+package com.tencent.smtt.export.external.extension.interfaces;
+
+public interface IX5WebChromeClientExtension {
+    void onBackforwardFinished(int step);
+}

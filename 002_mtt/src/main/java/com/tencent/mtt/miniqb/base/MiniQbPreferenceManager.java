@@ -344,7 +344,7 @@ public class MiniQbPreferenceManager {
 			ensureBooleansLoaded();
 			String keyName = buildPrefKey(key, miniQbVersion, hostPackageIndex);
 			Boolean result = null;
-			if(defaultBooleans.containsKey(key)) {
+			if(defaultBooleans.containsKey(keyName)) {
 				result = defaultBooleans.get(keyName);
 			}
 			// 当使用特定版本确认失败的时候，使用无业务版本确认

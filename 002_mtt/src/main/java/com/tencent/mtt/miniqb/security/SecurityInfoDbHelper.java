@@ -64,7 +64,7 @@ public class SecurityInfoDbHelper extends SQLiteOpenHelper {
 			int newVersion) {
 		final int updateVersionBegin = oldVersion + 1;
 		for (int dbVersion = updateVersionBegin; dbVersion <= newVersion; dbVersion++) {
-			applyVersion(database, newVersion);
+			applyVersion(database, dbVersion);
 		}
 	}
 

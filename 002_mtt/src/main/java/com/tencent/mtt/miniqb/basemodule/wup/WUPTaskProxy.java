@@ -145,14 +145,14 @@ public class WUPTaskProxy {
         // Decode errors are swallowed, so the lookups below may run on a partly decoded packet.
         try {
             mRequestBuilder.setEncodeName("UTF-8");
-            mRequestBuilder.setClassNamePrefs(request.getClassNamePrefs());
+            mRequestBuilder.setClassNamePrefs(request != null ? request.getClassNamePrefs() : null);
             mRequestBuilder.decode(data);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        ClassLoader loader = request.getClassLoader();
+        ClassLoader loader = request != null ? request.getClassLoader() : null;
         if (loader == null) {
             try {
                 // Without a class loader, the return code is the value under the empty key. A

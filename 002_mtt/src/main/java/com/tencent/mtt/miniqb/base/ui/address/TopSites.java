@@ -151,7 +151,7 @@ public class TopSites
           {
             url = url.substring("http://".length());
           }
-          resultSites.add(new SiteInfo(parts[0].trim(), parts[1].trim(), 6));
+          resultSites.add(new SiteInfo(parts[0].trim(), url.trim(), 6));
         }
       }
     }

@@ -140,10 +140,9 @@ public class ImageCacheManager {
             long l2rawdatasize = getL2RawDataSize(name);
             long l2size = getL2Size(name);
             long lifetime = getL2Lifetime(name);
-            // enableL2 takes the memory size before the raw data size, so l2rawdatasize sizes L2's
-            // in-memory byte cache and l2size becomes the raw data size handed to flush.
+            // enableL2 takes the memory size before the raw data size.
             cache = new QImageCache(name).enableL1(l1enable, l1size)
-                    .enableL2(context, l2enable, l2rawdatasize, l2size, lifetime);
+                    .enableL2(context, l2enable, l2size, l2rawdatasize, lifetime);
 
             caches.put(name, cache);
         }

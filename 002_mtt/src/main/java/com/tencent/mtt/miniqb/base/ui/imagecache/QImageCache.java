@@ -168,7 +168,7 @@ public class QImageCache implements ImageCache {
             sb.append("L1 Size : " + l1.getSize() + "\n");
             sb.append("L1 Hits : " + l1.hits + "\n");
             sb.append("L1 Miss : " + l1.misses + "\n");
-            sb.append("L1 HIT Rate : " + (l1.hits / (l1.hits + l1.misses))
+            sb.append("L1 HIT Rate : " + ((float) l1.hits / (l1.hits + l1.misses))
                     + "\n");
         }
 

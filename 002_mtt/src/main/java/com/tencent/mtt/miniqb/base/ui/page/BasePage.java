@@ -34,9 +34,9 @@ public abstract class BasePage extends QBFrameLayout implements Page
         // Runs from setHost. For pages added by PageContainer this happens before the page itself
         // is attached to the content layer.
         View view = this.getView();
-        view.setBackgroundColor(backgroundColor);
         if (view != null)
         {
+            view.setBackgroundColor(backgroundColor);
             // A view without layout params is given params that make it fill the page.
             if (view.getLayoutParams() == null)
             {

@@ -53,7 +53,7 @@ public class DragHelper {
                 lastDeltaX = pt[0];
                 lastDeltaY = pt[1];
                 //单次移动过大时忽略本次事件
-                if (deltaX > 30.0f || deltaY > 30.0f) {
+                if (Math.abs(deltaX) > 30.0f || Math.abs(deltaY) > 30.0f) {
                     break;
                 }
                 float translationX = view.getTranslationX();

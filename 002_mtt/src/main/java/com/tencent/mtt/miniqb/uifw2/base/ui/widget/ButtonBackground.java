@@ -253,11 +253,11 @@ public class ButtonBackground extends BaseWidget {
                                  // (1 - 0.498 * 0.498) * 255 = 191.
                                  int a_result = (int)((1.0f - (1.0f - (float) a_bottom / (float) 255.0) * (1.0f - (float) a_top / (float) 255.0)) * 255.0f);
 
-                                int r_result = Color.red(ResourceLoader.getColor(tintKey)) + Color.red(tintColor) * ((1 - Color.alpha(ResourceLoader.getColor(tintKey))));
+                                int r_result = (int) (Color.red(ResourceLoader.getColor(tintKey)) + Color.red(tintColor) * (1 - Color.alpha(ResourceLoader.getColor(tintKey)) / 255f));
 
-                                 int g_result = Color.green(ResourceLoader.getColor(tintKey)) + Color.green(tintColor) * ((1 - Color.alpha(ResourceLoader.getColor(tintKey))));
+                                 int g_result = (int) (Color.green(ResourceLoader.getColor(tintKey)) + Color.green(tintColor) * (1 - Color.alpha(ResourceLoader.getColor(tintKey)) / 255f));
 
-                                  int b_result = Color.blue(ResourceLoader.getColor(tintKey)) + Color.blue(tintColor) * ((1 - Color.alpha(ResourceLoader.getColor(tintKey))));
+                                  int b_result = (int) (Color.blue(ResourceLoader.getColor(tintKey)) + Color.blue(tintColor) * (1 - Color.alpha(ResourceLoader.getColor(tintKey)) / 255f));
 
                                  int final_color = Color.argb(a_result, r_result, g_result, b_result);
                                  setColorFilter(final_color,
@@ -464,11 +464,11 @@ public class ButtonBackground extends BaseWidget {
                         int a_top = Color.alpha(ResourceLoader.getColor(tintKey));
                         int a_result = (int) ((1.0f - (1.0f - (float) a_bottom / (float) 255.0) * (1.0f - (float) a_top / (float) 255.0)) * 255.0f);
 
-                        int r_result = Color.red(ResourceLoader.getColor(tintKey)) + Color.red(tintColor) * ((1 - Color.alpha(ResourceLoader.getColor(tintKey))));
+                        int r_result = (int) (Color.red(ResourceLoader.getColor(tintKey)) + Color.red(tintColor) * (1 - Color.alpha(ResourceLoader.getColor(tintKey)) / 255f));
 
-                        int g_result = Color.green(ResourceLoader.getColor(tintKey)) + Color.green(tintColor) * ((1 - Color.alpha(ResourceLoader.getColor(tintKey))));
+                        int g_result = (int) (Color.green(ResourceLoader.getColor(tintKey)) + Color.green(tintColor) * (1 - Color.alpha(ResourceLoader.getColor(tintKey)) / 255f));
 
-                        int b_result = Color.blue(ResourceLoader.getColor(tintKey)) + Color.blue(tintColor) * ((1 - Color.alpha(ResourceLoader.getColor(tintKey))));
+                        int b_result = (int) (Color.blue(ResourceLoader.getColor(tintKey)) + Color.blue(tintColor) * (1 - Color.alpha(ResourceLoader.getColor(tintKey)) / 255f));
 
                         int final_color = Color.argb(a_result, r_result, g_result, b_result);
                         setColorFilter(final_color,

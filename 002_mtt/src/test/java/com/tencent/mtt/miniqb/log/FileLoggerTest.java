@@ -1,0 +1,47 @@
+package com.tencent.mtt.miniqb.log;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.tencent.mtt.miniqb.base.FakeSmttService;
+import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 35: with file logging on, lines go to a per-process file named after the GUID. */
+@RunWith(RobolectricTestRunner.class)
+public class FileLoggerTest {
+    @After
+    public void tearDown() {
+        FileLogger.enabled = false;
+    }
+
+    @Test
+    public void lineIsWrittenToTheGuidFile() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        FakeSmttService service = new FakeSmttService().install();
+        service.guid = new byte[]{0x01, 0x23, 0x45, 0x67, (byte) 0x89, (byte) 0xab, (byte) 0xcd, (byte) 0xef};
+        FileLogger.enabled = true;
+        FileLogger.bufferLimit = 0;
+
+        FileLogger.log("tag", "msg %d", 5);
+        ErrorRecorder.record(28002, "URL=%s", "http://a.test");
+
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        File file = new File(Environment.getExternalStorageDirectory(),
+                "tencent/tbs/miniqb/" + pkg + "/main_0123456789abcdef.txt");
+        assertTrue(file.getPath(), file.isFile());
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("[tag]msg 5"));
+        assertTrue(text, text.contains("[28002]URL=http://a.test"));
+    }
+}

@@ -93,12 +93,12 @@ public class RotateGestureListener implements View.OnTouchListener {
                 for (int i = 0; i < pointerCount; ++i) {
                     if (pointerIds[0] == event.getPointerId(i)) {
                         id0 = pointerIds[0];
-                        x0 = event.getX(id0);
-                        y0 = event.getY(id0);
+                        x0 = event.getX(i);
+                        y0 = event.getY(i);
                     } else if (pointerIds[1] == event.getPointerId(i)) {
                         id1 = pointerIds[1];
-                        x1 = event.getX(id1);
-                        y1 = event.getY(id1);
+                        x1 = event.getX(i);
+                        y1 = event.getY(i);
                     }
                 }
 

@@ -16,6 +16,8 @@ public class FakeSmttService {
     public final Map<String, Integer> intPrefs = new HashMap<>();
     public final List<String> calls = new ArrayList<>();
     public byte[] guid;
+    /** The last WUP request handed to the core: context, callback, bytes. */
+    public Object[] lastWup;
     public Context context;
 
     public void setContext(Context context) {
@@ -32,6 +34,10 @@ public class FakeSmttService {
 
     public byte[] getByteGuid() {
         return guid;
+    }
+
+    public void sendWUPRequest(Object context, Object callback, byte[] data, android.os.Bundle info) {
+        lastWup = new Object[]{context, callback, data, info};
     }
 
     public void userBehaviorStatistics(String event, int scene, boolean isMainScene) {

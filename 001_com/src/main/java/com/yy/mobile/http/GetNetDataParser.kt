@@ -2,10 +2,9 @@ package com.yy.mobile.http
 
 import com.google.gson.reflect.TypeToken
 
-object GetNetDataParser : ResponseParser {
-    override fun parse(data: Any): Any {
-        // Throws ClassCastException unless data is a String.
-        return parseNetData(data as String)
+object GetNetDataParser : ResponseParser<String, BaseNetData<*>> {
+    override fun parse(data: String): BaseNetData<*> {
+        return parseNetData(data)
     }
 
     fun parseNetData(jsonData: String): BaseNetData<*> {

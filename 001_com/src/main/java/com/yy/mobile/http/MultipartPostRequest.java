@@ -41,15 +41,14 @@ public class MultipartPostRequest<T> extends AbstractUploadRequest {
                 && requestParam.getContentBodies().isEmpty()) {
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : requestParam.getStringParams().entrySet()) {
-                // addEncoded expects keys and values already percent-encoded and does not encode
-                // them again, unlike PostRequest, which uses add.
-                formBodyBuilder.addEncoded(entry.getKey(), entry.getValue());
+                // add percent-encodes keys and values, as PostRequest does.
+                formBodyBuilder.add(entry.getKey(), entry.getValue());
             }
             // Every value of a list is sent under the repeated key, whereas PostRequest sends only
             // the first.
             for (Map.Entry<String, List<String>> entry : requestParam.getListParams().entrySet()) {
                 for (String value : entry.getValue()) {
-                    formBodyBuilder.addEncoded(entry.getKey(), value);
+                    formBodyBuilder.add(entry.getKey(), value);
                 }
             }
             return formBodyBuilder.build();

@@ -407,7 +407,9 @@ public class ImageUtil {
 	        		angle = 270;
 	        		break;
 	        	case ExifInterface.ORIENTATION_TRANSPOSE:
-	        		angle = 45;
+	        		// mirror, then a quarter turn back: rows become columns
+	        		matrix.postScale(-1, 1);
+	        		angle = 270;
 	        		break;
 	        }
 	        matrix.postRotate(angle);

@@ -573,7 +573,7 @@ public class YYFileUtils extends BasicFileUtils {
 
     public void writeBytesRange(byte[] data, int start, int end) {
         try {
-            this.bufferedOutput.write(data, start, end);
+            this.bufferedOutput.write(data, start, end - start);
         } catch (IOException iox) {
         }
     }

@@ -52,4 +52,20 @@ public class RequestBodyTest {
         assertEquals(2, body.contentLength());
         assertEquals("{}", utf8(body));
     }
+
+    @Test
+    public void multipartFallbackFormEncodesReservedCharacters() throws Exception {
+        DefaultRequestParam params = new DefaultRequestParam();
+        params.addStringParam("q", "a b&c=d");
+        params.addListParam("l", Arrays.asList("x", "y"));
+
+        RequestBody body = new MultipartPostRequest<String>("http://h/x", params, null, null).getRequestBody();
+
+        assertTrue(body instanceof FormBody);
+        FormBody form = (FormBody) body;
+        assertEquals(3, form.size());
+        String encoded = utf8(form);
+        assertTrue(encoded, encoded.contains("q=a%20b%26c%3Dd"));
+        assertTrue(encoded, encoded.contains("l=x") && encoded.contains("l=y"));
+    }
 }

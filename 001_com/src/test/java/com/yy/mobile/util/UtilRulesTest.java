@@ -81,4 +81,13 @@ public class UtilRulesTest {
             assertEquals("x 1", e.getMessage());
         }
     }
+
+    @Test
+    public void writeBytesRangeWritesFromStartToEnd() throws Exception {
+        File out = new File(tmp.getRoot(), "range.bin");
+        YYFileUtils writer = YYFileUtils.openOutput(out.getPath());
+        writer.writeBytesRange(new byte[] {0, 1, 2, 3, 4}, 1, 3);
+        writer.close2();
+        org.junit.Assert.assertArrayEquals(new byte[] {1, 2}, Files.readAllBytes(out.toPath()));
+    }
 }

@@ -198,10 +198,10 @@ class FlowController extends AbstractPerfController {
             }
 
             try {
-                // Values are divided by 1024, so "5120" becomes 5. A non-numeric line throws here
-                // and leaves the fields not yet assigned at 0.
-                flowInfo.rxBytes = Long.valueOf(rcv) / 1024;
-                flowInfo.txBytes = Long.valueOf(snd) / 1024;
+                // Kept in bytes, like the TrafficStats figures. A non-numeric line throws here and
+                // leaves the fields not yet assigned at 0.
+                flowInfo.rxBytes = Long.valueOf(rcv);
+                flowInfo.txBytes = Long.valueOf(snd);
             } catch (Throwable e) {
                 Log.warn("FlowController", e, "data error textReceived:" + rcv);
             }

@@ -561,7 +561,7 @@ public abstract class BaseRequest<T> implements Request<T> {
             // delivered 3500 ms after it was built is logged as slow.
             long cost = System.currentTimeMillis() - createdAt;
             if (debug && (cost > 3000 || handleTime > 80)) {
-                MLog.alkd(TAG, String.format("slow request[%s] or slow response[%s]:%s", cost, handleTime, getTag()));
+                MLog.warn(TAG, String.format("slow request[%s] or slow response[%s]:%s", cost, handleTime, getTag()));
             }
 
             // The postback still runs after a swallowed listener exception.

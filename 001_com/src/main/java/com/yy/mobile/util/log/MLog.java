@@ -6,8 +6,7 @@ import com.yy.mobile.util.log.logger.Utils;
 
 /**
  * Application log: every message goes to logcat through android.util.Log, filtered by the log
- * level. Logger, Logger2 and KLog forward here. The short names alju/aljx/alka/alkd/alkf are the
- * verbose/debug/info/warn/error entries under the names some callers use.
+ * level. Logger, Logger2 and KLog forward here.
  */
 public class MLog {
 
@@ -166,25 +165,5 @@ public class MLog {
     /** Fine-grained tracing, kept at verbose level. */
     public static void trace(String tag, String msg) {
         write(LEVEL_VERBOSE, tag, msg, null);
-    }
-
-    public static void alju(String tag, String format, Object... args) {
-        verbose(tag, format, args);
-    }
-
-    public static void aljx(String tag, String format, Object... args) {
-        debug(tag, format, args);
-    }
-
-    public static void alka(String tag, String format, Object... args) {
-        info(tag, format, args);
-    }
-
-    public static void alkd(String tag, String format, Object... args) {
-        warn(tag, format, args);
-    }
-
-    public static void alkf(String tag, String msg, Throwable t, Object... args) {
-        error(tag, msg, t, args);
     }
 }

@@ -27,6 +27,10 @@ public class PreferenceStore extends YSharedPref {
         return sInstance;
     }
 
+    public static PreferenceStore getInstance() {
+        return instance();
+    }
+
     public long getLong(String key) {
         return getLong(key, 0L);
     }

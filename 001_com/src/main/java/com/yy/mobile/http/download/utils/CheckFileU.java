@@ -22,7 +22,7 @@ public class CheckFileU {
             return false;
         }
         String fileMd5 = FileU.getFileMd5(new File(filePath));
-        return !md5.equals(fileMd5);
+        return md5.equals(fileMd5);
     }
 
     /**
@@ -32,7 +32,7 @@ public class CheckFileU {
         File dst = new File(dirPath);
         File[] files = dst.listFiles();
         String bundleMd5 = FileU.getDirMd5(files);
-        return !md5.equals(bundleMd5);
+        return md5.equals(bundleMd5);
     }
 
 

@@ -8,7 +8,7 @@ import com.yy.mobile.util.MD5Utils;
 import java.io.File;
 import java.util.Arrays;
 
-import tv.athena.util.FP;
+import com.yy.mobile.util.FP;
 
 public class FileU {
 

@@ -156,7 +156,7 @@ public class UpdateTask {
                     // from the matched map key.
                     final File oldApk = new File(getVersionDir(serverInfo.id, patchInfo.baseVersion), fileName);
                     final String patchFile = getPatchFilePath(serverInfo);
-                    String url = patchInfo.patchUrl;
+                    String url = patchInfo.url;
                     final IPluginExternalDownloader.IDownloadListener downloadListener = new IPluginExternalDownloader.IDownloadListener() {
                         @Override
                         public void onDownloadSuccess(String patchPath) {
@@ -187,7 +187,7 @@ public class UpdateTask {
                         }
                     };
                     Logging.info(LOG_TAG, "start to download patch file, base_version: %s, url: %s", patchInfo.baseVersion, url);
-                    externalDownloader.download(url, patchFile, patchInfo.patchSha1, serverInfo, downloadListener);
+                    externalDownloader.download(url, patchFile, patchInfo.sha1, serverInfo, downloadListener);
                 } else {
                     downloadPlugin(serverInfo);
                 }
@@ -223,8 +223,8 @@ public class UpdateTask {
                         if (jb != null) {
                             PluginPatchInfo patchInfo = new PluginPatchInfo();
                             patchInfo.baseVersion = jb.optString("base_version");
-                            patchInfo.patchUrl = jb.optString("url");
-                            patchInfo.patchSha1 = jb.optString("sha1");
+                            patchInfo.url = jb.optString("url");
+                            patchInfo.sha1 = jb.optString("sha1");
                             patchInfo.arm64Url = jb.optString("arm64_url");
                             patchInfo.arm64Sha1 = jb.optString("arm64_sha1");
                             patchInfoMap.put(key, patchInfo);

@@ -113,6 +113,37 @@ public class PushSdkTest {
     }
 
     @Test
+    public void meizuTokenAndClickAreDispatched() {
+        final String[] got = new String[1];
+        YYPushCallBackManager.getInstance().setPushTokenCallBack(new YYPush.IYYPushTokenCallback() {
+            @Override
+            public void onSuccess(String token) {
+                got[0] = token;
+            }
+
+            @Override
+            public void onFailed(com.yy.pushsvc.receiver.YYPushKitErrorCodes errCode) {
+            }
+        });
+        com.yy.pushsvc.thirdparty.PushMeizuPushReceiver receiver = new com.yy.pushsvc.thirdparty.PushMeizuPushReceiver();
+        com.meizu.cloud.pushsdk.platform.message.RegisterStatus status = new com.meizu.cloud.pushsdk.platform.message.RegisterStatus();
+        status.setPushId("mz1");
+        receiver.onRegisterStatus(app, status);
+        assertEquals("meizu:mz1", got[0]);
+        assertEquals("900", PushTokenStateCheck.getInstance().getRegisterTokenState("Meizu").stateCode);
+
+        com.meizu.cloud.pushsdk.handler.MzPushMessage message = new com.meizu.cloud.pushsdk.handler.MzPushMessage();
+        message.setSelfDefineContentString("{\"msgid\":9,\"pushid\":8,\"payload\":\"q\"}");
+        receiver.onNotificationClicked(app, message);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("ClickedNotificationMsgID", last.getStringExtra(YYPushMsgReceiver.KEY_EVENT_TYPE));
+        assertEquals(9L, last.getLongExtra("MsgID", 0));
+        assertEquals("Meizu", last.getStringExtra("ChannelType"));
+        assertEquals("q", new String(last.getByteArrayExtra("payload")));
+    }
+
+    @Test
     public void foregroundReturnRetriesTokenUpload() {
         ActLifecycleObserver.register(app);
         int before = PushTokenBindHdid.getInstance().getUploadAttempts();

@@ -50,6 +50,38 @@ public final class PushMsgDispatcher {
     }
 
     /**
+     * A notification event whose message is the vendor's text: a JSON object is read as the
+     * message info, any other text becomes its payload.
+     */
+    public void dispatcherNotification(Context context, String event, String channelType, String msgInfo) {
+        dispatcherNotification(context, event, channelType, toJson(msgInfo));
+    }
+
+    /**
+     * A pass-through message given as text, read the same way.
+     */
+    public void dispactherMsg(Context context, String channelType, String msg) {
+        dispactherMsg(context, channelType, toJson(msg));
+    }
+
+    private static JSONObject toJson(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(text);
+        } catch (Exception e) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("payload", text);
+            } catch (Exception ignored) {
+                // a String value is always accepted
+            }
+            return json;
+        }
+    }
+
+    /**
      * A pass-through message from a vendor channel; msg carries msgid/pushid/payload when the
      * vendor sent them, else the whole JSON is the payload.
      */

@@ -12,9 +12,10 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.yy.pushsvc.PushMgr;
 import com.yy.pushsvc.YYPushCallBackManager;
-import com.yy.pushsvc.impl.NotificationDispatcher;
+import com.yy.pushsvc.dispatch.PushMsgDispatcher;
+import com.yy.pushsvc.dispatch.PushTokenDispatcher;
 import com.yy.pushsvc.report.PushReporter;
-import com.yy.pushsvc.report.TokenRegisterState;
+import com.yy.pushsvc.report.PushTokenStateCheck;
 import com.yy.pushsvc.util.PushLog;
 import com.yy.pushsvc.util.StringUtil;
 
@@ -30,7 +31,7 @@ public class PushMeizuPushReceiver extends MzPushMessageReceiver {
     public void onMessage(Context context, String s) {
         // Failures are logged and swallowed, so no exception leaves the callback.
         try {
-            NotificationDispatcher.getInstance().dispactherMsg(context, "Meizu",
+            PushMsgDispatcher.getInstance().dispactherMsg(context, "Meizu",
                     s);
         } catch (Exception e) {
             PushLog.inst().log(
@@ -51,16 +52,16 @@ public class PushMeizuPushReceiver extends MzPushMessageReceiver {
             // A null or empty push id records a failed registration with code 910 and returns, so
             // nothing is dispatched or stored.
             if(token == null || token.equals("")) {
-                TokenRegisterState.getInstance().addRegisterTokenState("Meizu",false,registerStatus.getCode(),registerStatus.getMessage(),
+                PushTokenStateCheck.getInstance().addRegisterTokenState("Meizu",false,registerStatus.getCode(),registerStatus.getMessage(),
                         "910");
                 return;
             }
             PushLog.inst().log(TAG+".onRegisterStatus meizuToken:" + token + ",registerStatus:" + registerStatus+", code:"+registerStatus.getCode());
 
             // Success is recorded with code 900 before the token is dispatched and stored.
-            TokenRegisterState.getInstance().addRegisterTokenState("Meizu",true,null,null,
+            PushTokenStateCheck.getInstance().addRegisterTokenState("Meizu",true,null,null,
                     "900");
-            NotificationDispatcher.getInstance().dispatcherToken(context,
+            PushTokenDispatcher.getInstance().dispatcherToken(context,
                     "Meizu", token);
             // PushMgr gets the raw token bytes; only the callback below sees the meizu: prefix.
             PushMgr.getInstace().setThirdPartyToken(token.getBytes());
@@ -114,7 +115,7 @@ public class PushMeizuPushReceiver extends MzPushMessageReceiver {
             String meizuMsg = mzPushMessage.getSelfDefineContentString();
             // Arrived and clicked differ only in the event name passed here; both forward the
             // self-defined content string.
-            NotificationDispatcher.getInstance().dispatcherNotification(
+            PushMsgDispatcher.getInstance().dispatcherNotification(
                     context, "NotificationArrived", "Meizu", meizuMsg);
         } catch (Exception e) {
             PushLog.inst().log(
@@ -131,7 +132,7 @@ public class PushMeizuPushReceiver extends MzPushMessageReceiver {
                     "PushMeizuPushReceiver.onNotificationClicked message:"
                             + mzPushMessage.toString());
             String meizuMsg = mzPushMessage.getSelfDefineContentString();
-            NotificationDispatcher.getInstance().dispatcherNotification(
+            PushMsgDispatcher.getInstance().dispatcherNotification(
                     context, "ClickedNotificationMsgID", "Meizu", meizuMsg);
         } catch (Exception e) {
             PushLog.inst().log(

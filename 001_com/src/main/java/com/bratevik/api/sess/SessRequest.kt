@@ -137,6 +137,9 @@ class SessRequest {
         var mBussiId: Int = 0
         private val mProps = SparseArray<ByteArray>()
 
+        private var mAsid: Long = 0L
+        private var mSubSid: Long = 0L
+
         init {
             this.mSid = sid
             this.mAsid = asid
@@ -180,8 +183,6 @@ class SessRequest {
 
         override fun reqType(): Int = rtype
 
-        private var mAsid: Long = 0L
-        private var mSubSid: Long = 0L
         private var mAppJoinType: Int = 0
         /**
          * These are the keys for setProps. JOIN_REQ_PASSWD is 0 and JOIN_REQ_SOURCE is 1000, apart

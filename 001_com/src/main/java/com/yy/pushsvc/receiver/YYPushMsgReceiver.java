@@ -62,7 +62,10 @@ public abstract class YYPushMsgReceiver extends BroadcastReceiver {
 
     public abstract void onTokenReceived(String token, byte[] tokenByte, boolean thirdToken, Context context);
 
-    public abstract void onPushMsgIntercept(long msgId, long pushId, byte[] payload, String channelType, Context context);
+    /** A message the SDK held back (e.g. a duplicate); logged by default. */
+    public void onPushMsgIntercept(long msgId, long pushId, byte[] payload, String channelType, Context context) {
+        PushLog.log("YYPushMsgReceiver", "onPushMsgIntercept msgId=" + msgId + ", channel=" + channelType);
+    }
 
     public abstract void onNotificationArrived(long msgid, long pushid, byte[] payload, String channelType, Context context);
 

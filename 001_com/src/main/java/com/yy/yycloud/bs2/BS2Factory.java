@@ -44,10 +44,6 @@ public class BS2Factory {
     }
 
     /**
-     * Created lazily as a one-thread pool, so tasks from all uploaders run one at a time in
-     * submission order. It is marked inner so that setTaskPool may shut it down later.
-     */
-    /**
      * The application context given to createUploader; the downloader keeps its files in its
      * cache directory.
      */
@@ -55,6 +51,10 @@ public class BS2Factory {
         return mContext;
     }
 
+    /**
+     * Created lazily as a one-thread pool, so tasks from all uploaders run one at a time in
+     * submission order. It is marked inner so that setTaskPool may shut it down later.
+     */
     public synchronized ExecutorService getExecutor () {
         if (mExecutor == null) {
             mExecutor = Executors.newFixedThreadPool(1);

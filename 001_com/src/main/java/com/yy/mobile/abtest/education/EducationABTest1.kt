@@ -3,7 +3,7 @@ package com.yy.mobile.abtest.education
 import com.duowan.mobile.main.annotation.KindsItemTest
 
 /**
- * Test id 2 equals the layer's defaultTest, so this is the control group.
+ * Test id 2 equals the layer's default (layer = 2), so this is the control group.
  */
 @KindsItemTest(id = 2)
 class EducationABTest1 : EducationABTest() {

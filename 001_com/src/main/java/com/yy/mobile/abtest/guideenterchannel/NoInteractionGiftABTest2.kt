@@ -3,7 +3,7 @@ package com.yy.mobile.abtest.guideenterchannel
 import com.duowan.mobile.main.annotation.KindsItemTest
 
 /**
- * Test id 2 equals the layer's defaultTest and reports not experimental.
+ * Test id 2 equals the layer's default (layer = 2) and reports not experimental.
  */
 @KindsItemTest(id = 2)
 class NoInteractionGiftABTest2:NoInteractionGiftABTest(){

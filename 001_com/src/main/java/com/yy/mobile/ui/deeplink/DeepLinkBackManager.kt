@@ -34,7 +34,7 @@ import com.yy.mobile.util.ErrorHandlers
 import com.yy.mobile.util.activity.YYActivityManager
 import com.yy.mobile.util.log.Logger
 import com.yy.mobile.util.valid.ValidUtil
-import com.garvato.core.EnvUriSetting
+import com.yy.dreamer.EnvUriSetting
 import java.net.URLDecoder
 
 class DeepLinkBackManager : EventCompat {

@@ -140,7 +140,7 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
 
     }
 
-    override fun saveNavPosition(key: String?, position: Int, index: Int) {
+    override fun saveNavPosition(key: String?, position: Int, index: Long) {
 
     }
 
@@ -195,7 +195,11 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
 
     }
 
-    override fun initNavState() {
+    fun initNavState() {
+
+    }
+
+    override fun clearNavCache() {
 
     }
 
@@ -211,7 +215,7 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
 
     }
 
-    override fun setHomeItemInfo(tabKey: String?, homeItem: HomeItemInfo?) {
+    override fun setModuleItem(tabKey: String?, homeItem: HomeItemInfo?) {
 
     }
 
@@ -237,7 +241,7 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
         return false
     }
 
-    override fun setModuleOffset(tabKey: String?, offset: Int) {
+    override fun setModuleOffset(tabKey: String?, position: Int, offset: Int) {
 
     }
 
@@ -323,7 +327,7 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
 
     }
 
-    override fun resetNavData() {
+    override fun refreshNavData() {
 
     }
 
@@ -331,7 +335,7 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
         return 0
     }
 
-    override fun setSelectedPosition(position: Int) {
+    override fun setNavPosition(position: Int) {
 
     }
 
@@ -347,22 +351,26 @@ class IHomepageLiveCoreImpl: DartsTransfer(), IHomepageLiveCore {
 
     }
 
-    override fun reportAnchorLiveExposure(moduleId: String?, tabPosition: Int, channelId: Long) {
+    fun reportAnchorLiveExposure(moduleId: String?, tabPosition: Int, channelId: Long) {
 
     }
 
-    override fun getIndexList(key: String?): List<Int> {
+    override fun setScrollPosition(key: String?, position: Int) {
+
+    }
+
+    override fun getPositionsByKey(key: String?): List<Int> {
         return ArrayList()
     }
 
     /**
      * A new empty map is returned on each call, so changes made to it do not persist.
      */
-    override fun getKeyListMap(): LinkedHashMap<String, List<String>> {
+    override fun getModuleKeyMap(): LinkedHashMap<String, List<String>> {
         return LinkedHashMap()
     }
 
-    override fun setCachedModules(key: String?, modules: List<Any>?) {
+    override fun setModuleItems(key: String?, modules: List<Any>?) {
 
     }
 }

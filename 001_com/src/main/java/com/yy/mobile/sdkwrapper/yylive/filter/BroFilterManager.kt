@@ -34,7 +34,7 @@ object BroFilterManager {
     private fun getCurrentTemplateId(): String = try {
         // A missing RoomTemplateInfo yields an empty id, which isInteractiveTemplate treats as
         // interactive, so nothing is blocked.
-        DartsApi.getDartsNullable(RoomTemplateInfo::class.java)?.templateId ?: ""
+        DartsApi.getDartsNullable(RoomTemplateInfo::class.java)?.getTemplateId() ?: ""
     } catch (t: Throwable) {
         Logger.error(TAG, "guard currentTemplateId fail-open: $t")
         ""

@@ -97,7 +97,7 @@ public abstract class BaseHomeInfo implements Parcelable {
         int result = id;
         // Folds the 64-bit uid into an int, e.g. uid 0x100000005 gives 1 ^ 5 = 4.
         result = 31 * result + (int) (uid ^ (uid >>> 32));
-        result = 31 * result + (biz != null ? biz.hashCode() : 0);
+        result = 31 * result + scale;
         result = 31 * result + (pid != null ? pid.hashCode() : 0);
         result = 31 * result + type;
         return result;

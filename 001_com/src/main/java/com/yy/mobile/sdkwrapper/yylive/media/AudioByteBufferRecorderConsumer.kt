@@ -49,7 +49,7 @@ class AudioByteBufferRecorderConsumer {
                         // Blocks were filled with put(), so flip() sets the limit to the bytes
                         // actually written before they are read.
                         it.buffer.flip()
-                        fc.write(it.buffer, 0)
+                        fc.write(it.buffer)
                     }
 
                     fc.close()

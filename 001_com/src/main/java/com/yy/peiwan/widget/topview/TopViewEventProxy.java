@@ -5,7 +5,7 @@ import auth.LoginSucceedEvent;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.sniper.SniperErrorReporter;
+import com.yy.mobile.sniper.BusEventErrorHandler;
 
 public class TopViewEventProxy extends EventProxy<TopViewEventTarget> {
     @Override
@@ -29,7 +29,7 @@ public class TopViewEventProxy extends EventProxy<TopViewEventTarget> {
                 try {
                     this.target.onLoginSucceed((LoginSucceedEvent) event);
                 } catch (Throwable t) {
-                    SniperErrorReporter.report(this.target, "onLoginSucceed", event, t);
+                    BusEventErrorHandler.handleError(this.target, "onLoginSucceed", event, t);
                 }
             }
             // Not else-if: an event of both types reaches both handlers.
@@ -37,7 +37,7 @@ public class TopViewEventProxy extends EventProxy<TopViewEventTarget> {
                 try {
                     this.target.onReceiveLogoutEventArgs((LogoutEventArgs) event);
                 } catch (Throwable t) {
-                    SniperErrorReporter.report(this.target, "onReceiveLogoutEventArgs", event, t);
+                    BusEventErrorHandler.handleError(this.target, "onReceiveLogoutEventArgs", event, t);
                 }
             }
         }

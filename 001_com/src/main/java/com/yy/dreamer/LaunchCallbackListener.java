@@ -3,20 +3,20 @@ package com.yy.dreamer;
 import android.annotation.SuppressLint;
 
 import com.baidu.yy.mobile.pandora.base.LogInjectManager;
-import com.solvario.schedulerkit.task.LaunchCallback;
-import com.solvario.schedulerkit.task.Task;
-import com.solvario.schedulerkit.task.TaskResult;
+import com.solvario.schedulerkit.task.LaunchCallbackAdapter;
+import com.solvario.schedulerkit.task.LaunchTask;
+import com.solvario.schedulerkit.task.TaskLogWrapper;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 @SuppressLint("AvoidUsageApiCheck")
-public class LaunchCallbackListener extends LaunchCallback {
+public class LaunchCallbackListener extends LaunchCallbackAdapter {
     private static final String TAG = "OnLaunchCallback";
     private boolean delayed;
     /**
-     * Set only in onLaunchStart. If a finish arrives without a start, it reports the time since
+     * Set only in onStart. If a finish arrives without a start, it reports the time since
      * the epoch.
      */
     private long startTime;
@@ -40,19 +40,19 @@ public class LaunchCallbackListener extends LaunchCallback {
     }
 
     @Override
-    public void onLaunchError(@NotNull Task task, @NotNull Throwable throwable) {
+    public void onTaskError(@NotNull LaunchTask task, @NotNull Throwable throwable) {
         LogInjectManager.info("Inject_OnLaunchCallbackListener", "onLaunchError", task, throwable);
         // The base handling runs before logging in every callback here.
-        super.onLaunchError(task, throwable);
+        super.onTaskError(task, throwable);
         // A throwable with no message is logged as "null".
         String msg = getLogPrefix() + Thread.currentThread().getName() + " : yyLauncher -> onLaunchError task:" + task.toString() + " , e: " + throwable.getMessage();
         DebugLogger.instance.e(TAG, msg);
     }
 
     @Override
-    public void onLaunchFinish() {
+    public void onComplete() {
         LogInjectManager.info("Inject_OnLaunchCallbackListener", "onLaunchFinish");
-        super.onLaunchFinish();
+        super.onComplete();
         // This uses wall-clock time, so a clock change between start and finish skews the cost.
         long timeCost = System.currentTimeMillis() - startTime;
         String msg = getLogPrefix() + Thread.currentThread().getName() + " :MainApplication yyLauncher -> onLaunchFinish timeCost = " + timeCost + " ms";
@@ -60,29 +60,29 @@ public class LaunchCallbackListener extends LaunchCallback {
     }
 
     @Override
-    public void onLaunchStart() {
+    public void onStart() {
         LogInjectManager.info("Inject_OnLaunchCallbackListener", "onLaunchStart");
-        super.onLaunchStart();
+        super.onStart();
         startTime = System.currentTimeMillis();
         String msg = getLogPrefix() + Thread.currentThread().getName() + " :MainApplication yyLauncher -> onLaunchStart";
         DebugLogger.instance.i(TAG, msg);
     }
 
     @Override
-    public void onLaunchTimeout(@NotNull List<? extends Task> list) {
+    public void onTasksFinished(@NotNull List<? extends LaunchTask> list) {
         LogInjectManager.info("Inject_OnLaunchCallbackListener", "onLaunchTimeout", list);
-        super.onLaunchTimeout(list);
+        super.onTasksFinished(list);
         // Logs one error line per timed-out task. An empty list logs nothing.
-        for (Task task : list) {
+        for (LaunchTask task : list) {
             String msg = getLogPrefix() + String.format(Thread.currentThread().getName() + " :MainApplication yyLauncher -> onLaunchTimeout : %s", task.toString());
             DebugLogger.instance.e(TAG, msg);
         }
     }
 
     @Override
-    public void onTaskDone(@NotNull TaskResult taskResult) {
+    public void onLog(@NotNull TaskLogWrapper taskResult) {
         LogInjectManager.info("Inject_OnLaunchCallbackListener", "onTaskDone", taskResult);
-        super.onTaskDone(taskResult);
+        super.onLog(taskResult);
         String msg = getLogPrefix() + Thread.currentThread().getName() + " :MainApplication " + String.format("yyLauncher -> onTaskDone :%s", taskResult.toString());
         DebugLogger.instance.i(TAG, msg);
     }

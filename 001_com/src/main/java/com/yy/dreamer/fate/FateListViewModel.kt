@@ -130,7 +130,7 @@ class FateListViewModel(application: Application) : RxAndroidViewModel(applicati
 
         if (recommendExtInfoReqList.isNotEmpty() && batchQuerySkillRoomReqList.isNotEmpty()) {
             (DartsApi.getDartsNullable(RecommendServiceProvider::class.java) as RecommendService)
-                    .queryRecommendExtInfo(recommendExtInfoReqList)
+                    .requestRecommendExtInfo(entity = recommendExtInfoReqList)
                     ?.subscribeOn(Schedulers.io())
                     ?.subscribe()
             DartsApi.getDartsNullable(SkillRoomApi::class.java)?.batchQuerySkillRoomInfo(batchQuerySkillRoomReqList)

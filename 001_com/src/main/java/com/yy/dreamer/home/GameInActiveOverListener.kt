@@ -1,10 +1,10 @@
 package com.yy.dreamer.home
 
-import dialog.DialogHelper
+import com.yy.mobile.plugin.homepage.ui.utils.dialog.OnOkListener
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 import com.yy.mobile.util.log.Logger
 
-class GameInActiveOverListener internal constructor() : DialogHelper.OnOkListener {
+class GameInActiveOverListener internal constructor() : OnOkListener {
     /**
      * Confirming only writes log entries and takes no further action.
      */

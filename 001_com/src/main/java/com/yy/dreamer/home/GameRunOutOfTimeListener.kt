@@ -1,9 +1,9 @@
 package com.yy.dreamer.home
 
-import dialog.DialogHelper
+import com.yy.mobile.plugin.homepage.ui.utils.dialog.OnOkListener
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 
-class GameRunOutOfTimeListener internal constructor() : DialogHelper.OnOkListener {
+class GameRunOutOfTimeListener internal constructor() : OnOkListener {
     /**
      * Confirming has no effect beyond the injected log entry.
      */

@@ -233,8 +233,8 @@ class FollowPopWin(context: Context, homeBackground: String) : PopupWindow(conte
             HiidoEventConst.EVENT_ID_SUBSCRIBER,
             HiidoEventConst.LABELID_SUBSCRIBER_ITEM_CLICK, mapOf(
                 "rcmd_prod_id" to "1",
-                "sid" to "${entity.getSid()}",
-                "ssid" to "${entity.getSsid()}"
+                "sid" to "${entity.sid}",
+                "ssid" to "${entity.ssid}"
             )
         )
     }
@@ -272,13 +272,13 @@ class FollowPopWin(context: Context, homeBackground: String) : PopupWindow(conte
                 reportSubListItemClick(item)
                 // The channel opens only when both ids are positive. Otherwise the user page
                 // opens, and only when the context is an Activity.
-                if (item.getSid() > 0 && item.getSsid() > 0) {
+                if (item.sid > 0 && item.ssid > 0) {
                     ServiceLocator.getService(DreamerNavigationUtilApi::class.java).toChannel(
-                        context, item.getSid(), item.getSsid(),item.getTemplateId(),"66"
+                        context, item.sid, item.ssid,item.templateId,"66"
                     )
                 } else if (context is Activity) {
                     ServiceLocator.getService(DreamerNavigationUtilApi::class.java).toUserInfo(
-                        context as Activity, item.getLiveUserId()
+                        context as Activity, item.liveUserId
                     )
                 } else {
                     // With no target, the window stays open.

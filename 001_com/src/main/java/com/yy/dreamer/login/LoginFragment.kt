@@ -206,7 +206,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                         if (FastClickUtil.isFastDoubleClick(200)) {
                             return@setOnClickListener
                         }
-                        loginProvider?.loginByWeChat()
+                        loginProvider?.loginByWx()
                     }
                 }
                 3 -> {
@@ -346,7 +346,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     fun onBindPhoneSuccess(args: BindPhoneSuccessEventArgs?) {
         LogInjectManager.info("Inject_LoginFragment", "onLgnBindPhoneSuccess", args)
         Logger.info(TAG + HOST_TAG, "onLgnBindPhoneSuccess")
-        loginProvider?.onBindPhoneSuccess(args?.result)
+        loginProvider?.loginByBindSuccess(args?.result)
     }
 
     @BusEvent(sync = true)
@@ -507,7 +507,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
 
     private fun reportLoginSuccess() {
         LogInjectManager.info("Inject_LoginFragment", "reportLoginSuccess")
-        val loginType = LoginProvider.getLoginType()
+        val loginType = LoginProvider.loginType
 
         // The third-party event is sent only for types other than NON_THIRD_LOGIN_TYPE. The status
         // line below is logged for every type.
@@ -529,7 +529,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     private fun reportLoginFail(err: AuthError) {
         LogInjectManager.info("Inject_LoginFragment", "reportLoginFail", err)
         // 需要获取到对应登录的方式
-        val loginType =  LoginProvider.getLoginType()
+        val loginType =  LoginProvider.loginType
         HiidoReporter.reportEvent(
             HiidoStatis.LOGIN_EVENT_ID,
             HiidoStatis.LOGIN_FAILED,
@@ -699,7 +699,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
 
         agreementCheckBox = layout.findViewById(R.id.w_aw_cw_y)
         loginProvider = LoginProvider()
-        loginProvider?.setAgreementCheckBox(agreementCheckBox)
+        loginProvider?.setPrivacyCheckBox(agreementCheckBox)
         val isAccepted = BaseNetworkUtils.privacyAgreed
         // 默认不勾选
         agreementCheckBox!!.isChecked = false

@@ -1,7 +1,7 @@
 package com.yy.dreamer.advertising;
 
-import events.LoginSucceedEvent;
-import events.LogoutEventArgs;
+import auth.LoginSucceedEvent;
+import auth.LogoutEventArgs;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;

@@ -1,8 +1,8 @@
 package com.yy.dreamer.homenew
 
 import teenagerevent.TeenagerModeEvent
-import loginevent.LogoutEventArgs
-import loginevent.LoginSucceedEvent
+import auth.LogoutEventArgs
+import auth.LoginSucceedEvent
 import homeevent.AllPopupFinishEvent
 import homeevent.RoomGuideEvent
 import homeevent.SubscriberWindowEvent

@@ -10,8 +10,8 @@ import authevents.BindPhonePageCloseEventArgs
 import authevents.BindPhoneSuccessEventArgs
 import authevents.LoginCancelEvent
 import authevents.LoginFailEventArgs
-import authevents.LoginSucceedEventArgs
-import authevents.LogoutEventArgs
+import auth.LoginSucceedEvent
+import auth.LogoutEventArgs
 
 import hostconfig.AgreementUrlApi
 import hostconfig.LoginConfigApi
@@ -160,7 +160,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     }
 
     @BusEvent(sync = true)
-    fun onLoginSucceedEvent(args: LoginSucceedEventArgs) {
+    fun onLoginSucceedEvent(args: LoginSucceedEvent) {
         LogInjectManager.info("Inject_LoginFragment", "onReceiveLoginSucceedEventArgs", args)
         Logger.info(TAG + HOST_TAG, "onReceiveLoginSucceedEventArgs called")
         // The success report and the bind and detail checks run inside doInSpaceShipNode,

@@ -3,7 +3,7 @@ package com.yy.dreamer.webview
 import service.WebLogService
 import login.LoginStateHolder
 import event.LoginFailEvent
-import event.LoginSucceedEvent
+import auth.LoginSucceedEvent
 import subscriber.WebViewEventSubscriber
 import android.annotation.SuppressLint
 import android.content.Context

@@ -1,7 +1,7 @@
 package com.yy.dreamer.homenew.follow
 
 import roomevent.ToFollowLiveRoomEventArgs
-import loginevent.LoginSucceedEvent
+import auth.LoginSucceedEvent
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package com.yy.dreamer.webview.jsapimodule;
 import jsapi.EventApiMethod;
 
 import events.CloseRealNameDialogEvent;
-import events.LoginSucceedEvent;
+import auth.LoginSucceedEvent;
 import events.RealNamePageCloseEvent;
 import events.RealNameSuccessEvent;
 
@@ -88,7 +88,7 @@ public class EventModule implements IApiModule, ReleasableApiModule, EventCompat
 
     @BusEvent
     public void onLoginSucceed(LoginSucceedEvent event) {
-        Logger.info(TAG, "onLoginSucceed userId=" + event.getUserId());
+        Logger.info(TAG, "onLoginSucceed userId=" + event.getUid());
         notifyEvent(EVENT_LOGIN, new ResultData());
     }
 

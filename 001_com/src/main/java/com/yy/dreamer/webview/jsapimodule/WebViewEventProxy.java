@@ -1,7 +1,7 @@
 package com.yy.dreamer.webview.jsapimodule;
 
 import appevent.WapAppPayResultEvent;
-import accountevent.LoginSucceedEvent;
+import auth.LoginSucceedEvent;
 import accountevent.RealNameDialogCloseEvent;
 import accountevent.RealNamePageCloseEvent;
 import accountevent.RealNameSuccessEvent;

@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 
 import events.LoginStateEvent;
-import events.LoginSucceedEvent;
+import auth.LoginSucceedEvent;
 
 public class ShowLoginDialogProxy extends EventProxy<ShowLoginDialogMethod> {
 

@@ -20,7 +20,7 @@ import tv.athena.live.utils.ALog
 class BeautyConfigImpl : BaseFunc(), IBeautyConfigApi {
 
     companion object {
-        val TAG = RoomInfoTag.buildTag("BeautyConfigImpl")
+        val TAG = RoomInfoTag.tagFor("BeautyConfigImpl")
     }
 
     /**

@@ -21,7 +21,7 @@ import tv.athena.live.utils.ALog
 class ScreenTextImpl : BaseFunc(), IScreenTextApi {
 
     companion object {
-        val TAG = RoomInfoTag.buildTag("ScreenTextImpl")
+        val TAG = RoomInfoTag.tagFor("ScreenTextImpl")
     }
 
     private val requestApi: IScreenTextRequestApi =

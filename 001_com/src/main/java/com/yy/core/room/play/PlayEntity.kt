@@ -12,17 +12,25 @@ data class PlayEntity(
     var bubbleInfo: BubbleProto.BubbleInfo? = null
 ): Comparable<PlayEntity> {
     override fun compareTo(other: PlayEntity): Int {
-        // Higher weight sorts first; ties return 1, never 0.
+        // Higher weight sorts first; equal weights compare as 0.
         return if (entity.weight > other.entity.weight) {
             -1
-        } else 1
+        } else if (entity.weight < other.entity.weight) {
+            1
+        } else 0
     }
 
     override fun equals(other: Any?): Boolean {
         if(other != null){
-            // Equality uses entity.id only, ignoring redDotStatus and bubbleInfo.
-            return (other as PlayEntity).entity.id == entity.id
+            // Equality uses entity.id only, ignoring redDotStatus and bubbleInfo; another type is
+            // never equal.
+            return other is PlayEntity && other.entity.id == entity.id
         }
         return super.equals(other)
     }
+
+    /**
+     * Hashes the same entity.id equals compares.
+     */
+    override fun hashCode(): Int = entity.id.hashCode()
 }

@@ -162,7 +162,7 @@ class PreviewVideoController(private val activity: PictureTakerActivity) :
 
     override fun onEventUnBind() {
         eventBinder?.unBindEvent()
-        Logger.info(TAG, "onEventBind")
+        Logger.info(TAG, "onEventUnBind")
     }
 
     override fun onResult(bmpPath: Array<String>?, requestCode: Int) {

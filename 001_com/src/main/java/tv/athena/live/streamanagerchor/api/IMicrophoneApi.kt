@@ -1,6 +1,6 @@
 package tv.athena.live.streamanagerchor.api
 
-import observer.AudioEncodedFrameObserver
+import tv.athena.live.streamanagerchor.observer.AudioEncodedFrameObserver
 import android.media.projection.MediaProjection
 import tv.athena.live.streamanagerchor.MicEventHandler
 import tv.athena.live.streamanagerchor.LegacyMicEventHandler

@@ -1,8 +1,8 @@
 package tv.athena.live.streamanagerchor.api
 
-import observer.CameraEventHandler
-import observer.VideoTextureObserver
-import observer.VideoCaptureObserver
+import tv.athena.live.streamanagerchor.observer.CameraEventHandler
+import tv.athena.live.streamanagerchor.observer.VideoTextureObserver
+import tv.athena.live.streamanagerchor.observer.VideoCaptureObserver
 
 import android.graphics.Bitmap
 import android.view.View

@@ -1,7 +1,7 @@
 package tv.athena.live.streamanagerchor.api
 
-import observer.AudioEncodedFrameObserver
-import observer.VideoEncodedFrameObserver
+import tv.athena.live.streamanagerchor.observer.AudioEncodedFrameObserver
+import tv.athena.live.streamanagerchor.observer.VideoEncodedFrameObserver
 
 import tv.athena.live.streamanagerchor.bean.LiveConfig
 import tv.athena.live.streamanagerchor.bean.VideoOrientation

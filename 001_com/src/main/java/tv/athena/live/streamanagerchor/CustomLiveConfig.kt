@@ -1,0 +1,6 @@
+package tv.athena.live.streamanagerchor
+
+/**
+ * A business-defined stream config passed to the publisher.
+ */
+open class CustomLiveConfig

@@ -1,0 +1,6 @@
+package tv.athena.live.streamanagerchor
+
+/**
+ * Older receiver of microphone events (IMicrophoneApi.setMicEventHandler).
+ */
+interface LegacyMicEventHandler

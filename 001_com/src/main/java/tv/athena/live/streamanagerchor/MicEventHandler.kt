@@ -1,0 +1,6 @@
+package tv.athena.live.streamanagerchor
+
+/**
+ * Receiver of microphone events (IMicrophoneApi).
+ */
+interface MicEventHandler

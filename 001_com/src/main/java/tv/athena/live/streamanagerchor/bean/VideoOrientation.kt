@@ -1,0 +1,6 @@
+package tv.athena.live.streamanagerchor.bean
+
+/**
+ * Orientation of the captured or published video.
+ */
+enum class VideoOrientation

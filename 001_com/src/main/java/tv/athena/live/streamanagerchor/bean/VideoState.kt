@@ -1,0 +1,6 @@
+package tv.athena.live.streamanagerchor.bean
+
+/**
+ * Video publish state reported by the publisher.
+ */
+open class VideoState

@@ -1,0 +1,6 @@
+package tv.athena.live.streamanagerchor.observer
+
+/**
+ * Receiver of encoded audio frames.
+ */
+interface AudioEncodedFrameObserver

@@ -1,0 +1,6 @@
+package tv.athena.live.thunderapi.entity
+
+/**
+ * Transport parameters of an external video source.
+ */
+open class VideoTransParam

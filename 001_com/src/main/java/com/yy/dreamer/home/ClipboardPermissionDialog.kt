@@ -66,13 +66,13 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
 
         // The title is set only while the fragment is attached to an activity.
         activity?.let {
-            view.findViewById<TextView>(R.id.w_aw_dw_3).text = "\"${it.getString(R.string.w_aw__)}\"想访问你的剪切板"
+            view.findViewById<TextView>(R.id.w_aw_dw_3)?.text = "\"${it.getString(R.string.w_aw__)}\"想访问你的剪切板"
         }
 
-        view.findViewById<TextView>(R.id.w_ew_s).setOnClickListener { onRefuseClicked(
+        view.findViewById<TextView>(R.id.w_ew_s)?.setOnClickListener { onRefuseClicked(
             it
         ) }
-        view.findViewById<TextView>(R.id.w_fw_1).setOnClickListener { onAllowClicked(
+        view.findViewById<TextView>(R.id.w_fw_1)?.setOnClickListener { onAllowClicked(
             it
         ) }
 

@@ -1,10 +1,20 @@
 // Stands in for the maker's common base module request packet under its second package and API
 // (com.tbscommonbasemodule, no registry serves it): the same packet as packet.WupRequest, whose
-// get() reports a value that cannot be read as a PacketException.
+// get() reports a value that cannot be read as a PacketException (unchecked, as callers read
+// some values outside any catch).
 package com.tbscommonbasemodule.wup;
 
 public class WupRequest {
-    private final com.tbscommonbasemodule.packet.WupRequest packet = new com.tbscommonbasemodule.packet.WupRequest();
+    private final com.tbscommonbasemodule.packet.WupRequest packet;
+
+    public WupRequest() {
+        this(new com.tbscommonbasemodule.packet.WupRequest());
+    }
+
+    /** Reads the values of an already decoded packet. */
+    public WupRequest(com.tbscommonbasemodule.packet.WupRequest packet) {
+        this.packet = packet;
+    }
 
     public void setEncoding(String name) { packet.setEncodeName(name); }
 

@@ -18,6 +18,9 @@ public class WUPResponse {
         this.loader = loader;
     }
 
+    /** The decoded reply packet. */
+    public WupRequest getPacket() { return packet; }
+
     public void setContextFeature(Object feature) { this.contextFeature = feature; }
 
     public Object getContextFeature() { return contextFeature; }

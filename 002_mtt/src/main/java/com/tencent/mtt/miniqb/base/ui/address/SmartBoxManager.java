@@ -270,7 +270,7 @@ public class SmartBoxManager
   private void onSuggestSuccess(String keyWord, AssociationalRsp rsp, int requestNum)
   {
     Logger.debug("SmartBoxManager", "onGetKeyWordListSuccess: " + keyWord);
-    if (rsp != null)
+    if (rsp == null)
     {
         onSuggestFail();
     }
@@ -433,7 +433,7 @@ public class SmartBoxManager
     PublicSettings settings = PublicSettings.getInstance(mContext);
     byte aType = settings.getSmartboxConnectMode();
     int netType = 0;
-    byte curType = settings.getSmartboxNetType();
+    byte curType = settings.getSmartboxConnectApnType();
     boolean networkChanged = false;
     if (Apn.isWifiMode()) {
         netType = 2;

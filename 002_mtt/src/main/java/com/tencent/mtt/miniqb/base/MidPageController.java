@@ -1918,7 +1918,7 @@ public class MidPageController
             try
             {
                 ComponentName cn = new ComponentName(ctx.getPackageName(),
-                        "android.support.v4.content.FileProvider");
+                        "androidx.core.content.FileProvider");
                 PackageManager pm = ctx.getPackageManager();
                 ProviderInfo info = pm.getProviderInfo(cn, 0);
                 authority = info.authority;
@@ -1935,7 +1935,7 @@ public class MidPageController
                     // The read grant is added before the URI is built, so it stays on the intent
                     // even when the code falls back to a file URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
-                    Class<?> fileProviderClass = Class.forName("android.support.v4.content.FileProvider");
+                    Class<?> fileProviderClass = Class.forName("androidx.core.content.FileProvider");
                     if (fileProviderClass != null)
                     {
                         Method method =
@@ -1983,7 +1983,7 @@ public class MidPageController
             try
             {
                 ComponentName cn = new ComponentName(ctx.getPackageName(),
-                        "android.support.v4.content.FileProvider");
+                        "androidx.core.content.FileProvider");
                 PackageManager pm = ctx.getPackageManager();
                 ProviderInfo info = pm.getProviderInfo(cn, 0);
                 authority = info.authority;
@@ -1999,7 +1999,7 @@ public class MidPageController
                 try
                 {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
-                    Class<?> fileProviderClass = Class.forName("android.support.v4.content.FileProvider");
+                    Class<?> fileProviderClass = Class.forName("androidx.core.content.FileProvider");
                     if (fileProviderClass != null)
                     {
                         Method method =

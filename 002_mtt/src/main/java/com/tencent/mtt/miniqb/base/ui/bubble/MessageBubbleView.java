@@ -98,10 +98,10 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         // close containers, so it must stay ahead of any other child setup.
         initFrameLayout();
         MiniqbStateManager stateManager = MiniqbStateManager.getInstance();
-        // Passes this view for the three keys that onStateChanged handles.
-        stateManager.notifyStateChanged("MINIQB_STATE_SHOW_IMAGE", this);
-        stateManager.notifyStateChanged("MINIQB_STATE_WEBVIEW_SCROLL_START", this);
-        stateManager.notifyStateChanged("MINIQB_STATE_WEBVIEW_SCROLL_STOP", this);
+        // Registers this view for the three keys that onStateChanged handles.
+        stateManager.addObserver("MINIQB_STATE_SHOW_IMAGE", this);
+        stateManager.addObserver("MINIQB_STATE_WEBVIEW_SCROLL_START", this);
+        stateManager.addObserver("MINIQB_STATE_WEBVIEW_SCROLL_STOP", this);
     }
 
     /**

@@ -96,7 +96,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
         // come after mFloatViewManager is created, since setBgAlpha uses it.
         setBgAlpha(mBgAlpha);
 
-        MiniqbStateManager.getInstance().notifyStateChanged("MINIQB_STATE_SHOW_IMAGE", BrowserMenu.this);
+        MiniqbStateManager.getInstance().addObserver("MINIQB_STATE_SHOW_IMAGE", BrowserMenu.this);
     }
 
     public static BrowserMenu getInstance() {

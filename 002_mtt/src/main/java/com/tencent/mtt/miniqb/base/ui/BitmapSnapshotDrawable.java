@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
 /**
- * Snapshot drawable scaled to display density. recycle gives the bitmap back to BitmapPool.
+ * Snapshot drawable scaled to display density. destroy gives the bitmap back to BitmapPool.
  */
 public class BitmapSnapshotDrawable
   extends BitmapDrawable
@@ -19,8 +19,8 @@ public class BitmapSnapshotDrawable
   }
   
   @Override
-  public void recycle()
+  public void destroy()
   {
-    BitmapPool.instance.recycle(getBitmap());
+    MidPageWebViewFrame.BitmapPool.recycle(getBitmap());
   }
 }

@@ -182,7 +182,7 @@ public class RecentFileItem extends FileListItemView<FSFileInfo> {
             textContainer.setClickable(false);
             textContainer.addView(nameView);
             textContainer.addView(layout);
-            addContent(textContainer, 2);
+            addItemView(textContainer, 2);
         }
     }
 

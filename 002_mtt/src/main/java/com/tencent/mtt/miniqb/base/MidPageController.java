@@ -422,7 +422,7 @@ public class MidPageController
 
         // A size of 0 is shown as the "unknown size" text instead of a formatted zero.
         handleDownload(context, actualFrom, fileName, downloadTask,
-                downloadTask.fileSize == 0 ? ResourceLoader.getStringByName(
+                downloadTask.fileSize == 0 ? ResourceLoader.getText(
                         "x5_midpage_download_file_size_unknown_des", "string") : fileSize);
 
         BrowserWindowManager bridge = MidPageController.getInstance().getWebBridge();
@@ -1469,7 +1469,7 @@ public class MidPageController
     {
 
         final String title =
-                ResourceLoader.getStringByName("x5_qb_download_upgrade_to_qqbrowser", "string");
+                ResourceLoader.getText("x5_qb_download_upgrade_to_qqbrowser", "string");
         // The dialog appears only when nothing has been downloaded yet and the device is not on
         // Wi-Fi; otherwise the download starts at once. An upgradeType other than 1 or 2 keeps the
         // type-1 text.

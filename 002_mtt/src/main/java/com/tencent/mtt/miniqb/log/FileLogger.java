@@ -58,7 +58,7 @@ public class FileLogger
                             }
 
                             // 把log文件名的appname前缀拉出来
-                            Context context = AppContext.get();
+                            Context context = AppContext.getContext();
                             if(context == null){
                                 return;
                             }

@@ -11,6 +11,4 @@ public class AppContext {
     }
 
     public static Context getContext() { return sContext; }
-
-    public static Context get() { return sContext; }
 }

@@ -1,6 +1,5 @@
 package com.tencent.mtt.miniqb.basemodule.resource;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -112,12 +111,6 @@ public class ResourceLoader {
         return id == 0 ? null : resources.getString(id);
     }
 
-    public static String getStringByName(String name, String type) { return getText(name, type); }
-
-    public static String getResource(String name, String type) { return getText(name, type); }
-
-    public static String getIdentifier(String name, String type) { return getText(name, type); }
-
     public static int getStyleId(String name) { return id(name, "style"); }
 
     /** A string resource by name, or null. */
@@ -128,20 +121,10 @@ public class ResourceLoader {
         return style == 0 ? context : new ContextThemeWrapper(context, style);
     }
 
-    public static Context getThemeContext(Context context, String styleName) {
-        return getThemedContext(context, styleName);
-    }
-
-    public static Context createThemedContext(Activity activity, String styleName) {
-        return getThemedContext(activity, styleName);
-    }
-
     /** The dialog-themed application context ("x5_dialogTheme"). */
     public static Context getDialogTheme() {
         return appContext == null ? null : getThemedContext(appContext, "x5_dialogTheme");
     }
-
-    public static Context getDialogStyle() { return getDialogTheme(); }
 
     private static InputStream openAsset(String name) {
         if (appContext == null) return null;

@@ -262,7 +262,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
     @SuppressLint("NewApi")
     public void showDialog() {
         StatReporter.getInstance().reportAction("AWTQB24");
-        Context context = ResourceLoader.getThemeContext(getContext(), "x5_dialogTheme");
+        Context context = ResourceLoader.getThemedContext(getContext(), "x5_dialogTheme");
         dialog = new ManagedDialog(context) {
             @Override
             public boolean onKeyUp(int keyCode, KeyEvent event) {

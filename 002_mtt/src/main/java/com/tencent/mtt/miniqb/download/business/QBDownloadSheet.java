@@ -135,7 +135,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                 highDownloadButton.setVisibility(View.GONE);
                 highDownloadLayout.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
-                highDownloadButton.setText(ResourceLoader.getIdentifier("x5_midpage_download_open", "string"));
+                highDownloadButton.setText(ResourceLoader.getText("x5_midpage_download_open", "string"));
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
         highDownloadButton.setTextSize(ResourceLoader.getDimensionPixelSize("x5_midpage_textsize_20"));
 
 
-        highDownloadButton.setText(ResourceLoader.getIdentifier("x5_midpage_download_high_download", "string"));
+        highDownloadButton.setText(ResourceLoader.getText("x5_midpage_download_high_download", "string"));
 
         highDesText = new BaseButton(context);
         highDesText.setGravity(Gravity.CENTER);
@@ -201,7 +201,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
         FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         highDesText.setLayoutParams(params3);
         highDesText.setTextSize(ResourceLoader.getDimensionPixelSize("x5_midpage_uifw_textsize_14"));
-        highDesText.setText(ResourceLoader.getIdentifier("x5_midpage_download_high_des_download", "string"));
+        highDesText.setText(ResourceLoader.getText("x5_midpage_download_high_des_download", "string"));
 
         bl_layout.addView(highDownloadButton);
         bl_layout.addView(highDesText);
@@ -226,7 +226,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
         originalButton.setLayoutParams(params4);
         originalButton.setTextSize(ResourceLoader.getDimensionPixelSize("x5_midpage_textsize_20"));
-        originalButton.setText(ResourceLoader.getIdentifier("x5_midpage_download_original_download", "string"));
+        originalButton.setText(ResourceLoader.getText("x5_midpage_download_original_download", "string"));
         originalButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -374,7 +374,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp2.gravity = Gravity.CENTER_VERTICAL;
             wifiTipText.setLayoutParams(lp2);
-            wifiTipText.setText(ResourceLoader.getIdentifier("x5_midpage_download_not_wifi_in_dialog", "string"));
+            wifiTipText.setText(ResourceLoader.getText("x5_midpage_download_not_wifi_in_dialog", "string"));
 
             questLayout.addView(wifiTipText);
         }

@@ -927,7 +927,7 @@ public class UpgradeView extends LinearLayout implements StateWidget.StateListen
                             startDownload(bundle, appName, updateUrl);
                         } else {
                             CheckboxConfirmDialog mobileConfirmDialog = new CheckboxConfirmDialog(
-                                    getContext(), ResourceLoader.getDialogStyle(), false);
+                                    getContext(), ResourceLoader.getDialogTheme(), false);
                             mobileConfirmDialog.setTitle("当前处于移动数据网络，确定下载？");
                             mobileConfirmDialog.setLeftButton("取消", new OnClickListener() {
                                 public void onClick(View v) {

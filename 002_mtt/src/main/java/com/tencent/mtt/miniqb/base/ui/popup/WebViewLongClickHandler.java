@@ -59,7 +59,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
                 // Without a host activity, false is returned and the long click is not consumed.
                 if (hostActivity != null)
                 {
-                    Context wrapper = ResourceLoader.createThemedContext(hostActivity, "x5_MttFuncWindowTheme");
+                    Context wrapper = ResourceLoader.getThemedContext(hostActivity, "x5_MttFuncWindowTheme");
                     MidPagePopupMenu popupMenu = new MidPagePopupMenu(wrapper, this.page, hitTestResult, this);
                     // For a single press the page is cast to IX5WebViewExtension, so it must
                     // implement that interface.

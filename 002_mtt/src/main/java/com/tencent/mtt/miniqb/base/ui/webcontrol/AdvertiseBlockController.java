@@ -45,7 +45,7 @@ public class AdvertiseBlockController {
 		miniqbInfo = "na=miniqb&ver=" + MiniQbInfoUtils.getWholeMiniQbVersion();
 		// The format receives blockNum through String.format, so it must take one integer
 		// argument.
-		blockToastFormat = ResourceLoader.getResource("x5_midpage_adfilter_toast", "string");
+		blockToastFormat = ResourceLoader.getText("x5_midpage_adfilter_toast", "string");
 	}
 		
 	public void init(IX5WebViewBase x5Webview) {

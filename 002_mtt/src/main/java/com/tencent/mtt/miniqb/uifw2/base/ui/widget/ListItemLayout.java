@@ -59,11 +59,6 @@ public class ListItemLayout extends LinearLayout {
         addView(view, index, params);
     }
 
-    /** The same as addItemView. */
-    public void addContent(View view, int slot) {
-        addItemView(view, slot);
-    }
-
     private static int getTagKey() {
         return 0x7f5107e0;
     }

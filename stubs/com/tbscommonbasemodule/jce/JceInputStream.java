@@ -170,6 +170,19 @@ public class JceInputStream {
         return s;
     }
 
+    /** Reads a map of strings (type 8: count, then key at tag 0 and value at tag 1 per entry). */
+    public java.util.Map<String, String> readStringMap(int wanted, boolean required) {
+        java.util.HashMap<String, String> out = new java.util.HashMap<>();
+        if (!skipTo(wanted)) { missing(required, wanted); return out; }
+        int n = readCount();
+        for (int i = 0; i < n; i++) {
+            Object k = readElement(null);
+            Object v = readElement(null);
+            out.put(String.valueOf(k), v == null ? null : String.valueOf(v));
+        }
+        return out;
+    }
+
     /** Reads a list whose element type is given by the first element of the example list. */
     @SuppressWarnings("unchecked")
     public <T> List<T> read(List<T> example, int wanted, boolean required) {

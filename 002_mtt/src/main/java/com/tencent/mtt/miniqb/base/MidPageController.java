@@ -422,7 +422,7 @@ public class MidPageController
 
         // A size of 0 is shown as the "unknown size" text instead of a formatted zero.
         handleDownload(context, actualFrom, fileName, downloadTask,
-                downloadTask.fileSize == 0 ? ResourceLoader.getStringByName(
+                downloadTask.fileSize == 0 ? ResourceLoader.getText(
                         "x5_midpage_download_file_size_unknown_des", "string") : fileSize);
 
         BrowserWindowManager bridge = MidPageController.getInstance().getWebBridge();
@@ -1469,7 +1469,7 @@ public class MidPageController
     {
 
         final String title =
-                ResourceLoader.getStringByName("x5_qb_download_upgrade_to_qqbrowser", "string");
+                ResourceLoader.getText("x5_qb_download_upgrade_to_qqbrowser", "string");
         // The dialog appears only when nothing has been downloaded yet and the device is not on
         // Wi-Fi; otherwise the download starts at once. An upgradeType other than 1 or 2 keeps the
         // type-1 text.
@@ -1918,7 +1918,7 @@ public class MidPageController
             try
             {
                 ComponentName cn = new ComponentName(ctx.getPackageName(),
-                        "android.support.v4.content.FileProvider");
+                        "androidx.core.content.FileProvider");
                 PackageManager pm = ctx.getPackageManager();
                 ProviderInfo info = pm.getProviderInfo(cn, 0);
                 authority = info.authority;
@@ -1935,7 +1935,7 @@ public class MidPageController
                     // The read grant is added before the URI is built, so it stays on the intent
                     // even when the code falls back to a file URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
-                    Class<?> fileProviderClass = Class.forName("android.support.v4.content.FileProvider");
+                    Class<?> fileProviderClass = Class.forName("androidx.core.content.FileProvider");
                     if (fileProviderClass != null)
                     {
                         Method method =
@@ -1983,7 +1983,7 @@ public class MidPageController
             try
             {
                 ComponentName cn = new ComponentName(ctx.getPackageName(),
-                        "android.support.v4.content.FileProvider");
+                        "androidx.core.content.FileProvider");
                 PackageManager pm = ctx.getPackageManager();
                 ProviderInfo info = pm.getProviderInfo(cn, 0);
                 authority = info.authority;
@@ -1999,7 +1999,7 @@ public class MidPageController
                 try
                 {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
-                    Class<?> fileProviderClass = Class.forName("android.support.v4.content.FileProvider");
+                    Class<?> fileProviderClass = Class.forName("androidx.core.content.FileProvider");
                     if (fileProviderClass != null)
                     {
                         Method method =

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yy.mobile.pendantview.provider.BaseViewPendantProvider
 import com.yy.mobile.pendantview.provider.PendantProvider
 import com.yy.mobile.pendantview.provider.PendantViewProvider
+import com.yy.mobile.ui.utils.DisplayUtils
 
 import test.dreamer.mobile.pendantview.PendantItem
 

@@ -68,7 +68,7 @@ public class CustomImageSpan extends ImageSpan {
         Drawable d = getDrawable();
         // Reporting zero width lets layout continue when no drawable is available.
         if (d == null) {
-            MLog.alkd("CustomImageSpan", "vivo7.1 crash protected");
+            MLog.warn("CustomImageSpan", "vivo7.1 crash protected");
             return 0;
         }
         Rect rect = d.getBounds();

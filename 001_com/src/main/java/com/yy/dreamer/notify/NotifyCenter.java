@@ -102,7 +102,7 @@ public class NotifyCenter {
             // Reached only when every call above returned without throwing.
             NotifyState.getInstance().lastInitTime = System.currentTimeMillis();
         } catch (Exception e) {
-            Logger2.info(this, e.toString());
+            Logger2.info(TAG, e.toString());
         }
     }
 }

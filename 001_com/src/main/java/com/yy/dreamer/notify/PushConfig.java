@@ -33,7 +33,7 @@ public class PushConfig {
     public void setAppContext(Context context) {
         appContext = context;
         try {
-            Logger2.info(this, "YYPush process set context");
+            Logger2.info(TAG, "YYPush process set context");
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.APPLICATION_MESSAGE_QUERY");
             intentFilter.addAction("com.yy.dreamer.action.UPDATE_MESSAGE_COUNT");

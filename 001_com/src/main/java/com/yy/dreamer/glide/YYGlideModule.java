@@ -204,7 +204,7 @@ public class YYGlideModule extends AppGlideModule implements EventCompat {
         onEventBind();
 
         boolean enabled = PrefsProvider.getInstance().getBoolean(KEY_SIMULATOR_GLIDE_IGNORE_CERTIFICATE, false);
-        boolean isPrivacyAllowed = PrivacyManager.__9();
+        boolean isPrivacyAllowed = PrivacyManager.isPrivacyAllowed();
         Logger.info(LOG_TAG, "isIgnore: " + enabled + ", isAllowPrivacy: " + isPrivacyAllowed);
 
         // Both the stored switch and privacy consent are required. Emulator detection runs only

@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 public class BS2Factory {
 
     private ExecutorService mExecutor;
+    private Context mContext;
     private boolean isInnerExecutor;
 
 
@@ -35,8 +36,19 @@ public class BS2Factory {
 
 
     public IUploader createUploader(Context context,boolean isUseBos) {
+        if (context != null) {
+            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
         BosUploadImpl impl = new BosUploadImpl();
         return impl;
+    }
+
+    /**
+     * The application context given to createUploader; the downloader keeps its files in its
+     * cache directory.
+     */
+    public Context getContent() {
+        return mContext;
     }
 
     /**

@@ -38,7 +38,7 @@ import com.tencent.mtt.miniqb.basemodule.ui.ToastUtils;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.CheckboxConfirmDialog;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.base.ManagedDialog;
 import com.tencent.mtt.miniqb.basemodule.utils.FileUtils;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.download.core.base.file.utils.FileOpener;
 import com.tencent.mtt.miniqb.download.http.DownloadTask;
 import com.tencent.mtt.miniqb.uifw2.base.ui.recycler.DownloadListView;
@@ -262,7 +262,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
     @SuppressLint("NewApi")
     public void showDialog() {
         StatReporter.getInstance().reportAction("AWTQB24");
-        Context context = ResourceLoader.getThemeContext(getContext(), "x5_dialogTheme");
+        Context context = ResourceLoader.getThemedContext(getContext(), "x5_dialogTheme");
         dialog = new ManagedDialog(context) {
             @Override
             public boolean onKeyUp(int keyCode, KeyEvent event) {

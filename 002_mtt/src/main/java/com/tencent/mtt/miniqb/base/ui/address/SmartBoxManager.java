@@ -17,7 +17,7 @@ import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalRsp;
 import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalWordInfo;
 import com.tencent.mtt.miniqb.basemodule.settings.PublicSettings;
 import com.tencent.mtt.miniqb.basemodule.utils.DeviceInfo2;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.guid.GuidFactory;
 
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class SmartBoxManager
   private void onSuggestSuccess(String keyWord, AssociationalRsp rsp, int requestNum)
   {
     Logger.debug("SmartBoxManager", "onGetKeyWordListSuccess: " + keyWord);
-    if (rsp != null)
+    if (rsp == null)
     {
         onSuggestFail();
     }
@@ -433,7 +433,7 @@ public class SmartBoxManager
     PublicSettings settings = PublicSettings.getInstance(mContext);
     byte aType = settings.getSmartboxConnectMode();
     int netType = 0;
-    byte curType = settings.getSmartboxNetType();
+    byte curType = settings.getSmartboxConnectApnType();
     boolean networkChanged = false;
     if (Apn.isWifiMode()) {
         netType = 2;

@@ -2,8 +2,8 @@ package com.tencent.mtt.miniqb.base.ui.address;
 
 import android.text.TextUtils;
 
-import com.tencent.mtt.miniqb.basemodule.utils.FileUtils2;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
 import java.io.IOException;
@@ -151,7 +151,7 @@ public class TopSites
           {
             url = url.substring("http://".length());
           }
-          resultSites.add(new SiteInfo(parts[0].trim(), parts[1].trim(), 6));
+          resultSites.add(new SiteInfo(parts[0].trim(), url.trim(), 6));
         }
       }
     }

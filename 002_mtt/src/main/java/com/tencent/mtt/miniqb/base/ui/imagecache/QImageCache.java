@@ -2,8 +2,8 @@ package com.tencent.mtt.miniqb.base.ui.imagecache;
 
 import android.content.Context;
 
-import com.tencent.mtt.miniqb.basemodule.utils.FileUtils2;
-import com.tencent.mtt.miniqb.basemodule.utils.Logger;
+import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 
 /*
  * 
@@ -168,7 +168,7 @@ public class QImageCache implements ImageCache {
             sb.append("L1 Size : " + l1.getSize() + "\n");
             sb.append("L1 Hits : " + l1.hits + "\n");
             sb.append("L1 Miss : " + l1.misses + "\n");
-            sb.append("L1 HIT Rate : " + (l1.hits / (l1.hits + l1.misses))
+            sb.append("L1 HIT Rate : " + ((float) l1.hits / (l1.hits + l1.misses))
                     + "\n");
         }
 

@@ -12,7 +12,7 @@ import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.base.ui.ActivityTracker;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
-import com.tencent.mtt.miniqb.basemodule.util.Logger;
+import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 
@@ -59,7 +59,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
                 // Without a host activity, false is returned and the long click is not consumed.
                 if (hostActivity != null)
                 {
-                    Context wrapper = ResourceLoader.createThemedContext(hostActivity, "x5_MttFuncWindowTheme");
+                    Context wrapper = ResourceLoader.getThemedContext(hostActivity, "x5_MttFuncWindowTheme");
                     MidPagePopupMenu popupMenu = new MidPagePopupMenu(wrapper, this.page, hitTestResult, this);
                     // For a single press the page is cast to IX5WebViewExtension, so it must
                     // implement that interface.

@@ -1,9 +1,0 @@
-package com.yy.mobile.http;
-
-/** Callback interface for delivering error responses. */
-public interface ErrorListener {
-    /**
-     * Called when the request has failed with the given error.
-     */
-    void onErrorResponse(RequestError error);
-}

@@ -1,9 +1,11 @@
 package tv.athena.util
 
 import android.content.Context
+import com.yy.mobile.config.BasicConfig
 
 /**
- * The application context, once the host has set it at start-up.
+ * The application context, once the host has set it at start-up; until then the one the app
+ * start code keeps in [BasicConfig].
  */
 object ContextHolder {
     private var context: Context? = null
@@ -14,5 +16,5 @@ object ContextHolder {
     }
 
     @JvmStatic
-    fun getContext(): Context? = context
+    fun getContext(): Context? = context ?: BasicConfig.getInstance().appContext
 }

@@ -1,9 +1,18 @@
 package tv.athena.klog.api
 
+import tv.athena.klog.hide.MLogWriter
+
 /**
- * Public log front; every call is handed to [KLogProxy], which writes through its ILog.
+ * Public log front; every call is handed to [KLogProxy], which writes through its ILog. Until the
+ * host sets one, the front gives KLogProxy the app log writer ([MLogWriter]).
  */
 object KLog {
+
+    init {
+        if (KLogProxy.mLogImpl == null) {
+            KLogProxy.mLogImpl = MLogWriter
+        }
+    }
 
     @JvmStatic
     fun d(tag: String, message: String) = KLogProxy.d(tag, message)

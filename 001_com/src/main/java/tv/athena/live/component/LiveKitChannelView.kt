@@ -7,18 +7,18 @@ import tv.athena.live.base.arch.IComponentViewModel
 /**
  * UI of the channel component.
  */
-class LiveKitChannelView : IComponentView {
+class LiveKitChannelView : IComponentView<LiveKitChannelViewModel> {
 
     /**
      * The cast throws ClassCastException for any view model other than a LiveKitChannelViewModel.
      */
-    override fun setViewModel(vm: IComponentViewModel) {
+    fun setViewModel(vm: IComponentViewModel) {
         bindViewModel(vm as LiveKitChannelViewModel)
     }
 
-    override fun bindParams(params: ArrayMap<*, *>?) {
+    override fun bindParams(params: ArrayMap<String, Int>?) {
     }
 
-    fun bindViewModel(vm: LiveKitChannelViewModel?) {
+    override fun bindViewModel(vm: LiveKitChannelViewModel?) {
     }
 }

@@ -1,5 +1,6 @@
 package tv.athena.live.component
 
+import logging.Logger
 import tv.athena.live.annotation.ComponentRegister
 import tv.athena.live.api.IBaseViewerComponentApi
 import tv.athena.live.api.IYYViewerComponentApi

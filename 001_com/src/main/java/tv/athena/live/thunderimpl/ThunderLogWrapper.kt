@@ -1,13 +1,13 @@
 package tv.athena.live.thunderimpl
 
-import tv.athena.klog.api.KLogProxy
+import tv.athena.klog.api.KLog
 
 /**
- * Log front of the RTC engine adapter; writes through [KLogProxy].
+ * Log front of the RTC engine adapter; writes through [KLog].
  */
 object ThunderLogWrapper {
     @JvmStatic
     fun info(tag: String, msg: String) {
-        KLogProxy.i(tag, msg)
+        KLog.i(tag, msg)
     }
 }

@@ -1,44 +1,44 @@
 package tv.athena.live.utils
 
-import tv.athena.klog.api.KLogProxy
+import tv.athena.klog.api.KLog
 
 /**
- * Log front of the live-room framework; writes through [KLogProxy].
+ * Log front of the live-room framework; writes through [KLog].
  */
 object ALog {
 
     @JvmStatic
     fun info(tag: String, msg: String) {
-        KLogProxy.i(tag, msg)
+        KLog.i(tag, msg)
     }
 
     @JvmStatic
     fun i(tag: String, msg: String) {
-        KLogProxy.i(tag, msg)
+        KLog.i(tag, msg)
     }
 
     @JvmStatic
     fun log(tag: String, msg: String) {
-        KLogProxy.d(tag, msg)
+        KLog.d(tag, msg)
     }
 
     @JvmStatic
     fun logFormat(tag: String, format: String, vararg args: Any?) {
-        KLogProxy.d(tag) { String.format(format, *args) }
+        KLog.d(tag) { String.format(format, *args) }
     }
 
     @JvmStatic
     fun warn(tag: String, msg: String) {
-        KLogProxy.w(tag, msg)
+        KLog.w(tag, msg)
     }
 
     @JvmStatic
     fun error(tag: String, msg: String) {
-        KLogProxy.e(tag, msg)
+        KLog.e(tag, msg)
     }
 
     @JvmStatic
     fun error(tag: String, msg: String, t: Throwable?) {
-        KLogProxy.e(tag, msg, error = t)
+        KLog.e(tag, { msg }, t)
     }
 }

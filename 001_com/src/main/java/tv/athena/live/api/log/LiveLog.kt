@@ -1,9 +1,9 @@
 package tv.athena.live.api.log
 
-import tv.athena.klog.api.KLogProxy
+import tv.athena.klog.api.KLog
 
 /**
- * Log front of the live kit; writes through [KLogProxy]. [biz] carries the business-flow logs
+ * Log front of the live kit; writes through [KLog]. [biz] carries the business-flow logs
  * (stream config, start/stop live).
  */
 object LiveLog {
@@ -13,25 +13,25 @@ object LiveLog {
 
     @JvmStatic
     fun i(tag: String, msg: String) {
-        KLogProxy.i(tag, msg)
+        KLog.i(tag, msg)
     }
 
     @JvmStatic
     fun e(tag: String, msg: String) {
-        KLogProxy.e(tag, msg)
+        KLog.e(tag, msg)
     }
 
     class BizLog {
         fun info(tag: String, msg: String) {
-            KLogProxy.i(tag, msg)
+            KLog.i(tag, msg)
         }
 
         fun warn(tag: String, msg: String) {
-            KLogProxy.w(tag, msg)
+            KLog.w(tag, msg)
         }
 
         fun error(tag: String, msg: String) {
-            KLogProxy.e(tag, msg)
+            KLog.e(tag, msg)
         }
     }
 }

@@ -7,19 +7,19 @@ import tv.athena.live.base.arch.IComponentViewModel
 /**
  * UI for starting a live broadcast.
  */
-class BaseStartLiveView : IComponentView {
+class BaseStartLiveView : IComponentView<BaseStartLiveViewModel> {
 
     /**
      * The cast throws ClassCastException for any view model that is not a BaseStartLiveViewModel.
      */
-    override fun setViewModel(vm: IComponentViewModel) {
+    fun setViewModel(vm: IComponentViewModel) {
         bindViewModel(vm as BaseStartLiveViewModel)
     }
 
-    override fun bindParams(params: ArrayMap<*, *>?) {
+    override fun bindParams(params: ArrayMap<String, Int>?) {
 
     }
 
-    fun bindViewModel(vm: BaseStartLiveViewModel?) {
+    override fun bindViewModel(vm: BaseStartLiveViewModel?) {
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log
 import com.google.protobuf.nano.MessageNano
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientUser
-import unicast.BaseUnicast
-import unicast.InnerChannelUnicast
-import unicast.TransChannelUnicast
-import unicast.TransChannelUpdateUnicast
+import tv.athena.live.oldyyp.RepeatableUnicast
+import tv.athena.live.oldyyp.InnerChannelLinkMicInviteUnicast
+import tv.athena.live.oldyyp.TransChannelLinkMicInviteUnicast
+import tv.athena.live.oldyyp.TransChannelLinkMicUpdateUnicast
 import logging.Logger
 import java.util.concurrent.CopyOnWriteArraySet
 import tv.athena.live.api.ILinkMicComponentApi
@@ -33,9 +33,9 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
     private var updateBroadcastKey: String? = null
     private var userInfoUpdateKey: String? = null
 
-    private val transChannelUnicast = TransChannelUnicast()
-    private val innerChannelUnicast = InnerChannelUnicast()
-    private val tranChannelUpdateUnicast = TransChannelUpdateUnicast()
+    private val transChannelUnicast = TransChannelLinkMicInviteUnicast()
+    private val innerChannelUnicast = InnerChannelLinkMicInviteUnicast()
+    private val tranChannelUpdateUnicast = TransChannelLinkMicUpdateUnicast()
 
     /**
      * A copy-on-write set: adding the same listener twice keeps one entry, and listeners added or
@@ -45,7 +45,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
     private var api: ILinkMicInternalComponentApi? = null
 
     // 注册通道通知使用
-    abstract class UnicastHandler<T : BaseUnicast> : BroadcastCallback<MessageNano> {
+    abstract class UnicastHandler<T : RepeatableUnicast> : BroadcastCallback<MessageNano> {
 
         /**
          * Returns the instance held by the view model, so each message of one kind is unpacked
@@ -67,7 +67,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
         final override fun onBroadcastUnpack(unpack: Unpack): Boolean {
             getUnicast().let {
                 try {
-                    it.unPack(unpack)
+                    it.decode(unpack)
                     onUnpackResult(it)
                 } catch (e: java.lang.Exception) {
                     Logger.error(TAG, "OldServiceLinkMicCallback.unpack error: \n" + Log.getStackTraceString(e))
@@ -90,6 +90,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
         api = component.getApi() as ILinkMicInternalComponentApi
         registerTransChannelInviteUnicast()
         registerInnerChannelInviteUnicast()
+        registerTranChannelUpdateUnicast()
         registerInviteLiveInterconnectUnicast()
         registerLiveInterconnectResultUnicast()
         registerInterconnectUpdateUnicast()
@@ -239,16 +240,16 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
 
     private fun registerTransChannelInviteUnicast() {
         transChannelInviteKey = api?.registerTransChannelLinkMicInviteUnicast(
-            object : UnicastHandler<TransChannelUnicast>() {
+            object : UnicastHandler<TransChannelLinkMicInviteUnicast>() {
 
                 // Returns the shared field, so the unicast's contents are only valid within this
                 // callback.
                 override fun getUnicast() = transChannelUnicast
 
-                override fun onUnpackResult(unicast: TransChannelUnicast) {
+                override fun onUnpackResult(unicast: TransChannelLinkMicInviteUnicast) {
                     // Messages flagged fromLpfm2 = "1" are skipped, as the log says they come from
                     // the new server; only the rest are converted into Lpfm2 messages.
-                    if (unicast.getExtras()["fromLpfm2"] == "1") {
+                    if (unicast.extendInfo["fromLpfm2"] == "1") {
                         Logger.info(TAG, "TransChannelLinkMicInviteUnicast.onUnpackResult: Ignore because from new server")
                         return
                     }
@@ -261,27 +262,27 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                     Logger.info(TAG, "TransChannelLinkMicInviteUnicast.onUnpackResult: $unicast")
                     // A missing operation type becomes 0. Any code other than the four
                     // LIANMAI_OPERATION values handled below posts nothing.
-                    val type = unicast.getOperationType()?.toInt() ?: 0
+                    val type = unicast.operation?.toInt() ?: 0
 
                     if (type == OldNewTransContacts.LIANMAI_OPERATION.loRequestLianmai.code
                             || type == OldNewTransContacts.LIANMAI_OPERATION.loCancelLianmai.code) {
 
                         val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectUnicast().apply {
                             isCancelInvite = (type == OldNewTransContacts.LIANMAI_OPERATION.loCancelLianmai.code)
-                            inviterSid = unicast.getSid()?.toString()
+                            inviterSid = unicast.targetTopCid?.toString()
                             // Trans-channel events are tagged with interconnectBzType 2,
                             // inner-channel ones with 1, so listeners can tell the two sources
                             // apart.
                             interconnectBzType = VALUE_TWO
-                            inviterSsid = unicast.getSsid()?.toString()
+                            inviterSsid = unicast.targetSubCid?.toString()
                             inviterUserInfo = Lpfm2ClientUser.UserInfo().apply {
-                                uid = unicast.getUid()?.toLong() ?: 0
-                                avatarUrl = unicast.getExtras()["ui_invite_headurl"]
-                                nickName = unicast.getExtras()["ui_invite_name"]
+                                uid = unicast.targetUid?.toLong() ?: 0
+                                avatarUrl = unicast.extendInfo["ui_invite_headurl"]
+                                nickName = unicast.extendInfo["ui_invite_name"]
                             }
                             // Unlike the inner-channel path, a missing or non-numeric cancel_type
                             // quietly becomes 0 here instead of throwing.
-                            cancelType = (unicast.getExtras()["cancel_type"] ?: "").toIntOrNull() ?: 0
+                            cancelType = (unicast.extendInfo["cancel_type"] ?: "").toIntOrNull() ?: 0
                         }
                         postToListeners { it.onInviteLiveInterconnectUnicast(msg) }
 
@@ -290,13 +291,13 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
 
                         val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectResultUnicast().apply {
                             isAccept = (type == OldNewTransContacts.LIANMAI_OPERATION.loAgreeLianmai.code)
-                            inviteeSid = unicast.getSid()?.toString()
-                            inviteeSsid = unicast.getSsid()?.toString()
+                            inviteeSid = unicast.targetTopCid?.toString()
+                            inviteeSsid = unicast.targetSubCid?.toString()
                             interconnectBzType = VALUE_TWO
                             inviteeUserInfo = Lpfm2ClientUser.UserInfo().apply {
-                                uid = unicast.getUid()?.toLong() ?: 0
-                                avatarUrl = unicast.getExtras()["ui_invite_headurl"]
-                                nickName = unicast.getExtras()["ui_invite_name"]
+                                uid = unicast.targetUid?.toLong() ?: 0
+                                avatarUrl = unicast.extendInfo["ui_invite_headurl"]
+                                nickName = unicast.extendInfo["ui_invite_name"]
                             }
                         }
                         postToListeners { it.onInviteLiveInterconnectResultUnicast(msg) }
@@ -309,14 +310,14 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
 
     private fun registerInnerChannelInviteUnicast() {
         innerChannelInviteKey = api?.registerInnerChannelLinkMicInviteUnicast(
-            object : UnicastHandler<InnerChannelUnicast>() {
+            object : UnicastHandler<InnerChannelLinkMicInviteUnicast>() {
 
                 override fun getUnicast() = innerChannelUnicast
 
                 // Inner-channel invites carry no avatar or nickname extras, so the UserInfo built
                 // here holds only the uid.
-                override fun onUnpackResult(unicast: InnerChannelUnicast) {
-                    if (unicast.getExtras()["fromLpfm2"] == "1") {
+                override fun onUnpackResult(unicast: InnerChannelLinkMicInviteUnicast) {
+                    if (unicast.extendInfo["fromLpfm2"] == "1") {
                         Logger.info(TAG, "InnerChannelLinkMicInviteUnicast.onUnpackResult: Ignore because from new server")
                         return
                     }
@@ -326,15 +327,15 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                     }
                     Logger.info(TAG, "InnerChannelLinkMicInviteUnicast.onUnpackResult: $unicast")
                     // operation type: 0 request, 1 respond
-                    val type = unicast.getOperationType()?.toInt()
+                    val type = unicast.type?.toInt()
 
                     if (type == 0) {
                         val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectUnicast().apply {
-                            inviterSid = unicast.getSid()?.toString()
+                            inviterSid = unicast.tcid?.toString()
                             interconnectBzType = VALUE_ONE
-                            inviterSsid = unicast.getSsid()?.toString()
+                            inviterSsid = unicast.scid?.toString()
                             inviterUserInfo = Lpfm2ClientUser.UserInfo().apply {
-                                uid = unicast.getUid()?.toLong() ?: 0
+                                uid = unicast.uid?.toLong() ?: 0
                             }
                         }
                         Logger.info(TAG, "InnerChannelLinkMicInviteUnicast: TYPE_REQUEST")
@@ -342,17 +343,17 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
 
                     } else if (type == 1) {
                         // respond type: 0 agree, 1 refuse, 2 cancel
-                        val respondType = unicast.getRespondType()?.toInt()
+                        val respondType = unicast.respond?.toInt()
                         if (respondType == 0) {
                             val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectResultUnicast().apply {
                                 isAccept = true
-                                inviteeSid = unicast.getSid()?.toString()
-                                inviteeSsid = unicast.getSsid()?.toString()
+                                inviteeSid = unicast.tcid?.toString()
+                                inviteeSsid = unicast.scid?.toString()
                                 interconnectBzType = VALUE_ONE
                                 inviteeUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                     // For a response, the invitee comes from getInviteeUid, not
                                     // getUid.
-                                    uid = unicast.getInviteeUid()?.toLong() ?: 0
+                                    uid = unicast.invitee?.toLong() ?: 0
                                 }
                                 // The old unicast has no timestamp to copy, so the local clock at
                                 // conversion time is used.
@@ -364,11 +365,11 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                         } else if (respondType == 1) {
                             val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectResultUnicast().apply {
                                 isAccept = false
-                                inviteeSid = unicast.getSid()?.toString()
-                                inviteeSsid = unicast.getSsid()?.toString()
+                                inviteeSid = unicast.tcid?.toString()
+                                inviteeSsid = unicast.scid?.toString()
                                 interconnectBzType = VALUE_ONE
                                 inviteeUserInfo = Lpfm2ClientUser.UserInfo().apply {
-                                    uid = unicast.getInviteeUid()?.toLong() ?: 0
+                                    uid = unicast.invitee?.toLong() ?: 0
                                 }
                                 timestamp = System.currentTimeMillis()
                             }
@@ -381,17 +382,17 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                             // unicast carries.
                             val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectUnicast().apply {
                                 isCancelInvite = true
-                                inviterSid = unicast.getSid()?.toString()
+                                inviterSid = unicast.tcid?.toString()
                                 interconnectBzType = VALUE_ONE
-                                inviterSsid = unicast.getSsid()?.toString()
+                                inviterSsid = unicast.scid?.toString()
                                 inviterUserInfo = Lpfm2ClientUser.UserInfo().apply {
-                                    uid = unicast.getUid()?.toLong() ?: 0
+                                    uid = unicast.uid?.toLong() ?: 0
                                 }
                                 // A non-numeric cancel_reason makes toInt throw; UnicastHandler
                                 // catches it, and the whole cancel is dropped. A missing reason
                                 // becomes -1, which falls to the else branch. Example:
                                 // lcrCancelByStopLiving maps to cancelType 2.
-                                cancelType = when (unicast.getExtras()["cancel_reason"]?.toInt() ?: -1) {
+                                cancelType = when (unicast.extendInfo["cancel_reason"]?.toInt() ?: -1) {
                                     OldNewTransContacts.LIANMAI_CANCEL_REASON.lcrCancelByUser.code -> {
                                         0
                                     }
@@ -419,12 +420,12 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
 
     private fun registerTranChannelUpdateUnicast() {
         tranChannelUpdateKey = api?.registerTranChannelLinkMicUpdateUnicast(
-            object : UnicastHandler<TransChannelUpdateUnicast>() {
+            object : UnicastHandler<TransChannelLinkMicUpdateUnicast>() {
 
                 override fun getUnicast() = tranChannelUpdateUnicast
 
-                override fun onUnpackResult(unicast: TransChannelUpdateUnicast) {
-                    if (unicast.getExtras()["fromLpfm2"] == "1") {
+                override fun onUnpackResult(unicast: TransChannelLinkMicUpdateUnicast) {
+                    if (unicast.extendInfo["fromLpfm2"] == "1") {
                         Logger.info(TAG, "TransChannelLinkMicUpdateUnicast.onUnpackResult: Ignore because from new server")
                         return
                     }
@@ -432,17 +433,17 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                     // Self and peer entries share one connectStatus read from the unicast, and
                     // endType is always 0.
                     val selfInfo = Lpfm2ClientLiveinterconnect.LiveInterconnectUpdateInfo().apply {
-                        connectStatus = unicast.getConnectStatus()?.toInt() ?: 0
-                        uid = unicast.getUid()?.toLong() ?: 0
-                        sid = unicast.getSid()?.toString()
-                        ssid = unicast.getSsid()?.toString()
+                        connectStatus = unicast.state?.toInt() ?: 0
+                        uid = unicast.uid1?.toLong() ?: 0
+                        sid = unicast.topSid?.toString()
+                        ssid = unicast.subSid?.toString()
                         endType = 0
                     }
                     val peerInfo = Lpfm2ClientLiveinterconnect.LiveInterconnectUpdateInfo().apply {
-                        connectStatus = unicast.getConnectStatus()?.toInt() ?: 0
-                        uid = unicast.getPeerUid()?.toLong() ?: 0
-                        sid = unicast.getPeerSid()?.toString()
-                        ssid = unicast.getPeerSsid()?.toString()
+                        connectStatus = unicast.state?.toInt() ?: 0
+                        uid = unicast.uid2?.toLong() ?: 0
+                        sid = unicast.topSid2?.toString()
+                        ssid = unicast.subSid2?.toString()
                         endType = 0
                     }
                     // Two empty LiveInterconnectInfo entries; the old unicast supplies no

@@ -7,18 +7,18 @@ import tv.athena.live.base.arch.IComponentViewModel
 /**
  * UI for starting a live broadcast.
  */
-class YYStartLiveView : IComponentView {
+class YYStartLiveView : IComponentView<YYStartLiveViewModel> {
     /**
      * The cast throws ClassCastException for any view model other than a YYStartLiveViewModel.
      */
-    override fun setViewModel(vm: IComponentViewModel) {
+    fun setViewModel(vm: IComponentViewModel) {
         bindViewModel(vm as YYStartLiveViewModel)
     }
 
-    override fun bindParams(params: ArrayMap<*, *>?) {
+    override fun bindParams(params: ArrayMap<String, Int>?) {
 
     }
 
-    fun bindViewModel(vm: YYStartLiveViewModel?) {
+    override fun bindViewModel(vm: YYStartLiveViewModel?) {
     }
 }

@@ -63,4 +63,19 @@ public class HiidoSDK {
     public void reportTimesEvent(long uid, String eventId, String label, Object property) {
         Log.i(TAG, "reportTimesEvent uid=" + uid + " event=" + eventId + " label=" + label + " " + property);
     }
+
+    /** Count of an event under a return-code path (scode = statistics app id); only logged here. */
+    public void reportCount(int scode, String uri, String countName, long count) {
+        Log.i(TAG, "reportCount scode=" + scode + " uri=" + uri + " " + countName + "=" + count);
+    }
+
+    /** Time spent and result code of a call under a return-code path; only logged here. */
+    public void reportReturnCode(int scode, String uri, long timeConsumption, String code) {
+        Log.i(TAG, "reportReturnCode scode=" + scode + " uri=" + uri + " time=" + timeConsumption + " code=" + code);
+    }
+
+    /** A custom event (act) with its key/value content; only logged here. */
+    public void reportStatisticContent(String act, StatisContent content) {
+        Log.i(TAG, "reportStatisticContent act=" + act + " " + content);
+    }
 }

@@ -1,6 +1,6 @@
 package com.cyvonor.feedback
 
-import servicecore.ServiceLocator
+import service.ServiceLocator
 
 import com.cyvonor.feedback.impl.IFeedBack
 import com.cyvonor.feedback.impl.IFeedbackResult
@@ -33,7 +33,7 @@ class FeedBackImpl : IFeedBack {
         } catch (e: Exception) {
             KLog.w(TAG_Feed, "[getFilePathList] error error, ${e.printStackTrace()}")
             // Fall back to the log files known to the log service
-            return ServiceLocator.instance.getService(ILogService::class.java)?.fileLogList()?.toMutableList()
+            return ServiceLocator.getService(ILogService::class.java)?.fileLogList()?.toMutableList()
                     ?: mutableListOf()
         }
     }
@@ -66,7 +66,7 @@ class FeedBackImpl : IFeedBack {
                 .create()
         // With no IFeedbackService registered the report is dropped and feedBackResult gets no
         // callback.
-        ServiceLocator.instance.getService(IFeedbackService::class.java)?.sendNewLogUploadFeedback(feedbackData)
+        ServiceLocator.getService(IFeedbackService::class.java)?.sendNewLogUploadFeedback(feedbackData)
 
     }
 

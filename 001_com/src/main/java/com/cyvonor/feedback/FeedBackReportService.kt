@@ -1,7 +1,7 @@
 package com.cyvonor.feedback
 
-import servicecore.ServiceLocator
-import pushfeedback.FeedbackListener
+import service.ServiceLocator
+import com.yy.pushext.FeedbackListener
 
 import android.app.Application
 import android.content.Context
@@ -81,7 +81,7 @@ class FeedBackReportService : IFeedBackReportService {
         KLog.i(TAG_Feed, InitLog(config))
         // IFeedbackService is initialised with ContextProvider's context, not the one passed in,
         // and the cast throws if that is not an Application.
-        ServiceLocator.instance.getService(IFeedbackService::class.java)?.let {
+        ServiceLocator.getService(IFeedbackService::class.java)?.let {
             it.init(ContextProvider.getAppContext() as Application)
 
         }

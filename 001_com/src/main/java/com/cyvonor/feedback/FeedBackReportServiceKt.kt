@@ -1,6 +1,6 @@
 package com.cyvonor.feedback
 
-import servicecore.ServiceLocator
+import service.ServiceLocator
 
 import com.cyvonor.feedback.impl.IFeedBackReportService
 
@@ -10,5 +10,5 @@ const val TAG_Feed = "feedback_FeedBackReportService"
  * Returns null when ServiceLocator has no IFeedBackReportService registered.
  */
 fun getFeedBackReportService(): IFeedBackReportService? {
-    return ServiceLocator.instance.getService(IFeedBackReportService::class.java)
+    return ServiceLocator.getService(IFeedBackReportService::class.java)
 }

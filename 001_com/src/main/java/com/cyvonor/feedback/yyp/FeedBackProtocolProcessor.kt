@@ -78,7 +78,7 @@ internal object FeedBackProtocolProcessor {
 
         // If IProtoMgr is not found, watch is skipped silently. The flag is already true, so later
         // calls never retry.
-        val protoMgr: IProtoMgr? = ServiceLocator.instance.find(IProtoMgr::class.java)
+        val protoMgr: IProtoMgr? = ServiceLocator.getService(IProtoMgr::class.java)
 
         protoMgr?.svc?.watch(BasicYYHandlerMgr.getInstance().sdkHandlerManager)
         // The handler is added only after watch has been requested on the manager.
@@ -100,7 +100,7 @@ internal object FeedBackProtocolProcessor {
             KLog.i(TAG) { "[subscribeService] svcTypes=${svcTypes.contentToString()}" }
             val subscribeReq: SvcRequest.SvcSubscribeReq = SvcRequest.SvcSubscribeReq(svcTypes)
 
-            val protoMgr: IProtoMgr? = ServiceLocator.instance.find(IProtoMgr::class.java)
+            val protoMgr: IProtoMgr? = ServiceLocator.getService(IProtoMgr::class.java)
             protoMgr?.svc?.sendRequest(subscribeReq)
         } catch (e: Exception) {
             KLog.e(TAG, "SvcUtils", "Subscribe error", e)
@@ -112,7 +112,7 @@ internal object FeedBackProtocolProcessor {
             KLog.i(TAG) { "[cancelSubscribe] svcTypes=${svcTypes.contentToString()}" }
             val subscribeReq: SvcRequest.SvcCancelSubscribeReq = SvcRequest.SvcCancelSubscribeReq(svcTypes)
 
-            val protoMgr: IProtoMgr? = ServiceLocator.instance.find(IProtoMgr::class.java)
+            val protoMgr: IProtoMgr? = ServiceLocator.getService(IProtoMgr::class.java)
             protoMgr?.svc?.sendRequest(subscribeReq)
         } catch (e: Exception) {
             KLog.e(TAG, "SvcUtils", "CancelSubscribe error", e)

@@ -33,7 +33,7 @@ public class HiidoManager {
      */
     public void reportCount(String event, int countValue) {
         // event is sent twice: once inside the path and once on its own.
-        HiidoSDK.nlw().nok(statisAppId, buildEventPath(event), event, countValue);
+        HiidoSDK.instance().reportCount(statisAppId, buildEventPath(event), event, countValue);
     }
 
     /**
@@ -41,7 +41,7 @@ public class HiidoManager {
      * @param count 事件的数值
      */
     public void reportValue(String event, long count, String duration) {
-        HiidoSDK.nlw().noi(statisAppId, buildEventPath(event), count, duration);
+        HiidoSDK.instance().reportReturnCode(statisAppId, buildEventPath(event), count, duration);
     }
 
     /**

@@ -112,7 +112,7 @@ public class StatReporter {
             statisContent.put("platform", platform);
             statisContent.put("sysver", sysver);
             statisContent.put("bs2sdkver", "1.1.8");
-            hiidoSDK.nmx(statAct, statisContent);
+            hiidoSDK.reportStatisticContent(statAct, statisContent);
         } catch (Exception e){
             e.printStackTrace();
             logger.warn("report stat failed, stat act: %s, exception: %s", statAct, e.toString());

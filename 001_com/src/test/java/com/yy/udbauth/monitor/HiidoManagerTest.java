@@ -1,0 +1,36 @@
+package com.yy.udbauth.monitor;
+
+import static org.junit.Assert.assertTrue;
+
+import com.yy.udbauth.Global;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HiidoManagerTest {
+
+    @After
+    public void tearDown() {
+        Global.setEventPathPrefix("");
+    }
+
+    private boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HiidoSDK")) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void countIsReportedUnderPrefixEventAndRunCode() {
+        Global.setEventPathPrefix("p");
+        HiidoManager.getInstance().reportCount("login", 3);
+        assertTrue(logged("scode=50404 uri=p/login/" + ABTestManager.getInstance().getRunCode() + " login=3"));
+    }
+}

@@ -47,6 +47,9 @@ public final class Env {
 
     public void setUriSetting(UriSetting uriSetting) {
         this.uriSetting = uriSetting;
+        // UrlSettings keys its URL sets on EnvUriSetting, whose constants carry the same names.
+        com.garvato.core.UrlSettings.applyEnvironment(
+                uriSetting == null ? null : com.yy.dreamer.EnvUriSetting.valueOf(uriSetting.name()));
     }
 
     public SvcSetting getSvcSetting() {

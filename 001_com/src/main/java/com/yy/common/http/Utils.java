@@ -30,8 +30,6 @@ public class Utils {
             long totalBytes = 0;
             long totalLength = 0;
 
-            outputStream = new BufferedOutputStream(new FileOutputStream(target));
-
             // contentLength() is -1 when the server sends no length.
             totalLength = body.contentLength();
 
@@ -40,6 +38,8 @@ public class Utils {
                 MLog.error(TAG, "file is null");
                 return filePath;
             }
+
+            outputStream = new BufferedOutputStream(new FileOutputStream(target));
             MLog.info(TAG, "Download content length %d", totalLength);
 
             InputStream is = body.byteStream();

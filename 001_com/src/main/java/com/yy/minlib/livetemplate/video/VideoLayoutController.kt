@@ -11,7 +11,7 @@ import com.yy.minlib.channel.auth.HttpChannelProcessor
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.log.Logger
 import liveplayer.LivePlayerHolder
-import streaminfo.AudienceInfos
+import tv.athena.live.streamaudience.audience.AudienceInfos
 import template.TemplateMatcher
 import templatetype.TemplateTypeProvider
 import tv.athena.live.api.simple.SimpleQosEventHandler
@@ -30,7 +30,7 @@ class VideoLayoutController(private val videoViews: List<View>) {
         val videoTopMargin: Int
             get() {
                 return if (TemplateMatcher.isMatch(
-                        HttpChannelProcessor.getTemplateId() ?: "",
+                        HttpChannelProcessor.templateId ?: "",
                         TemplateTypeProvider.currentType()
                     )
                 ) ALT_MARGIN else NORMAL_MARGIN
@@ -65,7 +65,7 @@ class VideoLayoutController(private val videoViews: List<View>) {
             // A matching template forces 16:9; otherwise the video's own ratio is used. E.g. a
             // 1080 px wide parent and a 1920x1080 video give a height of 1080 * 0.5625 = 607 px.
             val rate: Float = if (TemplateMatcher.isMatch(
-                    HttpChannelProcessor.getTemplateId() ?: "",
+                    HttpChannelProcessor.templateId ?: "",
                     TemplateTypeProvider.currentType()
                 )
             ) 9 * 1.0f / 16 else h * 1.0f / w

@@ -84,7 +84,7 @@ public class FileReaderMenu implements DialogInterface.OnDismissListener {
                 255);
             item.setLabel(ResourceLoader.getText("reader_finish_play"));
         } else {
-            if (MiniQbPreferenceManager.getInstance(context).isRecentFileEnabled()
+            if (MiniQbPreferenceManager.getInstance(context).isRecentListMenuEnabled()
                     && hasFlag(1048576)) {
                 String bgRes = "reader_popup_recent";
                 if (isWechatStyle) {
@@ -153,7 +153,7 @@ public class FileReaderMenu implements DialogInterface.OnDismissListener {
                     menu.addItem(2097152, bgRes, listener, false);
                 // The badge depends only on the red-dot preference, checked each time the menu is
                 // built.
-                if (MiniQbPreferenceManager.getInstance(context).isUpgradeRedDotShown()) {
+                if (MiniQbPreferenceManager.getInstance(context).isUpgradeMenuRedBubbleEnabled()) {
                     item.setBadge(true, "", ResourceLoader.getDimen("dp_20"),
                         ResourceLoader.getDimen("dp_40"));
                 }
@@ -162,7 +162,7 @@ public class FileReaderMenu implements DialogInterface.OnDismissListener {
                 item.setTextStyle(normalTextStyle, normalTextStyle, BaseWidget.NONE,
                     255);
             }
-            if (MiniQbPreferenceManager.getInstance(context).isFeedbackEnabled()
+            if (MiniQbPreferenceManager.getInstance(context).isMiniFeedbackEnabled()
                     && hasFlag(524288)) {
                 String bgRes = "reader_popup_feedback";
                 if (isWechatStyle) {

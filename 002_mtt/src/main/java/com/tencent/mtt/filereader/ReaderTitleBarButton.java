@@ -101,7 +101,7 @@ public class ReaderTitleBarButton
         public void onClick(View view)
         {
           if (ReaderTitleBarButton.this.listener != null) {
-            ReaderTitleBarButton.this.listener.onToolbarAction(1, ReaderTitleBarButton.this.barType);
+            ReaderTitleBarButton.this.listener.dispatchEvent(1, ReaderTitleBarButton.this.barType);
           }
         }
       });
@@ -142,7 +142,7 @@ public class ReaderTitleBarButton
         public void onClick(View view)
         {
           if (ReaderTitleBarButton.this.listener != null) {
-            ReaderTitleBarButton.this.listener.onToolbarAction(1, ReaderTitleBarButton.this.barType);
+            ReaderTitleBarButton.this.listener.dispatchEvent(1, ReaderTitleBarButton.this.barType);
           }
         }
       });
@@ -152,7 +152,7 @@ public class ReaderTitleBarButton
     if (this.listener != null)
     {
       Logger.log("MINIQBfile", "bar init:1");
-      this.listener.onToolbarAction(2, this.barType);
+      this.listener.dispatchEvent(2, this.barType);
     }
   }
   

@@ -256,7 +256,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
             view.loadUrl(MidPageController.initialHomeUrl + "?index=" + System.currentTimeMillis());
 
             MidPageWebView homeView = wndManager.getHomeWindow();
-            MidPageView miniqbView = MidPageController.miniqbView;
+            MidPageView miniqbView = MidPageController.midPageView;
             if (homeView != null && miniqbView != null) {
                 homeView.pageUp(true);
 
@@ -310,9 +310,9 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 
 	@Override
 	public void onWindowChanged(MidPageWebView window) {
-        if (MidPageController.miniqbView != null && MidPageController.miniqbView.isPopupShowing()) {
-            MidPageController.miniqbView.dismissPopup();
-            MidPageController.miniqbView.resetPopup();
+        if (MidPageController.midPageView != null && MidPageController.midPageView.isPopupShowing()) {
+            MidPageController.midPageView.dismissPopup();
+            MidPageController.midPageView.resetPopup();
 		}
 	}
 
@@ -334,7 +334,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
      * History events count only for the current window, and never for the home window.
      */
     @Override
-    public void onNewHistoryItem2(IX5WebHistoryItem item, MidPageWebView tab) {
+    public void onNewHistoryItem(IX5WebHistoryItem item, MidPageWebView tab) {
         LogUtils.d("tbs-WindowManager", "onNewHistoryItem()");
 
         // While the tab reports itself as not enabled, the item is not reported: the tab is only
@@ -348,7 +348,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
                     Log.e("destoryMini", "onMidPageNewHistoryItem: " + item.getUrl());
                 }
                 // historyDirty makes the next onPageFinished of the current window push its URL to
-                // the toolbar. onIndexChanged2 and that push clear it.
+                // the toolbar. onIndexChanged and that push clear it.
                 historyDirty = true;
                 if (historyListener != null) {
                     historyListener.onNewHistory(item);
@@ -358,7 +358,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
     }
 
     @Override
-    public void onRemoveHistoryItem2(IX5WebHistoryItem item, MidPageWebView tab) {
+    public void onRemoveHistoryItem(IX5WebHistoryItem item, MidPageWebView tab) {
         LogUtils.d("tbs-WindowManager", "onRemoveHistoryItem()");
         if ((tab != homeWindow) && (tab == currentWindow)) {
             historyDirty = true;
@@ -369,13 +369,13 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
     }
 
     @Override
-    public void onIndexChanged2(IX5WebHistoryItem item, int index, MidPageWebView tab) {
+    public void onIndexChanged(IX5WebHistoryItem item, int index, MidPageWebView tab) {
         LogUtils.d("tbs-WindowManager", "onIndexChanged()");
 
         if ((tab != homeWindow) && (tab == currentWindow)) {
             if (item != null) {
-                if (MidPageController.miniqbView != null) {
-                    MidPageController.miniqbView.updateUrl(item.getUrl(), "", false);
+                if (MidPageController.midPageView != null) {
+                    MidPageController.midPageView.updateUrl(item.getUrl(), "", false);
                     historyDirty = false;
                 }
                 if (historyListener != null) {
@@ -410,7 +410,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 	@Override
     public void onProgressChanged(IX5WebViewBase view, int progress, MidPageWebView tab) {
 		if (tab != homeWindow && tab == currentWindow) {
-			MidPageView miniqbView = MidPageController.miniqbView;
+			MidPageView miniqbView = MidPageController.midPageView;
 			if (miniqbView != null) {
 				if (view != null) {
 					String url = view.getOriginalUrl();
@@ -435,18 +435,23 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 	public void onReceivedTitle(IX5WebViewBase view, String title, MidPageWebView tab) {
         Log.d("devuser", "onReceivedTitle:         " + title);
 
-		if(tab == currentWindow && MidPageController.miniqbView != null) {
-			MidPageController.miniqbView.setTitle(title);
+		if(tab == currentWindow && MidPageController.midPageView != null) {
+			MidPageController.midPageView.setTitle(title);
 		}
 	}
 
 	@Override
     public Object onMiscCallBack(String url, Bundle params, Object b1, Object b2, Object b3, Object b4, MidPageWebView tab) {
-		if (url == "onReportSecurityLevel") {
+		if ("onReportSecurityLevel".equals(url)) {
 			Log.d("MFLOG-security", "windowManager:onMiscCallBack params: " + params + " ,arg1: " + b1 + " ,arg2: " + b2 + " ,arg3:  " + b3 + " ,arg4: " + b4);
 			SecurityController.getInstance().setSecurityInfo(b1);
 		}
 		return null;
+	}
+
+	@Override
+	public Object onMiscCallBack(String url, Bundle params, MidPageWebView tab) {
+		return onMiscCallBack(url, params, null, null, null, null, tab);
 	}
 
 	@Override
@@ -456,7 +461,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 		}
         
 		if (tab == currentWindow) {
-			if (url == "openBrowserList") {
+			if ("openBrowserList".equals(url)) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
@@ -545,7 +550,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
         }
 
 		if (tab == currentWindow || tab == homeWindow) {
-            MidPageView miniqbView = MidPageController.miniqbView;
+            MidPageView miniqbView = MidPageController.midPageView;
 			if (miniqbView != null) {
                 if (historyDirty && tab == currentWindow) {
                     miniqbView.updateUrl(url, "", false);
@@ -581,7 +586,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
                 }
 
                 if (ReadInQBBubble.getInstance().shouldShowBubble(currentWindow.getUrl(), currentWindow.getContentHeight())) {
-                    MidPageController.miniqbView.reportEvent(14, currentWindow.getUrl());
+                    MidPageController.midPageView.reportEvent(14, currentWindow.getUrl());
                 }
 			}
 		}
@@ -606,12 +611,12 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 
         Log.d("MFLOG-security", "windowManager:page started url-->:" + url);
 		if (tab == currentWindow) {
-			 if (MidPageController.miniqbView != null){
-				 MidPageController.miniqbView.bindWebView(tab);
+			 if (MidPageController.midPageView != null){
+				 MidPageController.midPageView.bindWebView(tab);
 
                  // The stage is reset to 0 only when the sub-stage is non-zero.
-                 if (null != MidPageController.miniqbView.getLoadState() && 0 != MidPageController.miniqbView.getLoadState().getSubStage()) {
-                     MidPageController.miniqbView.getLoadState().setStage((byte) 0);
+                 if (null != MidPageController.midPageView.getLoadState() && 0 != MidPageController.midPageView.getLoadState().getSubStage()) {
+                     MidPageController.midPageView.getLoadState().setStage((byte) 0);
                  }
 			 }
 		}
@@ -645,8 +650,8 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
         if (windows.size() == 5) {
             showUpgradeDialog();
         } else {
-            if (MidPageController.miniqbView != null) {
-                MidPageController.miniqbView.clearSuggestions();
+            if (MidPageController.midPageView != null) {
+                MidPageController.midPageView.clearSuggestions();
             }
 
             LogUtils.d("tbs-WindowManager", "openUrl() url = " + url + ", isWithHome: " + isWithHome);
@@ -692,15 +697,15 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
                     currentWindow.loadUrl(url);
                 }
 
-                if (MidPageController.miniqbView != null) {
+                if (MidPageController.midPageView != null) {
                     // Opening the initial home URL while home is showing removes this window's id
                     // from the home set. Any other URL binds the window to the view instead.
-                    if (MidPageController.initialHomeUrl.equals(url) && MidPageController.miniqbView.isHomeShowing()) {
+                    if (MidPageController.initialHomeUrl.equals(url) && MidPageController.midPageView.isHomeShowing()) {
                         int webId = currentWindow.getTabIndex();
                         LogUtils.d("tbs-WindowManager", "openUrl() webId = " + webId);
                         getWebIdWithHomeSet().remove(webId);
                     } else {
-                        MidPageController.miniqbView.bindWebView(currentWindow);
+                        MidPageController.midPageView.bindWebView(currentWindow);
                     }
                 }
 
@@ -732,13 +737,13 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
                         currentWindow.activate();
                         currentWindow.loadUrl(url);
 
-                        if (MidPageController.miniqbView != null) {
-                            if (MidPageController.initialHomeUrl.equals(url) && MidPageController.miniqbView.isHomeShowing()) {
+                        if (MidPageController.midPageView != null) {
+                            if (MidPageController.initialHomeUrl.equals(url) && MidPageController.midPageView.isHomeShowing()) {
                                 int webId = currentWindow.getTabIndex();
                                 LogUtils.d("tbs-WindowManager", "openUrlInCurrentWindow() webId = " + webId);
                                 getWebIdWithHomeSet().remove(webId);
                             } else {
-                                MidPageController.miniqbView.bindWebView(currentWindow);
+                                MidPageController.midPageView.bindWebView(currentWindow);
                             }
                         }
                     }
@@ -760,8 +765,8 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
         if (windows.size() == 5) {
             showUpgradeDialog();
         } else {
-            if (MidPageController.miniqbView != null) {
-                MidPageController.miniqbView.clearSuggestions();
+            if (MidPageController.midPageView != null) {
+                MidPageController.midPageView.clearSuggestions();
             }
 
             LogUtils.d("tbs-WindowManager", "openUrlInNewWindowBg() url = " + url);
@@ -810,8 +815,8 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 		if (windows.size() == 5) {
 			showUpgradeDialog();
 		} else {
-            if (MidPageController.miniqbView != null) {
-                MidPageController.miniqbView.clearSuggestions();
+            if (MidPageController.midPageView != null) {
+                MidPageController.midPageView.clearSuggestions();
             }
 
             MidPageWebView tempLast = currentWindow;
@@ -869,13 +874,13 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
                     windowObserver.detachWindow(tempLast);
                 }
 
-                if (null != MidPageController.miniqbView) {
-                    if (MidPageController.initialHomeUrl.equals(url) && MidPageController.miniqbView.isHomeShowing()) {
+                if (null != MidPageController.midPageView) {
+                    if (MidPageController.initialHomeUrl.equals(url) && MidPageController.midPageView.isHomeShowing()) {
                         int webId = currentWindow.getTabIndex();
                         LogUtils.d("tbs-WindowManager", "openUrlInNewWindow() webId = " + webId);
                         getWebIdWithHomeSet().remove(webId);
                     } else {
-                        MidPageController.miniqbView.bindWebView(currentWindow);
+                        MidPageController.midPageView.bindWebView(currentWindow);
                     }
                 }
 			} catch (Exception e) {
@@ -926,7 +931,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
         extraDatas.putString("param_key_featureid", "MiniQB");
         extraDatas.putString("param_key_functionid", "0106");
 
-        DownloadManager.getInstance().showUpdateDialog(appContext, "升级最新版QQ浏览器", "1、支持新建更多窗口；\n2、支持多种手势操作；\n3、窗口切换速度更快，更流畅。", "立即升级", ResourceLoader.getDrawable("x5_midpage_update_dlg_banner"), false, false, "AATQB72", "AATQB73", null, extraDatas, MidPageController.miniqbView.getHostContext(), null, false, null);
+        DownloadManager.getInstance().showUpdateDialog(appContext, "升级最新版QQ浏览器", "1、支持新建更多窗口；\n2、支持多种手势操作；\n3、窗口切换速度更快，更流畅。", "立即升级", ResourceLoader.getDrawable("x5_midpage_update_dlg_banner"), false, false, "AATQB72", "AATQB73", null, extraDatas, MidPageController.midPageView.getHostContext(), null, false, null);
 
         StatReporter.getInstance().reportAction("AATQB71");
     }
@@ -955,7 +960,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
 
         Iterator<MidPageWebView> it = this.getWindows().iterator();
 
-        MidPageView miniHost = MidPageController.miniqbView;
+        MidPageView miniHost = MidPageController.midPageView;
         
         while (it.hasNext()) {
             MidPageWebView win = it.next();
@@ -976,7 +981,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
                             // front. The others bring and bind the web page.
                             if (getWebIdWithHomeSet().contains(currentWindow.getTabIndex())) {
                                 LogUtils.d("tbs-WindowManager", "switchWindow() 把home页拉到前面");
-                                MidPageController.miniqbView.setHomeFront(false);
+                                MidPageController.midPageView.setHomeFront(false);
                             } else {
                                 LogUtils.d("tbs-WindowManager", "switchWindow() 把web页拉到前面");
                                 miniHost.setWebFront(false);
@@ -1001,7 +1006,7 @@ public class BrowserWindowManager implements PageListener, MttSecurityManager.Se
             miniHost.clearSuggestions();
 
             if (currentWindow != null && shouldBlockUrl(currentWindow)) {
-                if (AdWhiteListChecker.shouldRequestAd(currentWindow.getUrl())) {
+                if (AdWhiteListChecker.isNeedRequestAD(currentWindow.getUrl())) {
                     String adUrl = AdWhiteListChecker.bubbleUrl;
                     if (MiniQBService.getInstance().isDebugMiniQBEnv())
                         adUrl = AdWhiteListChecker.bubbleTestUrl;

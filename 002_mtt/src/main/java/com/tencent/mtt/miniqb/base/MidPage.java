@@ -89,7 +89,7 @@ public class MidPage {
   }
 
   public static int startQBWeb(Context c, String url, String titleDefault, int isShowTitle) {
-    return MidPageController.getInstance().openUrlWithId(c, url, titleDefault, isShowTitle);
+    return MidPageController.getInstance().openUrlWithFlag(c, url, titleDefault, isShowTitle);
   }
 
   public static int startQBWebWithNightFullscreenMode(Context c, String url, int isShowTitle) {
@@ -139,7 +139,7 @@ public class MidPage {
   }
 
   public static void handleAdsUrl(Context c, Object url, String query, boolean buildPage) {
-    MidPageController.getInstance().openUrlWithFlag(c, url,query,buildPage);
+    MidPageController.getInstance().openUrlWithPos(c, url,query,buildPage);
   }
 
   public static void handleAdsUrl(Context c, Object url, String query, boolean buildPage, String refer, int entryId) {

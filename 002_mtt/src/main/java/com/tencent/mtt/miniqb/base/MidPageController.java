@@ -35,7 +35,7 @@ import com.tencent.mtt.miniqb.log.ErrorRecorder;
 import com.tencent.mtt.miniqb.log.FileLogger;
 import com.tencent.mtt.miniqb.base.ui.AppPollingManager;
 import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
-import com.tencent.mtt.miniqb.base.ui.Framework;
+import com.tencent.mtt.miniqb.base.ui.Framework.MiniqbUiController;
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
 import com.tencent.mtt.miniqb.base.ui.MidPageWebViewFrame;
 import com.tencent.mtt.miniqb.base.ui.OrientationLocker;
@@ -55,7 +55,7 @@ import com.tencent.mtt.miniqb.basemodule.ui.helper.UiHelper;
 import com.tencent.mtt.miniqb.basemodule.util.BootStatsReporter;
 import com.tencent.mtt.miniqb.basemodule.utils.FileNameUtils;
 import com.tencent.mtt.miniqb.basemodule.utils.LauncherChecker;
-import com.tencent.mtt.miniqb.download.core.file.type.open.FileOpener;
+import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.download.business.DownloadDetail;
 import com.tencent.mtt.miniqb.download.business.DownloadManager;
 import com.tencent.mtt.miniqb.download.business.DownloadPanel;
@@ -110,7 +110,7 @@ public class MidPageController
 
     public static MidPageView midPageView = null;
     public static PageFrame pageFrame = null;
-    public static Framework.MiniqbUiController framework = null;
+    public static MiniqbUiController framework = null;
 
     private String currentUrl = null; // 当前的URL
 
@@ -784,7 +784,7 @@ public class MidPageController
     /**
      * For bad input the callback gets -2 and the method returns 1001. For an exception the
      * callback gets -3 and the method returns -1. On success the callback is handed to
-     * loadIliveModule.
+     * the framework controller's initUi, with the entry id as the module type.
      */
     private int execOpenBootParam(Context context, Object webViewSettings, BootParam bootParam,
                                   ValueCallback<Integer> callback)
@@ -818,9 +818,9 @@ public class MidPageController
             }
 
             // Each call replaces the static framework reference with a new controller.
-            framework = new Framework.MiniqbUiController(
+            framework = new MiniqbUiController(
                     context);
-            framework.loadIliveModule(bootParam.getEntryId(), bootParam.getBundle(), callback);
+            framework.initUi(bootParam.getEntryId(), bootParam.getBundle(), callback);
             notifyBootComplete(bootParam.getFromWhere());
 
         }
@@ -883,7 +883,7 @@ public class MidPageController
 
             pageFrame = new PageFrame(context);
 
-            pageFrame.open(param.getExtraData(), param.getFromWhere(), param.getBitmaps(),
+            pageFrame.open(param.getExtraParams(), param.getFromWhere(), param.getBitmaps(),
                     param.getBooleanParams(), param.getByteArrays(), param.getEntryId(),
                     param.getWindowType(), param.isWithAnimation());
         }
@@ -1191,7 +1191,7 @@ public class MidPageController
 
             BaseUiManager.getInstance().setMidPage(midPage);
 
-            midPage.setup(bootParam.getExtraData(), bootParam.getFromWhere(),
+            midPage.setup(bootParam.getExtraParams(), bootParam.getFromWhere(),
                     bootParam.getWindowType(), bootParam.isWithAnimation());
 
             if (bootParam.isNightMode())
@@ -1281,7 +1281,7 @@ public class MidPageController
                                 Integer.toString(positionId), relatedPacakgeName,
                                 MiniQbInfoUtils.getWholeMiniQbVersion());
 
-                        StatReporter.getInstance().reportAction(
+                        StatReporter.getInstance().reportEntry(
                                 Integer.toString(positionId), relatedPacakgeName);
 
                     }
@@ -1549,7 +1549,7 @@ public class MidPageController
         {
             MiniQbLoginManager.getInstance().doLogin(Integer.toString(fileReaderPosId), null,
                     MiniQbInfoUtils.getWholeMiniQbVersion());
-            StatReporter.getInstance().reportAction(Integer.toString(fileReaderPosId), (String) null);
+            StatReporter.getInstance().reportEntry(Integer.toString(fileReaderPosId), (String) null);
         }
         catch (Exception e)
         {
@@ -1588,7 +1588,7 @@ public class MidPageController
             // A file the reader cannot open natively returns 2003 unless all four hold: Qb
             // supports it, download is allowed, the plugin supports it, and Qb is not installed.
             if (!FileReaderView.isSupportedByQb(context, path)
-                    || !MiniQbPreferenceManager.getInstance(context).canDownloadQb()
+                    || !MiniQbPreferenceManager.getInstance(context).isUpgradeEnabled()
                     || !FileReaderView.isSupportedByPlugin(context, path)
                     || AppInstallChecker.getInstance().isQbInstalled())
             {
@@ -1600,7 +1600,7 @@ public class MidPageController
         if (context != null)
         {
             allowPreference =
-                    MiniQbPreferenceManager.getInstance(context).isFileReaderAllowed();
+                    MiniQbPreferenceManager.getInstance(context).isCanOpenFileReaderEnabled();
         }
 
         LogUtils.logDebug("filereader",
@@ -1618,7 +1618,7 @@ public class MidPageController
             // The external app is tried first. On success the opened event fires and the host
             // Activity may be finished. On failure the code falls through to the in-process
             // reader.
-            if (MiniQbPreferenceManager.getInstance().canStartQbForFiles()
+            if (MiniQbPreferenceManager.getInstance().isCheckQbEnabled()
                     && isQbInstalled())
             {
                 LogUtils.logDebug("MINIQBfile", "showFileReaderView:into startQbForThisDocument");
@@ -1626,7 +1626,7 @@ public class MidPageController
                 {
                     onFileReaderOpened();
 
-                    if (MiniQbPreferenceManager.getInstance().shouldFinishAfterQbOpen()
+                    if (MiniQbPreferenceManager.getInstance().isQuitActivityEnabled()
                             && context instanceof Activity)
                     {
                         ((Activity) context).finish();
@@ -1685,13 +1685,13 @@ public class MidPageController
         }
 
         boolean allowPreference =
-                MiniQbPreferenceManager.getInstance(context).isFileReaderAllowed();
+                MiniQbPreferenceManager.getInstance(context).isCanOpenFileReaderEnabled();
 
         LogUtils.logDebug("filereader",
                 "canOpenFile prefrence[allowopenfilereader]: " + allowPreference);
 
         if (!FileReaderView.isSupportedFile(context, path)
-                && (!MiniQbPreferenceManager.getInstance(context).canDownloadQb()
+                && (!MiniQbPreferenceManager.getInstance(context).isUpgradeEnabled()
                 || AppInstallChecker.getInstance().isQbInstalled()
                 || !FileReaderView.isSupportedByPlugin(context, path)))
         {

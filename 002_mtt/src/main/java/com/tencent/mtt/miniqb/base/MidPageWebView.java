@@ -390,19 +390,19 @@ public class MidPageWebView implements LongClickOverlay.HostView
         }
     }
 
-    public void onPageStarted(IX5WebViewBase webView, String url) {
+    public void onPageStarted(IX5WebViewBase webView, String url, Bitmap favicon) {
         pageState.loadState = 1;
 
         if (pageListener != null) {
-            pageListener.onPageStarted(webView, url, this);
+            pageListener.onPageStarted(webView, url, favicon, this);
         }
     }
 
-    public void onPageFinished(IX5WebViewBase webView, String url, Bitmap favicon) {
+    public void onPageFinished(IX5WebViewBase webView, String url) {
         pageState.loadState = 0;
 
         if (pageListener != null) {
-            pageListener.onPageFinished(webView, url, favicon, this);
+            pageListener.onPageFinished(webView, url, this);
         }
     }
 

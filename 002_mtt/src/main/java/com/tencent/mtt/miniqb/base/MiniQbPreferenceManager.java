@@ -780,6 +780,14 @@ public class MiniQbPreferenceManager {
 	public int getMenuShowFlag() {
 		return readIntPreference("FEATURE_NAME_FILE_READER_MENU_SHOW_FLAG", 0);
 	}
+
+	/**
+	 * Document types handed to the full browser app: docx 1, doc 2, xlsx 4, xls 8, pptx 16, ppt 32.
+	 * None unless the config sets them.
+	 */
+	public int getQbFileTypeFlags() {
+		return readIntPreference("FEATURE_NAME_FILE_READER_QB_FILE_TYPE_FLAG", 0);
+	}
 	
 	/**
 	 *  三态返回，0/1是确定的值，其他值时返回默认值

@@ -668,7 +668,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
 
             @Override
             public void run() {
-                SoftAnalyseInfo s = MttSecurityManager.getInstance().getSoftAnalyseInfo(result.description);
+                SoftAnalyseInfo s = MttSecurityManager.getInstance().parseSoftAnalyseInfo(result.description);
                 // A null analysis or a negative safeTypeID leaves the tag as it was.
                 if (s != null && s.safeTypeID >= 0) {
                     switch (s.safeTypeID) {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.tbscommonbasemodule.tencent.common.utils.UrlUtils;
 import com.tencent.mtt.miniqb.base.DomainListManager;
-import com.tencent.mtt.miniqb.base.MiniQBPreferences;
+import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
 import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.trace.TraceLog;
 
@@ -31,8 +31,8 @@ public class AdWhiteListChecker {
      */
     public static boolean isNeedRequestAD(String url) {
         boolean isNeed = false;
-        Activity pg = BaseUiManager.getInstance().getActivity();
-        if (pg != null && (pg == null || MiniQBPreferences.getInstance(pg).isAdPushEnabled())) {
+        Activity pg = BaseUiManager.getInstance().getHostActivity();
+        if (pg != null && (pg == null || MiniQbPreferenceManager.getInstance(pg).isAdPushEnabled())) {
             if (!TextUtils.isEmpty(url)) {
                 String urlHost = UrlUtils.getHost(url);
                 if (!TextUtils.isEmpty(urlHost)) {

@@ -9,7 +9,7 @@ import android.widget.AbsoluteLayout;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
-import com.tencent.mtt.miniqb.base.ui.ActivityTracker;
+import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
@@ -55,7 +55,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
                 // long clicks add it once.
                 attachOverlay();
                 IX5WebViewBase.HitTestResult hitTestResult = this.page.getHitTestResult();
-                Activity hostActivity = ActivityTracker.getInstance().getHostActivity();
+                Activity hostActivity = BaseUiManager.getInstance().getHostActivity();
                 // Without a host activity, false is returned and the long click is not consumed.
                 if (hostActivity != null)
                 {
@@ -103,7 +103,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
     {
         // The dialog is dismissed only when it is still reachable and its application context
         // matches the host activity's. Otherwise the reference is kept.
-        if ((this.dialogRef != null) && (this.dialogRef.get() != null) && (this.dialogRef.get().getContext() != null) && (ActivityTracker.getInstance().getHostActivity() != null) && (this.dialogRef.get().getContext().getApplicationContext() == ActivityTracker.getInstance().getHostActivity().getApplicationContext()))
+        if ((this.dialogRef != null) && (this.dialogRef.get() != null) && (this.dialogRef.get().getContext() != null) && (BaseUiManager.getInstance().getHostActivity() != null) && (this.dialogRef.get().getContext().getApplicationContext() == BaseUiManager.getInstance().getHostActivity().getApplicationContext()))
         {
             ((Dialog)this.dialogRef.get()).dismiss();
             this.dialogRef.clear();

@@ -1,24 +1,24 @@
 package com.tencent.mtt.miniqb.base.ui.webclient;
 
 import com.tencent.mtt.miniqb.base.MidPageWebView;
-import com.tencent.mtt.miniqb.base.WebViewCallback;
+import com.tencent.mtt.miniqb.base.PageListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebBackForwardListClient;
 import com.tencent.smtt.export.external.interfaces.IX5WebHistoryItem;
 
 /**
- * Forwards back/forward list events from the X5 client to the registered WebViewCallback, always
+ * Forwards back/forward list events from the X5 client to the registered PageListener, always
  * passing the owning MidPageWebView as the last argument.
  */
 public class BackForwardListener implements IX5WebBackForwardListClient {
 
     private MidPageWebView host = null;
-    private WebViewCallback listener;
+    private PageListener listener;
 
     public BackForwardListener(MidPageWebView host) {
         this.host = host;
     }
 
-    public void setListener(WebViewCallback listener)
+    public void setListener(PageListener listener)
     {
         this.listener = listener;
     }

@@ -39,24 +39,24 @@ public class WebViewClient extends X5ProxyWebViewClient {
 
         // The overloads that take a deprecated type and flag ignore both ints and behave exactly
         // like the shorter forms.
-        host.onPageFinished(view, url, favicon);
+        host.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageStarted(IX5WebViewBase view, String url, Bitmap favicon) {
-        host.onPageFinished(view, url, favicon);
+        host.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageFinished(IX5WebViewBase view, int deprecateType,
                                int deprecateFlag, String url) {
 
-        host.onPageStarted(view, url);
+        host.onPageFinished(view, url);
     }
 
     @Override
     public void onPageFinished(IX5WebViewBase view, String url) {
-        host.onPageStarted(view, url);
+        host.onPageFinished(view, url);
     }
 
     @Override

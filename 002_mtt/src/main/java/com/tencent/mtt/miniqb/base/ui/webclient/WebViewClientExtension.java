@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
-import com.tencent.mtt.miniqb.base.WebViewCallback;
+import com.tencent.mtt.miniqb.base.PageListener;
 import com.tencent.mtt.miniqb.base.ui.webcontrol.AdvertiseBlockController;
 import com.tencent.mtt.miniqb.base.ui.webcontrol.WebViewScrollTracker;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
@@ -20,9 +20,9 @@ public class WebViewClientExtension extends X5ProxyWebViewClientExtension {
     private MidPageWebView host = null;
     private WebViewScrollTracker scrollTracker;
     private AdvertiseBlockController adFilter;
-    private WebViewCallback listener;
+    private PageListener listener;
 
-    public void setListener(WebViewCallback listener) {
+    public void setListener(PageListener listener) {
         this.listener = listener;
     }
 

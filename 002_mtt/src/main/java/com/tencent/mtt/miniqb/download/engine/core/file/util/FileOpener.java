@@ -19,4 +19,20 @@ public class FileOpener {
         }
         return null;
     }
+
+    private static final String[] OPENABLE = {"apk", "txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt",
+            "pptx", "epub", "chm", "zip", "rar", "7z", "png", "jpg", "jpeg", "gif", "webp", "bmp", "mp3",
+            "wav", "aac", "m4a", "mp4", "3gp", "avi", "mkv", "flv", "rmvb"};
+
+    /** The file name's extension is one a viewer on the device can usually open. */
+    public static boolean isOpenable(String fileName) {
+        if (fileName == null) return false;
+        int dot = fileName.lastIndexOf('.');
+        if (dot < 0) return false;
+        String ext = fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+        for (String e : OPENABLE) {
+            if (e.equals(ext)) return true;
+        }
+        return false;
+    }
 }

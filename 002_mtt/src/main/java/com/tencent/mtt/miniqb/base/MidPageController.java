@@ -56,7 +56,7 @@ import com.tencent.mtt.miniqb.basemodule.util.BootStatsReporter;
 import com.tencent.mtt.miniqb.basemodule.utils.FileNameUtils;
 import com.tencent.mtt.miniqb.basemodule.utils.LauncherChecker;
 import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
-import com.tencent.mtt.miniqb.download.business.DownloadDetail;
+import com.tencent.mtt.miniqb.download.business.PartnerAppManager;
 import com.tencent.mtt.miniqb.download.business.DownloadManager;
 import com.tencent.mtt.miniqb.download.business.DownloadPanel;
 import com.tencent.mtt.miniqb.download.business.DownloadTask;
@@ -470,11 +470,11 @@ public class MidPageController
         LogUtils.logDebug("jsapi-detail", "fetch:" + downloadTask.url);
 
         StatIds statIds = new StatIds(context);
-        statIds.fetchDetail(fileName, downloadTask, fileSizeValue, new DownloadDetail.Callback()
+        statIds.startPartnerRequest(fileName, downloadTask, fileSizeValue, new PartnerAppManager.PartnerAppCallback()
         {
 
             @Override
-            public void onSuccess(final Context context, final String url)
+            public void onPartnerAppUrl(final Context context, final String url)
             {
 
                 LogUtils.logDebug("jsapi-detail", "doSuc:" + url);
@@ -495,7 +495,7 @@ public class MidPageController
             }
 
             @Override
-            public void onFailure(final Context context, final String saveFileName,
+            public void onPartnerAppError(final Context context, final String saveFileName,
                                   final DownloadTask downloadTask, final String fileSizeValue)
             {
 
@@ -543,7 +543,7 @@ public class MidPageController
         dlg.showDialog();
 
         StatIds statIds = new StatIds(context);
-        statIds.startDownloadTask(stat, type, downloadTask, fileSizeValue);
+        statIds.startDownload(stat, type, downloadTask, fileSizeValue);
     }
 
     public int openUrl(Context context, String entryUrl)
@@ -1113,7 +1113,7 @@ public class MidPageController
         // false here, so the page always closes through close() and never through the direct close
         // used while downloads are active.
         if (midPageView != null
-                && (midPageView.isDialogShowing() || BaseUiManager.getInstance().isWindowShowing()))
+                && (midPageView.isDialogShowing() || BaseUiManager.getInstance().isDialogShowing()))
         {
             if (handleJsDownload(url, context))
             {

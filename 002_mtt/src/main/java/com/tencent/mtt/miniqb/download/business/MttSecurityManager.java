@@ -109,9 +109,7 @@ public class MttSecurityManager
         localSecurityCheckResult.backupUrl = paramBrokerSecurityResponse.strBackupUrl;
         localSecurityCheckResult.iconUrl = paramBrokerSecurityResponse.apkIconUrl;
         localSecurityCheckResult.pkgSize = paramBrokerSecurityResponse.iPkgSize;
-        // This runs after the strYybApkName assignment above, so yybApkName ends up holding
-        // appName.
-        localSecurityCheckResult.yybApkName = paramBrokerSecurityResponse.appName;
+        localSecurityCheckResult.fileName = paramBrokerSecurityResponse.appName;
       }
     }
     else

@@ -47,7 +47,7 @@ import com.tencent.mtt.miniqb.download.business.qbdownload.DownloadSubListener;
 import com.tencent.mtt.miniqb.download.business.qbdownload.QBFileDownloadManager;
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadPaths;
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadTaskValues;
-import com.tencent.mtt.miniqb.download.engine.core.common.file.FileOpener;
+import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.download.engine.core.net.task.http.DownloadTask;
 import com.tencent.mtt.miniqb.download.engine.core.net.task.http.HttpDownloadRegistry;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStore;

@@ -39,7 +39,7 @@ import com.tencent.mtt.miniqb.basemodule.ui.dialog.CheckboxConfirmDialog;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.base.ManagedDialog;
 import com.tencent.mtt.miniqb.basemodule.utils.FileUtils;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
-import com.tencent.mtt.miniqb.download.core.base.file.utils.FileOpener;
+import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.download.http.DownloadTask;
 import com.tencent.mtt.miniqb.uifw2.base.ui.recycler.DownloadListView;
 import com.tencent.mtt.miniqb.uifw2.base.ui.recycler.ListItemView;

@@ -35,7 +35,7 @@ import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.MidPageAnimator;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.LoadingDialog;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.SheetDialog;
-import com.tencent.mtt.miniqb.download.core.file.open.util.FileOpener;
+import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseButton;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.DividerWidget;

@@ -1,9 +1,22 @@
 package com.tencent.mtt.miniqb.download.engine.core.file.util;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.util.Locale;
 
-/** File-type helpers of the download list. */
+/**
+ * File-type helpers of the download list, and handing a downloaded file to the app that views or
+ * installs it. From Android 7 the file goes out as a content URI of the host's
+ * "<package>.fileprovider" provider.
+ */
 public class FileOpener {
     /**
      * The file to take a row's icon from: the file itself for an existing image or APK (its picture
@@ -34,5 +47,67 @@ public class FileOpener {
             if (e.equals(ext)) return true;
         }
         return false;
+    }
+
+    /** The lower-case extension of a file name; "" when there is none. */
+    public static String getFileType(String fileName) {
+        if (fileName == null) return "";
+        int dot = fileName.lastIndexOf('.');
+        if (dot < 0 || dot == fileName.length() - 1) return "";
+        return fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    public static boolean isApkFile(String fileName) {
+        return "apk".equals(getFileType(fileName));
+    }
+
+    public static Uri getFileUri(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            } catch (IllegalArgumentException noProvider) {
+                // no provider covers the file: fall back to a file URI
+            }
+        }
+        return Uri.fromFile(file);
+    }
+
+    static Intent viewIntent(Context context, File file, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getFileUri(context, file), mimeType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    static String mimeTypeOf(File file) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileType(file.getName()));
+        return type != null ? type : "*/*";
+    }
+
+    /** Some installed app can view the file. */
+    public static boolean canOpen(Context context, File file) {
+        return context != null && file != null
+                && viewIntent(context, file, mimeTypeOf(file)).resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /** Starts the viewer of the file; false when there is none. */
+    public static boolean openFile(File file, Context context) {
+        if (context == null || file == null) return false;
+        try {
+            context.startActivity(viewIntent(context, file, mimeTypeOf(file)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Hands an APK to the system installer. */
+    public static void installApk(File apk, Context context) {
+        if (context == null || apk == null) return;
+        try {
+            context.startActivity(viewIntent(context, apk, "application/vnd.android.package-archive"));
+        } catch (ActivityNotFoundException e) {
+            // no installer: nothing to do
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.base.MidPageWebViewWrapper;
 import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
-import com.tencent.mtt.miniqb.base.WebHistoryChangeListener;
+import com.tencent.mtt.miniqb.base.HistoryListener;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.smtt.export.external.interfaces.IX5WebHistoryItem;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Drives a secondary web view inside the X5 core through reflective static calls. It tracks which
  * main page owns which secondary URL and updates visibility on history changes.
  */
-public class SecondaryWebviewManager implements WebHistoryChangeListener {
+public class SecondaryWebviewManager implements HistoryListener {
 	
 	private String webCoreProxyClass = "com.tencent.tbs.tbsshell.WebCoreProxy";
 	private String setAdInfoMethodName = "setAdWebviewInfo";

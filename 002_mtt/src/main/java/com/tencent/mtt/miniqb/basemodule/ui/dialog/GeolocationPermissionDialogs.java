@@ -25,7 +25,7 @@ public class GeolocationPermissionDialogs {
         b.setPositiveButton("允许", 1);
         b.setNegativeButton("拒绝");
         b.setMessage(String.format(ResourceLoader.getString("geo_permission_prompt"), origin));
-        b.setOnButtonClickListener(new View.OnClickListener() {
+        b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks are routed by view id. Any id other than 100 or 101 leaves the callback

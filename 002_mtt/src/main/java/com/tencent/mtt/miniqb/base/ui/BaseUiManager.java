@@ -116,6 +116,13 @@ public class BaseUiManager {
         }
     }
 
+    /**
+     * The mid page's day/night mode; day while there is no mid page.
+     */
+    public boolean isDayMode() {
+        return midPage == null || midPage.isDayMode();
+    }
+
     public static int getToolbarHeight() {
         return ResourceLoader.getDimensionPixelSize("x5_midpage_toolbar_height");
     }

@@ -275,8 +275,8 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
                 // This repeats the progress-page animation from startDownload. It is skipped when
                 // either the progress view or the container is missing.
                 View progressView = MidPageView.getProgressView(context);
-                if(progressView != null && BaseUiManager.getInstance().getContainer() != null){
-                    MidPageAnimator open = new MidPageAnimator(BaseUiManager.getInstance().getContainer(), progressView);
+                if(progressView != null && BaseUiManager.getInstance().getContentLayout() != null){
+                    MidPageAnimator open = new MidPageAnimator(BaseUiManager.getInstance().getContentLayout(), progressView);
                     open.start(0);
                 }
                 // The history lookup uses the original url, which this path never rewrites.
@@ -304,8 +304,8 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
 
         // The status bar is hidden only when a current page exists and is full screen. With no
         // current page it stays visible.
-        if(BaseUiManager.getInstance().getCurrentPage() != null){
-            if(BaseUiManager.getInstance().getCurrentPage().isFullScreen()){
+        if(BaseUiManager.getInstance().getMidPage() != null){
+            if(BaseUiManager.getInstance().getMidPage().isFullScreen()){
                 dialog.setStatusBarVisible(false);
             }else{
                 dialog.setStatusBarVisible(true);
@@ -354,8 +354,8 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
      */
     void startDownload() {
         View progressView = MidPageView.getProgressView(context);
-        if(progressView != null && BaseUiManager.getInstance().getContainer() != null){
-            MidPageAnimator open = new MidPageAnimator(BaseUiManager.getInstance().getContainer(), progressView);
+        if(progressView != null && BaseUiManager.getInstance().getContentLayout() != null){
+            MidPageAnimator open = new MidPageAnimator(BaseUiManager.getInstance().getContentLayout(), progressView);
             open.start(0);
         }
         // Cleared so the started task carries no pending safety-check request.

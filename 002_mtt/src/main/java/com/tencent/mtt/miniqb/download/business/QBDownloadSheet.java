@@ -35,7 +35,7 @@ import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.MidPageAnimator;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.LoadingDialog;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.SheetDialog;
-import com.tencent.mtt.miniqb.download.core.file.open.util.FileOpener;
+import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseButton;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.DividerWidget;
@@ -668,7 +668,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
 
             @Override
             public void run() {
-                SoftAnalyseInfo s = MttSecurityManager.getInstance().getSoftAnalyseInfo(result.description);
+                SoftAnalyseInfo s = MttSecurityManager.getInstance().parseSoftAnalyseInfo(result.description);
                 // A null analysis or a negative safeTypeID leaves the tag as it was.
                 if (s != null && s.safeTypeID >= 0) {
                     switch (s.safeTypeID) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.tencent.mmkv.MMKV
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 import com.yy.dreamer.utils.ThreadUtils
 import com.yy.mobile.util.log.Logger
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor
@@ -462,7 +462,7 @@ class PopupSequenceManager(private var activity: FragmentActivity?, private val 
     fun runFinish(task: PopupTask, isForce: Boolean = true) {
         var delayTime: Long = 0
         // In debug builds the MMKV flag under getDelayKey() delays every finish by 2000 ms.
-        if (AppEnvironment.instance.isDebug) {
+        if (AppEnv.getInstance().isDebug) {
             val isOpenTime = MMKV.defaultMMKV().getBoolean(delayTimeKey, false)
             if (isOpenTime) {
                 delayTime = 2000

@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.yy.common.notification.NotificationCenter
 import com.yy.dreamer.R
 import com.yy.mobile.ui.utils.DensityUtils
-import com.yy.mobile.util.DisplayUtil
+import com.yy.mobile.util.ResolutionUtils
 import com.yy.mobile.util.log.Logger2
 import com.yy.mobile.util.pref.PreferenceStore
 
@@ -49,7 +49,7 @@ class PrivacyPopupComponent : DialogFragment() {
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
         alertDialog.window?.setGravity(Gravity.CENTER)
         // Width is 80% of the screen, so a 1080 px screen gives 864 px. Height is a fixed 403 dp.
-        alertDialog.window?.setLayout((DisplayUtil.getScreenWidth(activity) * 0.8).toInt(), DensityUtils.dip2px(activity, 403f))
+        alertDialog.window?.setLayout((ResolutionUtils.getScreenWidth(activity) * 0.8).toInt(), DensityUtils.dip2px(activity, 403f))
         return alertDialog
     }
 

@@ -50,7 +50,7 @@ import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.util.DontProguardMethod;
 import com.yy.mobile.util.CollectionUtils;
-import com.yy.mobile.util.Md5Utils;
+import com.yy.mobile.util.MD5Utils;
 import com.yy.mobile.util.AppInitUtils;
 import com.yy.mobile.util.NumberParser;
 import com.yy.mobile.util.VersionUtil;
@@ -754,7 +754,7 @@ public class SplashActivity extends FragmentActivity {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), FIRST_GUIDE_PHOTO_ID);
         String path = getCacheDir().getAbsolutePath() + File.separator + "temp_guide_1.png";
         saveBitmapToFile(bitmap, "temp_guide_1.png");
-        return Md5Utils.getFileMd5(path);
+        return MD5Utils.getFileMd5(path);
     }
 
     /**

@@ -8,12 +8,12 @@ object ConfigUrlProvider {
 
     fun getPrefixServerOther(): String {
         LogInjectManager.info("Inject_ConfigUrlProvider", "getPrefixServerOther")
-        // Only the Product setting gets the production host; every other setting falls back to the
-        // test host. No trailing slash is added.
+        // Only the Product setting gets the production server; every other setting falls back to the
+        // test server. The host config gives base URLs, without a trailing slash.
         return if (Env.getInstance().getUriSetting() == Env.UriSetting.Product) {
-            "https://${BizParamHolder.getHostConfig().appProduct()}"
+            BizParamHolder.getHostConfig().appProduct()
         } else {
-            "https://${BizParamHolder.getHostConfig().appTest()}"
+            BizParamHolder.getHostConfig().appTest()
         }
     }
 }

@@ -42,6 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== app server at " + appserver.AppServer.start()); // the app's test environment points at it
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " started");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,8 +1,8 @@
 package com.yy.mobile.dreamer.baseapi.common
 
 /**
- * Business parameters of the app: its id and the web hosts of the product and test servers
- * (placeholders: the real hosts are not part of the source).
+ * Business parameters of the app: its id and the base URLs of the product and test servers
+ * (placeholders: the real hosts are not part of the source; the test one can be set).
  */
 class BizParamHolder private constructor() {
 
@@ -13,18 +13,22 @@ class BizParamHolder private constructor() {
 
     fun appId(): String = ""
 
-    /** https URL of path on the test or product host. */
+    /** URL of path on the test or product server. */
     fun appUrl(path: String, isTest: Boolean): String {
         val host = if (isTest) hostConfig.appTest() else hostConfig.appProduct()
-        return "https://$host/$path"
+        return "$host/$path"
     }
 
     companion object {
         private val INSTANCE = BizParamHolder()
 
+        /** Base URL of the test environment's server. */
+        @JvmStatic
+        var testHost = "https://app-test.example"
+
         private val hostConfig = object : HostConfig {
-            override fun appProduct() = "app.example"
-            override fun appTest() = "app-test.example"
+            override fun appProduct() = "https://app.example"
+            override fun appTest() = testHost
         }
 
         @JvmStatic

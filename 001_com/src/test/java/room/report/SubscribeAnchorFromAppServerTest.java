@@ -1,0 +1,35 @@
+package room.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.yy.common.http.HttpServiceManager;
+import com.yy.core.home.bean.LiveRoomListData;
+import com.yy.core.yyp.smart.SmartFlyper;
+import com.yy.dreamer.homenew.follow.FollowLiveRoomApi;
+import com.yy.mobile.config.ConfigUrlProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Subscribing to an anchor over the smart channel, then the followed live rooms over HTTP, on the local app server. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeAnchorFromAppServerTest {
+
+    @Test
+    public void subscribedAnchorsRoomIsListed() {
+        appserver.AppServer.start();
+        SmartReportApi api = SmartFlyper.getInstance().create(SmartReportApi.class);
+        assertTrue(api.reportSubscribeAnchor(50003L).blockingFirst().isSuccess());
+        assertFalse(api.reportSubscribeAnchor(777L).blockingFirst().isSuccess());
+
+        FollowLiveRoomApi follow = HttpServiceManager.getInstance()
+                .get(ConfigUrlProvider.INSTANCE.getPrefixServerOther(), FollowLiveRoomApi.class);
+        LiveRoomListData list = follow.getMyFocusLiveRoomList(100, 0, "0").blockingFirst();
+        assertEquals(1, list.getData().size());
+        assertEquals(1003L, list.getData().get(0).getSid());
+        assertEquals(1, follow.queryCount().blockingFirst().getData().getCount());
+    }
+}

@@ -38,11 +38,14 @@ import java.util.List;
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("== app server at " + appserver.AppServer.start()); // the app's test environment points at it
+        // The app's servers: the local replacement, with the app's test environment pointed at it before the
+        // application starts (the application is created lazily, by the getApplication() below).
+        System.out.println("== app server at " + appserver.AppServer.start());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " started");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

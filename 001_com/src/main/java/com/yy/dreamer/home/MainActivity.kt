@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import com.yy.dreamer.R
 import com.yy.dreamer.homenew.HomeContainerFragment
 import com.yy.dreamer.splash.SplashNavigator
+import homeconfig.HomeGrayConfig
+import homeconfig.LocalHomeGrayConfig
+import service.ServiceLocator
+import teenagermode.LocalTeenagerModeService
+import teenagermode.TeenagerModeService
 
 /**
  * Main page: hosts the home container and opens the deep link the splash passed on
@@ -26,6 +31,7 @@ class MainActivity : FragmentActivity(), HomeRefreshCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerPluginServices()
         setContentView(R.layout.activity_main)
         if (supportFragmentManager.findFragmentByTag(HOME_TAG) == null) {
             supportFragmentManager.beginTransaction()
@@ -40,6 +46,16 @@ class MainActivity : FragmentActivity(), HomeRefreshCallback {
         super.onNewIntent(intent)
         setIntent(intent)
         handleLink(intent)
+    }
+
+    /** The home and teenager plugins are not in this build: their services' stand-ins serve the home screens. */
+    private fun registerPluginServices() {
+        if (ServiceLocator.get(TeenagerModeService::class.java) == null) {
+            ServiceLocator.register(TeenagerModeService::class.java, LocalTeenagerModeService())
+        }
+        if (ServiceLocator.get(HomeGrayConfig::class.java) == null) {
+            ServiceLocator.register(HomeGrayConfig::class.java, LocalHomeGrayConfig())
+        }
     }
 
     private fun handleLink(intent: Intent?) {

@@ -32,7 +32,7 @@ import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi
 import com.yy.peiwan.animations.TechniqueAnimator
 import com.yy.peiwan.animations.Techniques
 import com.yy.peiwan.widget.topview.TopView
-import com.garvato.core.host.statistic.hiido.HiidoEventConst
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
 
 class FollowPopWin(context: Context, homeBackground: String) : PopupWindow(context) {
 
@@ -48,7 +48,7 @@ class FollowPopWin(context: Context, homeBackground: String) : PopupWindow(conte
             field = value
         }
 
-    var anchor: View? = null
+    var anchorView: View? = null
         get() = field
         set(value) {
             field = value
@@ -230,8 +230,8 @@ class FollowPopWin(context: Context, homeBackground: String) : PopupWindow(conte
 
     private fun reportSubListItemClick(entity: LiveRoomEntity) {
         HiidoReporter.reportEvent(
-            HiidoEventConst.EVENT_ID_SUBSCRIBER,
-            HiidoEventConst.LABELID_SUBSCRIBER_ITEM_CLICK, mapOf(
+            HiidoStatKeys.EVENT_ID_SUBSCRIBER,
+            HiidoStatKeys.LABELID_SUBSCRIBER_ITEM_CLICK, mapOf(
                 "rcmd_prod_id" to "1",
                 "sid" to "${entity.sid}",
                 "ssid" to "${entity.ssid}"
@@ -320,7 +320,7 @@ class FollowPopWin(context: Context, homeBackground: String) : PopupWindow(conte
     }
 
     override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int) {
-        this.anchor = anchor
+        this.anchorView = anchor
         super.showAsDropDown(anchor, xoff, yoff)
         val enterAnimation = AnimationUtils.loadAnimation(context, R.anim.w_cw_m)
         mContainer?.startAnimation(enterAnimation)

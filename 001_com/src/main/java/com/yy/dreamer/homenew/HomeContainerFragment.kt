@@ -2,8 +2,8 @@ package com.yy.dreamer.homenew
 
 import com.yy.android.sniper.api.darts.DartsApi
 import com.yy.dreamer.R
-import com.garvato.core.host.statistic.hiido.HiidoEventIds
-import com.garvato.core.host.statistic.hiido.HiidoReporter
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
+import com.yy.mobile.dreamer.statistic.HiidoReporter
 import teenagerdarts.TeenagerDartsListener
 
 class HomeContainerFragment : BaseContainerFragment() {
@@ -30,7 +30,7 @@ class HomeContainerFragment : BaseContainerFragment() {
         } else {
             // Reported on every switch into teenager mode, including the first one at view
             // creation.
-            HiidoReporter.report(HiidoEventIds.EVENT_ID_TEENAGER_MODE, HiidoEventIds.LABEL_TEENAGER_MODE_OPEN)
+            HiidoReporter.report(HiidoStatKeys.EVENT_ID_TEENAGER_MODE, HiidoStatKeys.LABEL_TEENAGER_MODE_OPEN)
             transaction?.replace(
                 R.id.a5_, HomeMainTeenagerFragment()
             )?.commitNowAllowingStateLoss()

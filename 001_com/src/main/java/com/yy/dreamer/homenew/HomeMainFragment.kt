@@ -7,7 +7,7 @@ import homeevent.AllPopupFinishEvent
 import homeevent.RoomGuideEvent
 import homeevent.SubscriberWindowEvent
 import roomguide.RoomGuideTarget
-import hometab.HomePage
+import homepage.HomePage
 import category.CategoryRepository
 import service.ServiceLocator
 import homeconfig.HomeGrayConfig
@@ -535,7 +535,7 @@ class HomeMainFragment : HostBasePagerFragment(),
             override fun onImageItemClick(view: View, type: Int, item: DataItem?) {
                 // Clicks are ignored when no activity is on top. Teenager mode blocks navigation
                 // and shows the limit dialog instead.
-                if (GlobleActivityManager.INSTANCE.lifeCallback.currentTopActivity != null) {
+                if (GlobleActivityManager.lifeCallback.currentTopActivity != null) {
                     HomePluginManager.onNoReentrantCall {
                         //青少年模式打开情况下，不可在主页进行跳转操作
                         val teenagerModeService = ServiceLocator.get(TeenagerModeService::class.java)

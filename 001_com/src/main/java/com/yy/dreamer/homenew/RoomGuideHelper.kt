@@ -1,6 +1,6 @@
 package com.yy.dreamer.homenew
 
-import event.RoomGuideEvent
+import homeevent.RoomGuideEvent
 import popup.RoomGuidePopManager
 import service.ServiceLocator
 

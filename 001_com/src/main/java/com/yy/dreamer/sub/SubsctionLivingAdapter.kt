@@ -80,7 +80,7 @@ class SubsctionLivingAdapter :
 
     private fun setImage(iv: ImageView, item: AnchorSubsriber) {
         LogInjectManager.info("Inject_SubsctionLivingAdapter", "setImage", iv, item)
-        ImageManager.instance().let { imageManager ->
+        ImageManager.getInstance().let { imageManager ->
             imageManager.loadImage(
                 item.avatar,
                 iv,
@@ -92,7 +92,7 @@ class SubsctionLivingAdapter :
 
     private fun startLiveSvga(ivLiving: SVGAImageView, svga: String) {
         LogInjectManager.info("Inject_SubsctionLivingAdapter", "startLiveSvga", ivLiving, svga)
-        ImageManager.instance().let {
+        ImageManager.getInstance().let {
             it.loadSvga(context, svga, ivLiving)
         }
     }

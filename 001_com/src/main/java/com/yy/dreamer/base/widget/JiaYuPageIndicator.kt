@@ -1,7 +1,7 @@
 package com.yy.dreamer.base.widget
 
-import pagerindicator.MagicIndicator2
-import pagerindicatormodel.IndicatorPosition
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
@@ -15,13 +15,13 @@ import com.yy.peiwan.util.KtExtentionsUtil.dpToPixel
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 @SuppressLint("ViewConstructor")
-class JiaYuPageIndicator(context: Context) : FrameLayout(context), MagicIndicator2 {
+class JiaYuPageIndicator(context: Context) : FrameLayout(context), IPagerIndicator {
 
     companion object {
         private const val logTag = "JiaYuPageIndicator"
     }
 
-    private var indicatorData: MutableList<IndicatorPosition>? = null
+    private var indicatorData: MutableList<PositionData>? = null
     private var bottomOffset: Int = 0
 
     private val svgaImageView: SVGAImageView = SVGAImageView(context)
@@ -117,7 +117,7 @@ class JiaYuPageIndicator(context: Context) : FrameLayout(context), MagicIndicato
         return
     }
 
-    override fun onPositionDataProvide(dataList: MutableList<IndicatorPosition>) {
+    override fun onPositionDataProvide(dataList: MutableList<PositionData>) {
         indicatorData = dataList
     }
 }

@@ -20,7 +20,7 @@ class FollowLivingAdapter :
     BaseQuickAdapter<Any?, BaseViewHolder>
         (R.layout.w_ow_q) {
     init {
-        __9(R.id.w_aw_cw_r)
+        addChildClickViewIds(R.id.w_aw_cw_r)
     }
 
     private fun getDrawableHot(): Drawable {
@@ -45,8 +45,8 @@ class FollowLivingAdapter :
 
     private fun startLiveSvga(ivLiving: SVGAImageView?, ringLiving: SVGAImageView?) {
         LogInjectManager.info("Inject_FollowLivingAdapter", "startLiveSvga", ivLiving, ringLiving)
-        ImageManager.instance().loadSvga(context, "room_living_new.svga", ivLiving)
-        ImageManager.instance().loadSvga(context, "sub_living_circle.svga", ringLiving)
+        ImageManager.getInstance().loadSvga(context, "room_living_new.svga", ivLiving)
+        ImageManager.getInstance().loadSvga(context, "sub_living_circle.svga", ringLiving)
     }
 
     /**

@@ -216,8 +216,8 @@ class FollowViewProvider(
 
     private fun reportTipEvent() {
         HiidoReporter.reportEvent(
-            com.garvato.core.host.statistic.hiido.BaseStatisContent.EVENT_ID_SUBSCRIBER,
-            com.garvato.core.host.statistic.hiido.BaseStatisContent.LABELID_SUBSCRIBER_TIP_SHOW,
+            com.garvato.core.host.statistic.hiido.HiidoStatKeys.EVENT_ID_SUBSCRIBER,
+            com.garvato.core.host.statistic.hiido.HiidoStatKeys.LABELID_SUBSCRIBER_TIP_SHOW,
             mapOf(
                 "rcmd_prod_id" to "1",
                 "sid" to "0",

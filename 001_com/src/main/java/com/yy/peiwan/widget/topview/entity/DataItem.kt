@@ -7,5 +7,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DataItem(
-    var functionLink: String? = null
+    var functionLink: String? = null,
+    var id: Int? = null
 )

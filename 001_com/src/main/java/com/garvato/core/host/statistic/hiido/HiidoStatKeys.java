@@ -1,0 +1,18 @@
+package com.garvato.core.host.statistic.hiido;
+
+/**
+ * Event ids and labels of the home pages' statistics reports.
+ */
+public final class HiidoStatKeys {
+    public static final String EVENT_ID_TEENAGER_MODE = "52001";
+    public static final String LABEL_TEENAGER_MODE_OPEN = "0001";
+    public static final String EVENT_ID_TOP_FUNCTION = "52002";
+    public static final String LABEL_TOP_FUNCTION_SHOW = "0001";
+    public static final String LABEL_TOP_FUNCTION_CLICK = "0002";
+    public static final String EVENT_ID_SUBSCRIBER = "52003";
+    public static final String LABELID_SUBSCRIBER_TIP_SHOW = "0001";
+    public static final String LABELID_SUBSCRIBER_ITEM_CLICK = "0002";
+
+    private HiidoStatKeys() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.yy.core.home.bean;
+
+/**
+ * Home category a top tab belongs to; value is the id the remote tab config uses.
+ */
+public enum CategoryType {
+    Entertainment(2),
+    OuYuTab(11);
+
+    private final int value;
+
+    CategoryType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static CategoryType of(int value) {
+        for (CategoryType t : values()) {
+            if (t.value == value) {
+                return t;
+            }
+        }
+        return null;
+    }
+}

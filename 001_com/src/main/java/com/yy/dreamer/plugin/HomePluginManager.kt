@@ -1,0 +1,12 @@
+package com.yy.dreamer.plugin
+
+/**
+ * Runs work that needs the home plugin. The plugins are part of this build and always loaded,
+ * so the work runs at once on the calling thread.
+ */
+object HomePluginManager {
+
+    fun onNoReentrantCall(block: () -> Unit) = block()
+
+    fun execute(block: () -> Unit) = block()
+}

@@ -1,0 +1,15 @@
+package com.yy.mobile.ylink.bridge.coreapi
+
+import android.app.Activity
+import android.content.Context
+
+/**
+ * In-app navigation: open a deep link, a channel (room) or a user's page.
+ */
+interface DreamerNavigationUtilApi {
+    fun link(activity: Activity?, link: String?)
+
+    fun toChannel(context: Context?, sid: Long, ssid: Long, templateId: String?, from: String)
+
+    fun toUserInfo(activity: Activity?, uid: Long)
+}

@@ -1,0 +1,7 @@
+package homeevent;
+
+/**
+ * Posted when the home start-up popups have all been shown.
+ */
+public class AllPopupFinishEvent {
+}

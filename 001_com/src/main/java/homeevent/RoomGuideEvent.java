@@ -1,0 +1,7 @@
+package homeevent;
+
+/**
+ * Asks the home page to start the room-guide countdown.
+ */
+public class RoomGuideEvent {
+}

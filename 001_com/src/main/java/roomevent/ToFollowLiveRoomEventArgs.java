@@ -1,0 +1,7 @@
+package roomevent;
+
+/**
+ * Asks the home page to open the list of followed rooms that are live.
+ */
+public class ToFollowLiveRoomEventArgs {
+}

@@ -1,0 +1,95 @@
+package com.yy.dreamer.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.yy.dreamer.AppGlobalConfigManager;
+import com.yy.dreamer.R;
+import com.yy.dreamer.homenew.HomeMainFragment;
+import com.yy.dreamer.homenew.HomeMainTeenagerFragment;
+import com.yy.dreamer.splash.SplashNavigator;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.config.BasicConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import com.yy.dreamer.testing.ShadowMMKV;
+
+import teenagerevent.TeenagerModeStateEvent;
+
+/** Jobs 15 and 24: the main page hosts the home container, which swaps in the teenager page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        AppGlobalConfigManager.INSTANCE.setTeenagerModeOpen(false);
+    }
+
+    private Fragment homeChild(MainActivity activity) {
+        Fragment container = activity.getSupportFragmentManager().findFragmentByTag("HomeContainerFragment");
+        assertNotNull(container);
+        return container.getChildFragmentManager().findFragmentById(R.id.a5_);
+    }
+
+    @Test
+    public void hostsHomePageAndSwitchesToTeenagerPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment child = homeChild(activity);
+        assertTrue(child instanceof HomeMainFragment);
+        assertEquals("main", child.getArguments().getString("mainType"));
+
+        EventBus.getDefault().post(new TeenagerModeStateEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(homeChild(activity) instanceof HomeMainTeenagerFragment);
+
+        EventBus.getDefault().post(new TeenagerModeStateEvent(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(homeChild(activity) instanceof HomeMainFragment);
+    }
+
+    @Test
+    public void startsInTeenagerPageWhenModeIsOn() {
+        AppGlobalConfigManager.INSTANCE.setTeenagerModeOpen(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(homeChild(activity) instanceof HomeMainTeenagerFragment);
+    }
+
+    @Test
+    public void linkNoPageHandlesIsDropped() {
+        Intent intent = new Intent().putExtra(SplashNavigator.EXTRA_DATA_STRING, "nowhere://page/1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refreshCoverIsRemovedWhenHomeListHasRefreshed() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.w_aw_hw_p));
+        activity.onHomeRefreshFinish();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(activity.findViewById(R.id.w_aw_hw_p));
+    }
+}

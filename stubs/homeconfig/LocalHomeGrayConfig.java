@@ -1,0 +1,22 @@
+// Stand-in for the home plugin's HomeGrayConfig (the plugin is not in this build): no gray rollout,
+// the default category is Entertainment and the teenager hooks do nothing.
+package homeconfig;
+
+import android.app.Activity;
+
+import com.yy.core.home.bean.CategoryType;
+
+public class LocalHomeGrayConfig implements HomeGrayConfig {
+    @Override
+    public CategoryType getDefaultCateGoryType() {
+        return CategoryType.Entertainment;
+    }
+
+    @Override
+    public void onTeenagerResume(Activity activity) {
+    }
+
+    @Override
+    public void onTeenagerGone(Activity activity) {
+    }
+}

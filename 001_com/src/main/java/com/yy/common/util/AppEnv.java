@@ -47,6 +47,13 @@ public final class AppEnv {
     }
 
     /**
+     * True when the app talks to a non-production server environment.
+     */
+    public boolean isTestEnvironment() {
+        return com.yy.core.consts.Env.instance().getUriSetting() != com.yy.core.consts.Env.UriSetting.Product;
+    }
+
+    /**
      * Internal test builds are the debuggable ones.
      */
     public boolean isInternalTestBuild() {

@@ -2,12 +2,12 @@ package com.yy.dreamer.webview.jsapimodule;
 
 import jsapi.EventApiMethod;
 
-import events.CloseRealNameDialogEvent;
+import accountevent.RealNameDialogCloseEvent;
 import auth.LoginSucceedEvent;
-import events.RealNamePageCloseEvent;
-import events.RealNameSuccessEvent;
+import accountevent.RealNamePageCloseEvent;
+import accountevent.RealNameSuccessEvent;
 
-import payment.WapAppPayResultEvent;
+import appevent.WapAppPayResultEvent;
 
 import android.content.Context;
 import android.content.MutableContextWrapper;
@@ -81,7 +81,7 @@ public class EventModule implements IApiModule, ReleasableApiModule, EventCompat
     }
 
     @BusEvent
-    public void onCloseRealNameDialog(CloseRealNameDialogEvent event) {
+    public void onCloseRealNameDialog(RealNameDialogCloseEvent event) {
         Logger.info(TAG, "OnCloseRealNameDialogEvent");
         notifyEvent(EVENT_REAL_NAME_DIALOG_CANCEL, new ResultData());
     }

@@ -45,19 +45,19 @@ object EffectMemoryValueUtils {
                 }
 
                 KEY_SHIELD_SLIGHT -> {
-                    DartsApi.getDartsNullable(EffectShieldApi::class.java).setShieldSlightState(it.value)
+                    DartsApi.getDartsNullable(EffectShieldApi::class.java)?.setShieldSlightState(it.value)
                 }
 
                 KEY_SHIELD_ENTER_SHOW -> {
-                    DartsApi.getDartsNullable(EffectShieldApi::class.java).setShieldEnterShowState(it.value)
+                    DartsApi.getDartsNullable(EffectShieldApi::class.java)?.setShieldEnterShowState(it.value)
                 }
 
                 KEY_SHIELD_AVATAR_EFFECT -> {
-                    DartsApi.getDartsNullable(EffectShieldApi::class.java).setShieldAvatarEffectShowState(it.value)
+                    DartsApi.getDartsNullable(EffectShieldApi::class.java)?.setShieldAvatarEffectShowState(it.value)
                 }
 
                 KEY_SHIELD_BG_EFFECT -> {
-                    DartsApi.getDartsNullable(EffectShieldApi::class.java).setShieldBgEffectShowState(it.value)
+                    DartsApi.getDartsNullable(EffectShieldApi::class.java)?.setShieldBgEffectShowState(it.value)
                 }
             }
         }

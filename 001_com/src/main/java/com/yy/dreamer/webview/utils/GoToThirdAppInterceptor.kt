@@ -58,7 +58,7 @@ object GoToThirdAppInterceptor {
           val intent = Intent(Intent.ACTION_VIEW, uri)
           // Any exception from here on is logged, and the method returns false so the page loads
           // the url normally.
-          GlobleActivityManager.getCurrentActivity().startActivity(intent)
+          GlobleActivityManager.lifeCallback.currentActivity.startActivity(intent)
 
           // Recorded only after startActivity returned without throwing.
           SchemeUriRecorder.record(uri)

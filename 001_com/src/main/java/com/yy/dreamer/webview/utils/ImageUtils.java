@@ -155,12 +155,18 @@ public class ImageUtils {
                     degrees = 180;
                     break;
                 case 5:
-                    degrees = 45;
+                    // Transpose: a quarter turn of the mirrored image.
+                    matrix.postScale(-1, 1);
+                    degrees = 90;
                     break;
                 case 6:
                     degrees = 90;
                     break;
                 case 7:
+                    // Transverse: three quarter turns of the mirrored image.
+                    matrix.postScale(-1, 1);
+                    degrees = 270;
+                    break;
                 default:
                     degrees = rotate;
                     break;

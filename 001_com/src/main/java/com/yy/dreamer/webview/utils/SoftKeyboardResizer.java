@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 
-import com.yy.common.util.AppEnvironment;
+import com.yy.common.util.AppEnv;
 import com.yy.peiwan.util.StatusBarUtil;
 
 public class SoftKeyboardResizer implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -43,7 +43,7 @@ public class SoftKeyboardResizer implements ViewTreeObserver.OnGlobalLayoutListe
         // The status bar height is added back to the visible frame height. For example, root 2000
         // and visible 1100 give hidden 900, which is over 500, so the height becomes 1100. With
         // hidden 100, the height returns to 2000.
-        int visibleHeight = computeVisibleHeight() + StatusBarUtil.getStatusBarHeight(AppEnvironment.getInstance().getContext());
+        int visibleHeight = computeVisibleHeight() + StatusBarUtil.getStatusBarHeight(AppEnv.getInstance().getContext());
         // Layout is only requested on a change, since requestLayout fires another global layout
         // and would otherwise repeat indefinitely.
         if (visibleHeight != lastVisibleHeight) {

@@ -30,7 +30,7 @@ class BrowseTaskPendantProvider(private val progressMax: Int,
     var taskView: View? = null
 
     // Re-arms the slide-out for the next scroll and brings the pendant back in
-    private val pendantStopAction = {
+    private val pendantStopAction: () -> Unit = {
         firstScrollPending = true
         taskView?.let { slideIn(it) }
     }

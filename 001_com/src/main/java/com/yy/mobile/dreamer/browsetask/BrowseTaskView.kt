@@ -48,10 +48,10 @@ class BrowseTaskView @JvmOverloads constructor(
             this.taskBgUrl = taskBgUrl
         }
         LayoutInflater.from(context).inflate(R.layout.view_browse_task, this, true)
-        val bgView = findViewById<ImageView>(R.id.task_bg)
+        val bgView = requireViewById<ImageView>(R.id.task_bg)
         Glide.with(bgView).load(this.taskBgUrl).into(bgView)
-        progressBar = findViewById(R.id.progress_bar)
-        tipsText = findViewById(R.id.tips_text)
+        progressBar = requireViewById(R.id.progress_bar)
+        tipsText = requireViewById(R.id.tips_text)
     }
 
     /**

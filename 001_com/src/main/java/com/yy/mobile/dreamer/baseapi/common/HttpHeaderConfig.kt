@@ -2,7 +2,7 @@ package com.yy.mobile.dreamer.baseapi.common
 
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 
 @DartsRegister(dependent = HeaderInjects.HttpHeader::class)
 class HttpHeaderConfig : HeaderInjects.HttpHeader {
@@ -14,7 +14,7 @@ class HttpHeaderConfig : HeaderInjects.HttpHeader {
     override fun hostName(): String {
         LogInjectManager.info("Inject_HttpHeader", "hostName")
         val host = AppPreferences.Companion.getPreferences().getString("host_setting", "")
-        return if (AppEnvironment.getInstance().isTestEnvironment && host.isNotEmpty()) {
+        return if (AppEnv.getInstance().isTestEnvironment && host.isNotEmpty()) {
             host
         } else {
             "dreamer"

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 import com.yy.core.home.bean.CategoryType
 import com.yy.mobile.plugin.manager.DreamerPlugin
 import com.yy.mobile.util.log.Logger
@@ -168,7 +168,7 @@ class ZwFunApiImpl : IHomeGrayConfig {
         LogInjectManager.info("Inject_ZwFunAPiImpl", "isForceLogin")
         // Outside a test environment this method always returns true. Inside one, any int stored
         // under "force_login" in the default prefs turns forced login off.
-        if (AppEnvironment.getInstance().isTestEnvironment()) {
+        if (AppEnv.getInstance().isTestEnvironment()) {
             // getInt falls back to -1 when the key is absent, so -1 means "not set". For example,
             // a stored 0 or 1 gives false, and nothing stored gives true.
             val isSkipToLogin = PrefManager.getDefaultPrefs().getInt("force_login", -1)

@@ -2,7 +2,7 @@ package com.yy.mobile.plugin.main.events;
 
 import androidx.annotation.Nullable;
 
-import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.common.javascript.apiModule.IApiModule;
 
 /**
  * 关闭网页window事件
@@ -30,12 +30,12 @@ public final class IWebViewClient_closeActWindow_EventArgs {
 
     private final String url;
 
-    private final IApiModule.IJSCallback callback;
+    private final IApiModule.ApiCallback callback;
 
     /**
      * With this constructor closeType stays CLOSE_TYPE_NONE.
      */
-    public IWebViewClient_closeActWindow_EventArgs(String url, @Nullable IApiModule.IJSCallback callback) {
+    public IWebViewClient_closeActWindow_EventArgs(String url, @Nullable IApiModule.ApiCallback callback) {
         this.url = url;
         this.callback = callback;
     }
@@ -47,7 +47,7 @@ public final class IWebViewClient_closeActWindow_EventArgs {
      *  3=表示点击cancel按钮触发关闭
      *  0=无关闭类型
      */
-    public IWebViewClient_closeActWindow_EventArgs(String url, @Nullable IApiModule.IJSCallback callback, int closeType) {
+    public IWebViewClient_closeActWindow_EventArgs(String url, @Nullable IApiModule.ApiCallback callback, int closeType) {
         // closeType is not validated, so values outside 0 to 3 pass straight through to
         // getCloseType.
         this.url = url;
@@ -80,7 +80,7 @@ public final class IWebViewClient_closeActWindow_EventArgs {
      * 获取JS回调。
      */
     @Nullable
-    public IApiModule.IJSCallback getCallback() {
+    public IApiModule.ApiCallback getCallback() {
         return callback;
     }
 }

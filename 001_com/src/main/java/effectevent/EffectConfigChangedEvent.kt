@@ -1,0 +1,6 @@
+package effectevent
+
+/**
+ * Posted after a page saved new effect-shield configs.
+ */
+class EffectConfigChangedEvent

@@ -76,6 +76,15 @@ public class EventBus {
         return observe(eventType, mainThread);
     }
 
+    /**
+     * Binds a subscriber object's handlers (an EventCompat binds itself).
+     */
+    public void register(Object subscriber) {
+        if (subscriber instanceof com.yy.android.sniper.api.event.EventCompat) {
+            ((com.yy.android.sniper.api.event.EventCompat) subscriber).onEventBind();
+        }
+    }
+
     public <T> Observable<T> ofType(Class<T> eventType) {
         return observe(eventType);
     }

@@ -1,6 +1,6 @@
 package com.yy.dreamer.webview
 
-import service.WebLogService
+import configapi.WebLogService
 import login.LoginStateHolder
 import event.LoginFailEvent
 import auth.LoginSucceedEvent
@@ -25,7 +25,7 @@ import com.yy.common.javascript.JavaScriptInterface
 import com.yy.common.javascript.JsBridge
 import com.yy.common.javascript.JsBridgeHolder
 import com.yy.common.javascript.apiModule.IApiModule
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 import com.yy.core.auth.IAuthCore
 import com.yy.core.home.HomeIsNewUserEntityNew
 import com.yy.core.home.IHomePageApi
@@ -343,7 +343,7 @@ open class SafeWebView : WebView {
         }
         this.webHelper = webHelper
         // Remote debugging only in debug builds; the API exists from KitKat.
-        if (AppEnvironment.instance().isDebug) {
+        if (AppEnv.instance().isDebug) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setWebContentsDebuggingEnabled(true)
             }

@@ -49,6 +49,10 @@ public class HiidoSDK {
     }
 
     /** Device id of this install (random per process in this stand-in). */
+    public String getHdid(Context context) {
+        return hdid;
+    }
+
     public void getHdid(Context context, HdidReceiver receiver) {
         if (receiver != null) {
             receiver.onHdidReceived(hdid);

@@ -1,8 +1,8 @@
 package com.yy.mobile.config
 
-import preferences.AppPreferences
-import homegray.HomeGrayConfig
-import core.ServiceLocator
+import prefs.AppPreferences
+import homeconfig.HomeGrayConfig
+import service.ServiceLocator
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 
 object ConfigConstant {

@@ -98,14 +98,14 @@ public class DevPerf {
         statisContent.put("timecost", timecost);
         // cur_time is the wall-clock time of reporting, not the task's start or end.
         statisContent.put("cur_time", System.currentTimeMillis());
-        statisContent.put("imei", HiidoSDK.nlw().nny(PerfSDK.getInstance().getApplication()));
+        statisContent.put("imei", HiidoSDK.instance().getHdid(PerfSDK.getInstance().getApplication()));
         statisContent.put("uid", uid);
         statisContent.put("sid", sid);
         statisContent.put("subsid", subsid);
         statisContent.put("hostid", hostid);
         statisContent.put("yyver", yyver);
         statisContent.put("build_number", buildNumber);
-        HiidoSDK.nlw().nmx(EVENT_ID, statisContent);
+        HiidoSDK.instance().reportStatisticContent(EVENT_ID, statisContent);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.yy.mobile.perf.log.Log;
 /**
  * 网络状态的获取方法
  */
-class NetworkState {
+public class NetworkState {
 
     /**
      * Once set, getNetworkType returns this value without querying the system again.
@@ -54,6 +54,7 @@ class NetworkState {
                 }
 
                 protected String loadNetworkType(Void... params) {
+                    cachedNetworkType = null;
                     return getNetworkType(PerfSDK.getInstance().getApplication());
                 }
 

@@ -220,6 +220,7 @@ public class PerfSDK {
                         TaskInfo info = iterator.next();
                         if (info.id == taskId) {
                             handler.removeMessages(info.id);
+                            taskInfos.remove(info.taskName);
                             info.scode = scode;
                             info.endSysTime = endSysTime;
                             info.endThreadTime = endThreadTime;
@@ -306,7 +307,7 @@ public class PerfSDK {
     private void reportTaskInfo(TaskInfo info) {
         Log.debug(TAG, "report [%s:%s:ms]", info.taskName, (info.endSysTime - info.startSysTime));
         // Cost is wall-clock end minus start; for example, 1200 to 1450 reports 250 ms.
-        HiidoSDK.nlw().noi(info.scode, info.taskName, info.endSysTime - info.startSysTime, info.respCode);
+        HiidoSDK.instance().reportReturnCode(info.scode, info.taskName, info.endSysTime - info.startSysTime, info.respCode);
         // A task over 60 s is only logged as an error; it is still reported.
         if (info.endSysTime - info.startSysTime > 60 * 1000) {
             Log.error(TAG, String.format("this task:%s cost more than 60s!!!!", info.taskName));

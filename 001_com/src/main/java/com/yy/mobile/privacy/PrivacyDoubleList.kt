@@ -9,7 +9,7 @@ import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 import com.yy.android.sniper.api.darts.DartsApi
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 import com.yy.dreamer.utils.LoginSuccessEventArgs
 import com.yy.mobile.dreamer.baseapi.common.BizParamHolder
 import com.yy.mobile.plugin.PluginLauncher
@@ -139,7 +139,7 @@ class PrivacyDoubleList {
         LogInjectManager.info("Inject_PrivacyDoubleList", "initPrivacySDK", context)
         // One flag drives both the SDK debug model and the test argument passed to init, so the
         // two cannot disagree.
-        val isTest = AppEnvironment.getInstance().isTest
+        val isTest = AppEnv.getInstance().isInternalTestBuild
         // The config is set before init is called, so caching and debug settings are already in
         // place when init runs.
         PrvControlManager.getInstance().setPrivacyControlConfig(

@@ -80,7 +80,7 @@ open class DialogContainer(private val hoster: ViewGroup) {
             }
             else -> {
                 //竖屏，最大宽度 = 屏幕宽度 - 2 * 48dp
-                if (portraitWidth > 0 && portraitWidth > w) {
+                if (portraitWidth in 1 until w) {
                     hoster.layoutParams.width = portraitWidth
                     true
                 } else {

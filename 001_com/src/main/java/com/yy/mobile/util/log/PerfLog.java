@@ -8,7 +8,7 @@ import com.yy.mobile.perf.PerfSDK;
 import com.yy.mobile.perf.loggable.LogReporter;
 import com.yy.mobile.perf.loggable.model.CommonLogData;
 import com.yy.mobile.ui.utils.DateUtils;
-import com.yy.mobile.util.NetworkUtils;
+import com.yy.mobile.perf.NetworkState;
 import com.yy.mobile.util.VersionUtil;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
@@ -63,7 +63,7 @@ public class PerfLog {
         logData.deviceModel = Build.MANUFACTURER + "_" + Build.MODEL;
         logData.platform = "android";
         logData.osVersion = Build.VERSION.RELEASE;
-        logData.networkType = NetworkUtils.getNetworkType(BasicConfig
+        logData.networkType = NetworkState.getNetworkType(BasicConfig
                 .getInstance().getAppContext());
         logData.sessionId = sessionId;
         logData.sessionName = sessionName;

@@ -1,0 +1,6 @@
+package viewcomponent
+
+/**
+ * Shared helper that a host hands to its view components.
+ */
+interface ViewComponentHelper

@@ -25,8 +25,8 @@ object ErrorProxy {
         try {
             val isMessageIgnore = InnerMethodAndArgsCaller.isIgnoreException(e.message)//错误信息是否在忽略列表
             val isErrorIgnore = InnerMethodAndArgsCaller.isIgnoreException(e.toString())//错误信息是否在忽略列表
-            Logger.d(TAG + "#[\u5bbf\u4e3b]", "e.message:" + e.message + " e.cause:" + e.cause + " e:" + e)
-            Logger.i(TAG + "#[\u5bbf\u4e3b]", "isMessageIgnore:$isMessageIgnore isErrorIgnore=$isErrorIgnore mIsSwitchIgnore:${InnerMethodAndArgsCaller.getMIsSwitchIgnore()}")
+            Logger.debug(TAG + "#[\u5bbf\u4e3b]", "e.message:" + e.message + " e.cause:" + e.cause + " e:" + e)
+            Logger.info(TAG + "#[\u5bbf\u4e3b]", "isMessageIgnore:$isMessageIgnore isErrorIgnore=$isErrorIgnore mIsSwitchIgnore:${InnerMethodAndArgsCaller.getMIsSwitchIgnore()}")
             // Both message and toString() are tested, so a keyword can match the exception class
             // name as well as its text.
             if ((isMessageIgnore || isErrorIgnore) && InnerMethodAndArgsCaller.getMIsSwitchIgnore()) {//在忽略列表，上报后return
@@ -34,7 +34,7 @@ object ErrorProxy {
                 return
             }
         } catch (ex: Throwable) {
-            Logger.e(TAG + "#[\u5bbf\u4e3b]", "handle error: ", ex)
+            Logger.error(TAG + "#[\u5bbf\u4e3b]", "handle error: ", ex)
         }
         InnerMethodAndArgsCaller.getMCrashHandler().handle(e)
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 import com.example.configcenter.Publess
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 import com.yy.dreamer.DebugLogger
 import com.yy.dreamer.exceptionconfig.IgnoreExceptionConfig
 import com.yy.dreamer.mmkv.CommonKVStore
@@ -47,11 +47,11 @@ object InnerMethodAndArgsCaller {
         LogInjectManager.info("Inject_InnerMethodAndArgsCaller", "concernData")
         Publess.of(IgnoreExceptionConfig::class.java).concern().subscribe({
             LogInjectManager.info("Inject_InnerMethodAndArgsCaller", "concernData\$lambda-1", it)
-            Logger.d("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "concernData subscribe: $it")
+            Logger.debug("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "concernData subscribe: $it")
             updateServerConfig()
         }, {
             LogInjectManager.info("Inject_InnerMethodAndArgsCaller", "concernData\$lambda-2", it)
-            Logger.e("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "concernData IgnoreExceptionConfig error", it)
+            Logger.error("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "concernData IgnoreExceptionConfig error", it)
         })
     }
 
@@ -62,7 +62,7 @@ object InnerMethodAndArgsCaller {
         Publess.state.subscribe {
             LogInjectManager.info("Inject_InnerMethodAndArgsCaller", "init\$lambda-3", it)
             if (it == Publess.State.Ready) {
-                Logger.d("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "init ready")
+                Logger.debug("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "init ready")
                 concernData()
             }
         }
@@ -80,8 +80,8 @@ object InnerMethodAndArgsCaller {
         } catch (e: Throwable) {
             val isMessageIgnore = isIgnoreException(e.message)
             val isErrorIgnore = isIgnoreException(e.toString())
-            Logger.d("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "e.message:" + e.message + " e.cause:" + e.cause + " e:" + e)
-            Logger.i("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "isMessageIgnore:$isMessageIgnore isErrorIgnore=$isErrorIgnore mIsSwitchIgnore:$mIsSwitchIgnore")
+            Logger.debug("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "e.message:" + e.message + " e.cause:" + e.cause + " e:" + e)
+            Logger.info("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "isMessageIgnore:$isMessageIgnore isErrorIgnore=$isErrorIgnore mIsSwitchIgnore:$mIsSwitchIgnore")
             if ((isMessageIgnore || isErrorIgnore) && mIsSwitchIgnore) {//在忽略列表，上报后return
                 CrashReporter.report(CrashInfo.CrashType.CrashTypeJavaError, Log.getStackTraceString(e), 0)
                 return
@@ -105,11 +105,11 @@ object InnerMethodAndArgsCaller {
 
     private fun updateServerConfig() {
         LogInjectManager.info("Inject_InnerMethodAndArgsCaller", "updateServerConfig")
-        Logger.d("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "updateServerConfig")
+        Logger.debug("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "updateServerConfig")
         val isDebugIgnore = CommonKVStore.getStore().getPreferences().getBoolean("debug_ignore", false)
         // Debug builds follow the "debug_ignore" preference (default false); release builds always
         // apply the ignore list.
-        mIsSwitchIgnore = if (AppEnvironment.get().isDebug()) {
+        mIsSwitchIgnore = if (AppEnv.getInstance().isDebug()) {
             isDebugIgnore
         } else {
             true
@@ -119,7 +119,7 @@ object InnerMethodAndArgsCaller {
         // failure.
         val ignoreExceptions = CommonKVStore.getStore().getPreferences().getString("ignore_exceptions", "")
         if (!TextUtils.isEmpty(ignoreExceptions)) {
-            Logger.d("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "ignore_exceptions:$ignoreExceptions")
+            Logger.debug("MainLooperCrashCatcher#[\u5bbf\u4e3b]", "ignore_exceptions:$ignoreExceptions")
             try {
                 val jsonArray = JSONArray(ignoreExceptions)
                 val length = jsonArray.length()
@@ -216,7 +216,7 @@ object InnerMethodAndArgsCaller {
         mCrashHandler.add(CrashHandlerE())
         addWhiteListException("Could not get application info")
         addWhiteListException("can't deliver broadcast")
-        if (!AppEnvironment.get().isDebug) {
+        if (!AppEnv.getInstance().isDebug) {
             addWhiteListException("Resource \"zui.platform:style")
         }
         addWhiteListException("reportSizeConfigurations: ActivityRecord not found for: Token")

@@ -153,6 +153,12 @@ object UpdateManager {
         private set
 
     /**
+     * 下载线程数, above 1 downloads in that many ranges at once
+     */
+    var threadNum: Int = 1
+        private set
+
+    /**
      * applicaion oncreate调用
      * [context] 不要给activity
      * 返回值代表是否已有写外部存储权限
@@ -320,6 +326,11 @@ object UpdateManager {
      */
     fun setMaxRetry(maxRetry: Int): UpdateManager {
         this.maxRetry = maxRetry
+        return this
+    }
+
+    fun setThreadNum(threadNum: Int): UpdateManager {
+        this.threadNum = threadNum
         return this
     }
 

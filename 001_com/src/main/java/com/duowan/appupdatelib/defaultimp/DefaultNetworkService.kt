@@ -40,22 +40,22 @@ class DefaultNetworkService : INetWorkService {
      * isCleanOldFiles picks ContinueDownload over CommonDownload.
      */
     override fun download(updateEntity: UpdateEntity, callback: DownloadService.FileDownloadListenerWrapper) {
-        if (UpdateManager.getIsLog() > 1) {
-            currentDownload = MultiDownload(updateEntity, UpdateManager.getIsLog(), callback)
-            currentDownload?.checkDownload()
+        if (UpdateManager.threadNum > 1) {
+            currentDownload = MultiDownload(updateEntity, UpdateManager.threadNum, callback)
+            currentDownload?.stopDownload()
         } else {
             if (UpdateManager.isCleanOldFiles) {
                 currentDownload = ContinueDownload(updateEntity, callback)
-                currentDownload?.checkDownload()
+                currentDownload?.stopDownload()
             } else {
                 currentDownload = CommonDownload(updateEntity, callback)
-                currentDownload?.checkDownload()
+                currentDownload?.stopDownload()
             }
         }
     }
 
     override fun cancel() {
-        currentDownload?.onProgress(currentDownload?.progress ?: 0L);
+        currentDownload?.onProgress((currentDownload?.getProgress() ?: 0).toLong())
     }
 
     /**
@@ -63,7 +63,7 @@ class DefaultNetworkService : INetWorkService {
      * is called directly on OkHttp's callback thread.
      */
     override fun request(url: String, params: RequestEntity, callBack: INetWorkService.Callback) {
-        val client = HttpClient.getOkHttpClient()
+        val client = HttpClient.client
         val complexUrl = buildRequestUrl(url, params)
         val request = Request.Builder()
             .url(complexUrl)
@@ -106,7 +106,7 @@ class DefaultNetworkService : INetWorkService {
 
                 // The body can be read only once, so its text is kept in result for both the
                 // report and the callback.
-                val result = response.body?.string()
+                val result = response.body()?.string()
                 Logger.info(TAG, "response = $result");
                 try {
                     // A code of 0 marks a successful check, and its data must then hold ruleId and
@@ -127,7 +127,7 @@ class DefaultNetworkService : INetWorkService {
                         )
                         content.put(HiStat.ruleId, data.getInt("ruleId"))
                         content.put(HiStat.targetVer, data.getString("targetVersion"))
-                        content.put(HiStat.rspCode, response.code)
+                        content.put(HiStat.rspCode, response.code())
 
                         HiStat.report(content)
                     } else {
@@ -139,7 +139,7 @@ class DefaultNetworkService : INetWorkService {
                                 .joinToString(",")
                         )
                         content.put(HiStat.state, 0)
-                        content.put(HiStat.rspCode, response.code)
+                        content.put(HiStat.rspCode, response.code())
                         content.put(HiStat.stage, Stage.stageNone)
                         content.put(HiStat.url, url)
                         content.put(HiStat.reason, result)

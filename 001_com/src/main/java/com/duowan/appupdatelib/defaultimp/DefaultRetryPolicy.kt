@@ -27,10 +27,10 @@ class DefaultRetryPolicy : RetryPolicy {
 
     private fun retryDownload(downloader: BaseDownload, update: UpdateEntity, statusCode: Int) {
         retryCount++
-        if (downloader.progress > 0) {
+        if (downloader.getProgress() > 0) {
             val requestWithRange = Request.Builder()
                 .url(update.getUrl(statusCode) ?: "")
-                .addHeader("Range", "bytes=" + downloader.progress + "-")
+                .addHeader("Range", "bytes=" + downloader.getProgress() + "-")
                 .build()
             downloader.startDownload(requestWithRange, update)
         } else {

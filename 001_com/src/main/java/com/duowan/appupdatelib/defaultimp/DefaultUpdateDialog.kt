@@ -28,7 +28,7 @@ class DefaultUpdateDialog : IUpdateDialog {
      */
     override fun showInstallDialog(updateInfo: UpdateEntity, file: File, isForce: Boolean) {
         if (isForce) {
-            InstallUtils.installUpdate(updateInfo, file)
+            InstallUtils.installApk(updateInfo, file)
         } else {
             InstallUtils.installFile(file)
         }
@@ -74,7 +74,7 @@ class DefaultUpdateDialog : IUpdateDialog {
         Logger.info(TAG, "showForceDialog: show ")
     }
 
-    override fun showDownloadingDialog(updateHelper: IUpdateHelper) {
+    override fun showNoUpdateDialog(updateHelper: IUpdateHelper) {
         val activity = updateHelper.context
         if (isActivityValid(activity)) {
             val builder = AlertDialog.Builder(activity)
@@ -131,7 +131,7 @@ class DefaultUpdateDialog : IUpdateDialog {
         Logger.info(TAG, "showManualUpdateDialog: show ")
     }
 
-    override fun showNoUpdateDialog(updateHelper: IUpdateHelper) {
+    override fun showDownloadingDialog(updateHelper: IUpdateHelper) {
         val context = updateHelper.context
         // Without braces, only the toast is guarded by this check.
         if (isActivityValid(context))

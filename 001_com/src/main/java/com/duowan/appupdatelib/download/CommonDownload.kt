@@ -52,14 +52,14 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
     private fun appendTempSuffix(path: String) = path + tempSuffix
 
     init {
-        this.filePath = FileUtils.getDownloadApk(UpdatePref.instance().cacheDir, updateEntity.fileName).path
+        this.filePath = FileUtils.getDownloadApk(UpdatePref.instance().cacheDir, updateEntity.apkName).path
         Logger.verbose(TAG, "Download file path " + this.filePath)
         this.updateEntity = updateEntity
         listenerWrapper = downloadLisnter
         tempFilePath = appendTempSuffix(filePath)
 
-        maxRetries = if (UpdateManager.updateState > 0) UpdateManager.updateState else updateEntity.urlList?.size ?: 0
-        request = Request.Builder().url(this.updateEntity?.urlAt(urlIndex) ?: "").build()
+        maxRetries = if (UpdateManager.updateState > 0) UpdateManager.updateState else updateEntity.cdnList?.size ?: 0
+        request = Request.Builder().url(this.updateEntity?.getUrl(urlIndex) ?: "").build()
     }
 
     override fun getProgress(): Int {
@@ -80,7 +80,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
         if (call != null) {
             call!!.cancel()
         }
-        call = HttpClient.client().newCall(request)
+        call = HttpClient.client.newCall(request)
         val start = System.currentTimeMillis()
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -91,7 +91,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                     hisEntry.put(HiStat.downloadConsume, time)
                     hisEntry.put(HiStat.serverIp, HttpDnsService.getService().getIpsByHostAsync(request.url().host()).mIps.joinToString(","))
                     hisEntry.put(HiStat.ruleId, updateEntity.ruleId)
-                    hisEntry.put(HiStat.targetVer, updateEntity.targetVer)
+                    hisEntry.put(HiStat.targetVer, updateEntity.targetVersion)
                     hisEntry.put(HiStat.upgradeType, updateEntity.upgradeType)
                     hisEntry.put(HiStat.state, 0)
                     hisEntry.put(HiStat.stage, Stage.stageCheck)
@@ -113,7 +113,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                     hisEntry.put(HiStat.reqConsume, time)
                     hisEntry.put(HiStat.serverIp, HttpDnsService.getService().getIpsByHostAsync(request.url().host()).mIps.joinToString(","))
                     hisEntry.put(HiStat.ruleId, updateEntity.ruleId)
-                    hisEntry.put(HiStat.targetVer, updateEntity.targetVer)
+                    hisEntry.put(HiStat.targetVer, updateEntity.targetVersion)
                     hisEntry.put(HiStat.upgradeType, updateEntity.upgradeType)
                     hisEntry.put(HiStat.state, 1)
                     hisEntry.put(HiStat.stage, Stage.stageCheck)
@@ -141,22 +141,22 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
             // 一个地址失败, 重试换下一个地址
             this.urlIndex++
             retryCount++
-            if (this.urlIndex >= (updateEntity.urlList?.size ?: 0)) {
+            if (this.urlIndex >= (updateEntity.cdnList?.size ?: 0)) {
                 this.urlIndex = 0
             }
         } else {
             reportError(exception)
-            CommonUtils.runOnUiThreadDelayed(Runnable {
+            CommonUtils.postDelayed(Runnable {
                 listenerWrapper?.onError(exception)
             }, 0)
             try {
                 val hisEntry = StatisContent()
-                val url = updateEntity.urlAt(urlIndex)
+                val url = updateEntity.getUrl(urlIndex)
                 val u = URL(url)
                 hisEntry.put(HiStat.serverIp, HttpDnsService.getService().getIpsByHostAsync(u.host).mIps.joinToString(","))
 
                 hisEntry.put(HiStat.ruleId, updateEntity.ruleId)
-                hisEntry.put(HiStat.targetVer, updateEntity.targetVer)
+                hisEntry.put(HiStat.targetVer, updateEntity.targetVersion)
                 hisEntry.put(HiStat.upgradeType, updateEntity.upgradeType)
                 hisEntry.put(HiStat.state, 0)
                 hisEntry.put(HiStat.stage, Stage.stageDownload)
@@ -175,7 +175,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
     override fun handleResponse(response: Response, updateEntity: UpdateEntity) {
         when {
             response.code() in 200..299 -> {
-                CommonUtils.runOnUiThreadDelayed(Runnable {
+                CommonUtils.postDelayed(Runnable {
                     listenerWrapper?.onStart()
                 }, 0)
                 val start = System.currentTimeMillis()
@@ -206,22 +206,22 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                                 Logger.error(TAG, "Download cancel.")
                                 onProgress(progress)
                             }
-                            CommonUtils.runOnUiThread(Runnable {
-                                listenerWrapper?.onProgressUpdate(progress, contentLength)
+                            CommonUtils.post(Runnable {
+                                listenerWrapper?.onProgress(progress, contentLength)
                             })
                         } else {
                             break
                         }
                     }
-                    CommonUtils.finishProgress()
-                    CommonUtils.runOnUiThread(Runnable {
-                        listenerWrapper?.onProgressUpdate(progress, contentLength)
+                    CommonUtils.clearCache()
+                    CommonUtils.post(Runnable {
+                        listenerWrapper?.onProgress(progress, contentLength)
 
                     })
                     response.body()!!.close()
                     if (file.renameTo(File(filePath))) {
-                        CommonUtils.runOnUiThreadDelayed(Runnable {
-                            listenerWrapper?.onFinish(File(filePath))
+                        CommonUtils.postDelayed(Runnable {
+                            listenerWrapper?.onComplete(File(filePath))
                         }, 10)
                     }
                     Logger.verbose(TAG, "File file.length() " + file.length())
@@ -233,7 +233,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                         hisEntry.put(HiStat.downloadConsume, time)
                         hisEntry.put(HiStat.serverIp, HttpDnsService.getService().getIpsByHostAsync(response.request().url().host()).mIps.joinToString(","));
                         hisEntry.put(HiStat.ruleId, updateEntity.ruleId)
-                        hisEntry.put(HiStat.targetVer, updateEntity.targetVer)
+                        hisEntry.put(HiStat.targetVer, updateEntity.targetVersion)
                         hisEntry.put(HiStat.upgradeType, updateEntity.upgradeType)
                         hisEntry.put(HiStat.state, 1)
                         hisEntry.put(HiStat.stage, Stage.stageDownload)

@@ -157,7 +157,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
         this.maxRetryCount = if (UpdateManager.updateState > 0) {
             UpdateManager.updateState
         } else {
-            updateEntity.urlList?.size ?: 0
+            updateEntity.cdnList?.size ?: 0
         }
 
         this.config = DownloadContinueConfig(configPath)
@@ -198,7 +198,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
      */
     fun prepareRequest() {
         val newRequestBuilder = Request.Builder()
-                .url(updateEntity?.getDownloadUrl(urlIndex) ?: "")
+                .url(updateEntity?.getUrl(urlIndex) ?: "")
         try {
             var checkFile = File(tempPath)
             if (!checkFile.exists()) {
@@ -254,7 +254,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                     val ip = HttpDnsService.getService().getIpsByHostAsync(request.url().host()).mIps
                     content.put(HiStat.serverIp, ip.joinToString(","))
                     content.put(HiStat.ruleId, updateEntity.ruleId)
-                    content.put(HiStat.targetVer, updateEntity.targetVer)
+                    content.put(HiStat.targetVer, updateEntity.targetVersion)
                     content.put(HiStat.upgradeType, updateEntity.upgradeType)
                     content.put(HiStat.state, 0)
                     content.put(HiStat.stage, Stage.stageCheck)
@@ -275,7 +275,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                     val ip = HttpDnsService.getService().getIpsByHostAsync(request.url().host()).mIps
                     content.put(HiStat.serverIp, ip.joinToString(","))
                     content.put(HiStat.ruleId, updateEntity.ruleId)
-                    content.put(HiStat.targetVer, updateEntity.targetVer)
+                    content.put(HiStat.targetVer, updateEntity.targetVersion)
                     content.put(HiStat.upgradeType, updateEntity.upgradeType)
                     content.put(HiStat.state, 1)
                     content.put(HiStat.stage, Stage.stageCheck)
@@ -311,7 +311,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
             retryPolicy.onRetry(this@ContinueDownload, urlIndex, updateEntity, e)
             this.urlIndex += 1
             retryCount += 1
-            if (this.urlIndex >= updateEntity.urlList?.size ?: 0) {
+            if (this.urlIndex >= updateEntity.cdnList?.size ?: 0) {
                 this.urlIndex = 0
             }
         } else {
@@ -325,12 +325,12 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
 
             try {
                 val content = StatisContent()
-                val url = updateEntity.getDownloadUrl(urlIndex)
+                val url = updateEntity.getUrl(urlIndex)
                 val url1 = URL(url)
                 val ip = HttpDnsService.getService().getIpsByHostAsync(url1.host).mIps
                 content.put(HiStat.serverIp, ip.joinToString(","))
                 content.put(HiStat.ruleId, updateEntity.ruleId)
-                content.put(HiStat.targetVer, updateEntity.targetVer)
+                content.put(HiStat.targetVer, updateEntity.targetVersion)
                 content.put(HiStat.upgradeType, updateEntity.upgradeType)
                 content.put(HiStat.state, 0)
                 content.put(HiStat.stage, Stage.stageDownload)
@@ -446,7 +446,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                     val ip = HttpDnsService.getService().getIpsByHostAsync(response.request().url().host()).mIps
                     content.put(HiStat.serverIp, ip.joinToString(","))
                     content.put(HiStat.ruleId, updateEntity.ruleId)
-                    content.put(HiStat.targetVer, updateEntity.targetVer)
+                    content.put(HiStat.targetVer, updateEntity.targetVersion)
                     content.put(HiStat.upgradeType, updateEntity.upgradeType)
                     content.put(HiStat.state, 1)
                     content.put(HiStat.stage, Stage.stageDownload)

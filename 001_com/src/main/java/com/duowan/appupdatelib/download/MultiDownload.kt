@@ -101,7 +101,7 @@ class MultiDownload(
     private var startTime: Long = 0
 
     private var handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val what = msg?.what
             when {
@@ -145,7 +145,7 @@ class MultiDownload(
                         TAG, "file length $length,rename $result,success use time $costTime"
                     )
                     if (result && contentLength != null && length == contentLength) {
-                        downloadListener?.onSuccess(File(apkFilePath))
+                        downloadListener?.onComplete(File(apkFilePath))
                     } else if (contentLength == null || length != contentLength) {
                         downloadListener?.onError(ServerError("download fail"))
                     } else {// rename错误
@@ -158,7 +158,7 @@ class MultiDownload(
 
     init {
         val file =
-            FileUtils.instance.getDownloadApk(UpdatePref.instance().cacheDir, updateEntity.getCacheFileName())
+            FileUtils.instance.getDownloadApk(UpdatePref.instance().cacheDir, updateEntity.apkName)
         val maxRetry = UpdateManager.maxRetry
         if (maxRetry > 0) {
             retryLimit = maxRetry
@@ -171,7 +171,7 @@ class MultiDownload(
         this.downloadListener = downloadLisnter
         this.tempFilePath = buildTempPath(apkFilePath)
         this.configFilePath = buildConfigPath(apkFilePath)
-        this.urlCount = (if(UpdateManager.updateState > 0) UpdateManager.updateState  else updateEntity.getUrlList()?.size)?:0
+        this.urlCount = (if(UpdateManager.updateState > 0) UpdateManager.updateState  else updateEntity.cdnList?.size)?:0
     }
 
     override fun onProgress(mDownloadedBytes: Long) {
@@ -205,7 +205,7 @@ class MultiDownload(
      */
     private fun requestContentLength() {
         val request = Request.Builder().url(updateEntity?.getUrl(urlIndex) ?: "").build()
-        HttpClient.getInstance().newCall(request).enqueue(object : Callback {
+        HttpClient.client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Logger.instance.verbose(TAG, "request fail")
                 handleError(updateEntity!!, e)
@@ -304,7 +304,7 @@ class MultiDownload(
             val oldcall: Call? = callMap[request]
             oldcall?.cancel()
         }
-        val call = HttpClient.getInstance().newCall(request)
+        val call = HttpClient.client.newCall(request)
         callMap[request] = call
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -365,7 +365,7 @@ class MultiDownload(
             this.stopDownload()
             urlIndex++
             retryCount++
-            if (urlIndex >= (updateEntity.getUrlList()?.size?:0)) {//处理重试的边界
+            if (urlIndex >= (updateEntity.cdnList?.size?:0)) {//处理重试的边界
                 urlIndex = 0
             }
         }else {
@@ -468,7 +468,7 @@ class MultiDownload(
             is IOException -> 504
             else -> 500
         }
-        ResultReport.report(code)
+        ResultReport.reportCode(code)
     }
 
     /**
@@ -526,9 +526,9 @@ class MultiDownload(
             val ipArray = httpDNSResults.mIps
             val ipStr = ipArray.joinToString(",")
             context.put(HiStat.serverIp, ipStr)
-            context.put(HiStat.ruleId, updateEntity!!.getRuleId())
-            context.put(HiStat.targetVer, updateEntity!!.getTargetVersion())
-            context.put(HiStat.upgradeType, updateEntity!!.getUpgradeType())
+            context.put(HiStat.ruleId, updateEntity!!.ruleId)
+            context.put(HiStat.targetVer, updateEntity!!.targetVersion)
+            context.put(HiStat.upgradeType, updateEntity!!.upgradeType)
             context.put(HiStat.state, 0)
             context.put(HiStat.stage, Stage.stageDownload)
             context.put(HiStat.url, urlStr)
@@ -549,9 +549,9 @@ class MultiDownload(
             val ipArray = httpDNSResults.mIps
             val ipStr = ipArray.joinToString(",")
             context.put(HiStat.serverIp, ipStr)
-            context.put(HiStat.ruleId, updateEntity!!.getRuleId())
-            context.put(HiStat.targetVer, updateEntity!!.getTargetVersion())
-            context.put(HiStat.upgradeType, updateEntity!!.getUpgradeType())
+            context.put(HiStat.ruleId, updateEntity!!.ruleId)
+            context.put(HiStat.targetVer, updateEntity!!.targetVersion)
+            context.put(HiStat.upgradeType, updateEntity!!.upgradeType)
             context.put(HiStat.state, 1)
             context.put(HiStat.stage, Stage.stageDownload)
             context.put(HiStat.url, response.request().url().toString())

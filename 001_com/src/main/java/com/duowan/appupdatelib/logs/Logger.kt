@@ -4,7 +4,10 @@ import com.duowan.appupdatelib.UpdateManager
 
 object Logger : ILogger {
 
-    var delegate: ILogger = UpdateManager.logger
+    val instance get() = this
+
+    private val delegate: ILogger
+        get() = UpdateManager.logger
 
     override fun verbose(tag: String, s: String?) {
         delegate.verbose(tag, s)

@@ -15,6 +15,7 @@ import java.io.File
 import java.io.IOException
 
 internal object FileUtils {
+    val instance get() = this
 
 
 
@@ -165,7 +166,7 @@ internal object FileUtils {
                     + ", length = " + file.length() + ", validMd5 = " + validMd5
                     + ", file md5 = " + updatefileMd5
             )
-            ResultReport.reportError(505)
+            ResultReport.reportCode(505)
         }
 
         return md5_check
@@ -185,7 +186,7 @@ internal object FileUtils {
             return false
         }
 
-        if (!updateEntity.md5.equals(updatefileMd5, ignoreCase = true)) {
+        if (!updateEntity.hash.equals(updatefileMd5, ignoreCase = true)) {
             md5_check = false
         }
 
@@ -193,10 +194,10 @@ internal object FileUtils {
         if (!md5_check) {
             Logger.info(
                     TAG, "UpdateService.isValidUpdateFile, file = " + file.getPath()
-                    + ", length = " + file.length() + ", info.md5 = " + updateEntity.md5
+                    + ", length = " + file.length() + ", info.md5 = " + updateEntity.hash
                     + ", file md5 = " + updatefileMd5
             )
-            ResultReport.reportError(505)
+            ResultReport.reportCode(505)
         }
 
         return md5_check

@@ -34,7 +34,7 @@ object InstallUtils {
     fun startSystemInstaller(context: Context, appFile: File): Boolean {
         var ret = false
         try {
-            val installIntent = createInstallIntent(context, appFile)
+            val installIntent = createInstallIntent(context, appFile) ?: return false
 
             val pm = context.packageManager
             val homeActivities = pm.queryIntentActivities(installIntent, 0)
@@ -111,7 +111,7 @@ object InstallUtils {
                 Logger.info("FileUtils", "GetFileMD5String error " + e.message)
                 ""
             }
-            var md5_check = updateEntity.md5.equals(updatefileMd5, ignoreCase = true)
+            var md5_check = updateEntity.hash.equals(updatefileMd5, ignoreCase = true)
 
             Logger.info(
                 "FileUtils",
@@ -121,10 +121,10 @@ object InstallUtils {
                 Logger.info(
                     "FileUtils",
                     "UpdateService.isValidUpdateFile, file = " + file.getPath()
-                            + ", length = " + file.length() + ", info.md5 = " + updateEntity.md5
+                            + ", length = " + file.length() + ", info.md5 = " + updateEntity.hash
                             + ", file md5 = " + updatefileMd5
                 )
-                ResultReport.reportError(505)
+                ResultReport.reportCode(505)
             }
             if (md5_check) {
                 handler.post {

@@ -1,0 +1,3 @@
+package com.duowan.appupdatelib.exception
+
+class ServerError(message: String) : Exception(message)

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import com.yy.immersion.ImmersionUtils
+import com.yy.peiwan.util.StatusBarUtil
 import com.yy.minlib.ath.stream.AthStreamState
 import com.yy.minlib.channel.auth.HttpChannelProcessor
 import com.yy.mobile.config.BasicConfig
@@ -75,7 +75,7 @@ class VideoLayoutController(private val videoViews: List<View>) {
             params.height = (fl.width * rate).toInt()
 
             val statusH = if (view.context is Activity) {
-                ImmersionUtils.getStatusBarHeight(view.context as Activity)
+                StatusBarUtil.getStatusBarHeight(view.context as Activity)
             } else {
                 0
             }

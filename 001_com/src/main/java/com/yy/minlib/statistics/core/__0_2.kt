@@ -1,0 +1,13 @@
+package com.yy.minlib.statistics.core
+
+/**
+ * Room background loading milestones, reported by the room to the statistics monitor
+ * (registered through Darts).
+ */
+interface __0_2 {
+    fun onRoomBackgroundCreate()
+
+    fun onRoomBackgroundLoad(url: String?)
+
+    fun onRoomBackgroundFinish(url: String?)
+}

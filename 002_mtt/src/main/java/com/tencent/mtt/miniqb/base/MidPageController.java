@@ -258,7 +258,7 @@ public class MidPageController
 
         if (webBridge != null)
         {
-            webBridge.release();
+            webBridge.releaseMemory2();
             webBridge = null;
         }
 
@@ -487,7 +487,7 @@ public class MidPageController
                         {
                             if (webBridge != null)
                             {
-                                webBridge.openUrlInCurrentWindow(url, context);
+                                webBridge.openUrlInCurrentWindow2(url, context);
                             }
                         }
                     });
@@ -1228,7 +1228,7 @@ public class MidPageController
                 {
                     if (webBridge != null)
                     {
-                        webBridge.openUrl(entryUrl, context, notHome);
+                        webBridge.openUrl2(entryUrl, context, notHome);
                     }
                 }
 
@@ -1431,7 +1431,7 @@ public class MidPageController
     {
         if (webBridge != null)
         {
-            webBridge.openUrlInCurrentWindow(url, null);
+            webBridge.openUrlInCurrentWindow2(url, null);
         }
     }
 

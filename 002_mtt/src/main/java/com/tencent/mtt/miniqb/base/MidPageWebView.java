@@ -367,7 +367,7 @@ public class MidPageWebView implements LongClickOverlay.HostView
         try {
             currentWebView = MidPageController.getInstance()
                                               .getWebBridge()
-                                              .getCurrentPage()
+                                              .getCurrentWindow()
                                               .getWebView();
         } catch (Exception e) {
             currentWebView = null;

@@ -459,7 +459,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
             Bundle extra = new Bundle();
             // When there is no web bridge, 0xFFFFFFFF is the int -1, so the position id becomes
             // the string "-1".
-            extra.putString("param_key_positionid", Integer.toString(MidPageController.getInstance().getWebBridge() != null ? MidPageController.getInstance().getWebBridge().getPositionId() : 0xFFFFFFFF));
+            extra.putString("param_key_positionid", Integer.toString(MidPageController.getInstance().getWebBridge() != null ? MidPageController.getInstance().getWebBridge().getWindowType() : 0xFFFFFFFF));
             extra.putString("param_key_featureid", "MiniQB");
             extra.putString("param_key_functionid", "0205");
 

@@ -297,7 +297,7 @@ public class AddressBar extends FrameLayout implements
         leftIcon.setLayoutParams(linearLayoutParams);
         String url = null;
         if (MidPageController.getInstance().getWebBridge() != null) {
-            MidPageWebView webview = MidPageController.getInstance().getWebBridge().getWebView();
+            MidPageWebView webview = MidPageController.getInstance().getWebBridge().getCurrentWindow();
             if (webview != null) {
                 url = webview.getUrl();
             }
@@ -510,7 +510,7 @@ public class AddressBar extends FrameLayout implements
                 String currentUrl = null;
 
                 if (MidPageController.getInstance().getWebBridge() != null) {
-                    webview = MidPageController.getInstance().getWebBridge().getWebView();
+                    webview = MidPageController.getInstance().getWebBridge().getCurrentWindow();
                     if (webview != null) {
                         originUrl = webview.getOriginalUrl();
                         currentUrl = webview.getUrl();
@@ -724,7 +724,7 @@ public class AddressBar extends FrameLayout implements
                             String strUrl = null;
                             if (MidPageController.getInstance().getWebBridge() != null) {
                                 MidPageWebView webview = MidPageController
-                                        .getInstance().getWebBridge().getWebView();
+                                        .getInstance().getWebBridge().getCurrentWindow();
                                 if (webview != null) {
                                     strUrl = webview.getUrl();
                                 }
@@ -764,7 +764,7 @@ public class AddressBar extends FrameLayout implements
                         String strUrl = null;
                         if (MidPageController.getInstance().getWebBridge() != null) {
                             MidPageWebView webview = MidPageController
-                                    .getInstance().getWebBridge().getWebView();
+                                    .getInstance().getWebBridge().getCurrentWindow();
                             if (webview != null) {
                                 strUrl = webview.getUrl();
                             }

@@ -363,7 +363,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
                     Bundle bundle = new Bundle();
                     bundle.putString("param_key_positionid", Integer.toString(
                             MidPageController.getInstance().getWebBridge() != null
-                                    ? MidPageController.getInstance().getWebBridge().getPositionId() : -1));
+                                    ? MidPageController.getInstance().getWebBridge().getWindowType() : -1));
                     bundle.putString("param_key_featureid", "MiniQB");
                     bundle.putString("param_key_functionid", "0108");
                     DownloadManager.getInstance().showUpdateDialog(MessageBubbleView.this.getContext(), "上网提速60％！", "升级最新版QQ浏览器，零流量安装。", "极速安装", ResourceLoader.getDrawable("x5_midpage_update_dlg_banner"), false, false, "AATQB60", "AATQB61", null, bundle, MidPageController.midPageView.getDialogListener(), null, true, null);

@@ -309,7 +309,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
     private void doDownload(Drawable bannerBitmap, String title, String message, String actText, String functionId, String installingKey, String installedKey,
                             String exposureKey, String args) {
         Bundle coreArgs = new Bundle();
-        coreArgs.putString("param_key_positionid", Integer.toString(MidPageController.getInstance().getWebBridge() != null ? MidPageController.getInstance().getWebBridge().getPositionId() : -1));
+        coreArgs.putString("param_key_positionid", Integer.toString(MidPageController.getInstance().getWebBridge() != null ? MidPageController.getInstance().getWebBridge().getWindowType() : -1));
         coreArgs.putString("param_key_featureid", "MiniQB");
         coreArgs.putString("param_key_functionid", functionId);
         boolean needUserCheck = false;

@@ -149,7 +149,7 @@ public class UpgradeView extends LinearLayout implements StateWidget.StateListen
         if (MidPageController.getInstance().getWebBridge() != null) {
             bundle = new Bundle();
             bundle.putString("param_key_positionid", Integer.toString(
-                    MidPageController.getInstance().getWebBridge().getPositionId()));
+                    MidPageController.getInstance().getWebBridge().getWindowType()));
             bundle.putString("param_key_featureid", "MiniQB");
             bundle.putString("param_key_functionid", "0101");
         }

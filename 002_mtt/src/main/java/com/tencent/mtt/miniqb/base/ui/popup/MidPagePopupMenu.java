@@ -254,14 +254,14 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 		case TYPE_EDIT_TEXT: {
 			container.setOrientation(LinearLayout.HORIZONTAL);
 			List<Integer> itemList = new ArrayList<Integer>(3);
-			if (!TextUtils.isEmpty(ClipboardHelper.getInstance().getText(context.getApplicationContext()))) {
+			if (!TextUtils.isEmpty(ClipboardHelper.getInstance().getText2(context.getApplicationContext()))) {
 				Logger.log(TAG, "TYPE_EDIT_TEXT 可以粘贴");
 				itemList.add(idPaste);
 			}
 			// Select and select all are offered only for a non-password field that has text; paste
 			// only when the clipboard has text.
 			if (page != null) {
-				if (!page.isPasswordInput() && !TextUtils.isEmpty(page.getFocusCandidateText())) {
+				if (!page.isPasswordInput() && !TextUtils.isEmpty(page.getFocusCandidateText2())) {
 					Logger.log(TAG, "TYPE_EDIT_TEXT 可以选择+全选");
 					itemList.add(idSelect);
 					itemList.add(idSelectAll);
@@ -590,9 +590,9 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			// When the hit has no URL, the current page URL is copied instead.
 			String hitUrl = getHitUrl(hitResult);
 			if (!TextUtils.isEmpty(hitUrl)) {
-				ClipboardHelper.getInstance().setText(appContext, hitUrl);
+				ClipboardHelper.getInstance().setText2(appContext, hitUrl);
 			} else {
-				ClipboardHelper.getInstance().setText(appContext, page.getUrl());
+				ClipboardHelper.getInstance().setText2(appContext, page.getUrl());
 			}
 			ToastUtils.show("已复制到剪贴板", Toast.LENGTH_SHORT);
 		}
@@ -603,14 +603,14 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 	 */
 	private void pasteFromClipboard() {
 		if (page != null) {
-			page.pasteText((CharSequence) ClipboardHelper.getInstance().getText(context.getApplicationContext()));
+			page.pasteText2((CharSequence) ClipboardHelper.getInstance().getText2(context.getApplicationContext()));
 		}
 	}
 	
 	// 进入文本选取模式
 	private void selectText(boolean selectAll) {
 		if (page != null) {
-			page.enterSelectionMode(selectAll);
+			page.enterSelectionMode2(selectAll);
 		}
 	}
 
@@ -707,10 +707,10 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			if (manager != null && activity != null) {
 				String openUrl = getHitUrl(hitResult);
 				if (!TextUtils.isEmpty(openUrl)) {
-					manager.openUrlInNewWindowBg(openUrl, activity);
+					manager.openUrlInNewWindowBg2(openUrl, activity);
 				} else {
 					// 如果没有获取到指定url，则打开默认url
-					manager.openUrlInNewWindowBg(MidPageController.initialHomeUrl, activity);
+					manager.openUrlInNewWindowBg2(MidPageController.initialHomeUrl, activity);
 				}
 				if (MidPageController.midPageView != null) {
 					MidPageController.midPageView.onOpenInBackground();
@@ -728,10 +728,10 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 				Activity activity2 = BaseUiManager.getInstance().getHostActivity();
 				if (activity2 != null) {
 					if (!TextUtils.isEmpty(openUrl)) {
-						manager2.openUrlInNewWindow(openUrl, activity2, false);
+						manager2.openUrlInNewWindow2(openUrl, activity2, false);
 					} else {
 						// 如果没有获取到指定url，则打开默认url
-						manager2.openUrlInNewWindow(MidPageController.initialHomeUrl, activity2, false);
+						manager2.openUrlInNewWindow2(MidPageController.initialHomeUrl, activity2, false);
 					}
 					MultiWindowController.getInstance().refreshWindowCount();
 				}
@@ -776,7 +776,7 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			MidPagePopupMenu menu = new MidPagePopupMenu(context, page, MidPagePopupMenu.MenuType.TYPE_FONTSIZE,
 					menuListener);
 			if (page != null) {
-				Point p = hitResult.isFromSinglePress() ? page.getSinglePressPoint() : hitResult.getHitTestPoint();
+				Point p = hitResult.isFromSinglePress() ? page.getSinglePressPoint2() : hitResult.getHitTestPoint();
 				menu.showAtPoint(p);
 				menu.show();
 			}
@@ -791,19 +791,19 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			break;
 		case idFontSmall:
 			dismiss();
-			FontSettingManager.getInstance().setFontSize((byte) 1);
+			FontSettingManager.getInstance().setFontSize2((byte) 1);
 			break;
 		case idFontMedium:
 			dismiss();
-			FontSettingManager.getInstance().setFontSize((byte) 2);
+			FontSettingManager.getInstance().setFontSize2((byte) 2);
 			break;
 		case idFontLarge:
 			dismiss();
-			FontSettingManager.getInstance().setFontSize((byte) 3);
+			FontSettingManager.getInstance().setFontSize2((byte) 3);
 			break;
 		case idFontExtraLarge:
 			dismiss();
-			FontSettingManager.getInstance().setFontSize((byte) 4);
+			FontSettingManager.getInstance().setFontSize2((byte) 4);
 			break;
 		}
 	}

@@ -447,7 +447,7 @@ public class Toolbar extends LinearLayout implements
             BrowserWindowManager bw = MiniQbManager.getInstance()
                     .getWindowManager();
             if (bw != null) {
-                bw.goHome();
+                bw.actionHome();
             }
             StatManager.getInstance().report("AATQB23");
         } else if (v == wndNumButton) {
@@ -459,13 +459,13 @@ public class Toolbar extends LinearLayout implements
     }
 
     /**
-     * Shows the multi-window view if it is hidden, otherwise hides it with hide(true).
+     * Shows the multi-window view if it is hidden, otherwise hides it with dismiss(true).
      */
     public void toggleMultiWindow() {
         if (MultiWindowController.getInstance()
                 .isShowing()) {
             MultiWindowController.getInstance()
-                    .hide(true);
+                    .dismiss(true);
         } else {
             MultiWindowController.getInstance()
                     .show(getContext());

@@ -110,7 +110,7 @@ public class WebViewClient extends X5ProxyWebViewClient {
                     IX5WebSettings webSetting = host.getSettings();
 
                     MidPageController.getInstance()
-                            .openUrlWithFlag(host.getContext2(), webSetting,
+                            .openUrlWithPos(host.getContext2(), webSetting,
                                     vurl, false);
                     bOverride = true;
                 } else {
@@ -127,7 +127,7 @@ public class WebViewClient extends X5ProxyWebViewClient {
                     String targetUrl = MidPageController.homePageUrl;
 
                     MidPageController.getInstance()
-                            .openUrlWithFlag(host.getContext2(), webSetting,
+                            .openUrlWithPos(host.getContext2(), webSetting,
                                     targetUrl, false);
                     bOverride = true;
                 }
@@ -139,7 +139,7 @@ public class WebViewClient extends X5ProxyWebViewClient {
                 String statKeyAdClick = vUri.getQueryParameter("statkeyclick");
                 String statKeyAdDown = vUri.getQueryParameter("statkeyinstalling");
                 String statKeyAdFinish = vUri.getQueryParameter("statkeyinstalled");
-                String mPositionId = String.valueOf(MidPageController.getInstance().getWebBridge().getPositionId());
+                String mPositionId = String.valueOf(MidPageController.getInstance().getWebBridge().getWindowType());
                 String functionId = vUri.getQueryParameter("functionid");
                 // All three stat keys (click, installing, installed) must be non-empty. Otherwise
                 // nothing is done and the WebView loads the link normally.

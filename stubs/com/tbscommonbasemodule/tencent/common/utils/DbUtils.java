@@ -39,4 +39,25 @@ public class DbUtils {
             c.close();
         }
     }
+    public static Cursor rawQuery(SQLiteDatabase db, String sql) {
+        return db.rawQuery(sql, null);
+    }
+
+    /** Rows whose column key equals value; every row when key is null. */
+    public static Cursor queryWhere(SQLiteDatabase db, String table, String key, String value) {
+        if (key == null) {
+            return db.query(table, null, null, null, null, null, null);
+        }
+        return db.query(table, null, key + "=?", new String[]{value}, null, null, null);
+    }
+
+    public static void beginTransaction(SQLiteDatabase db) {
+        db.beginTransaction();
+    }
+
+    /** Commits what was done since beginTransaction. */
+    public static void endTransaction(SQLiteDatabase db) {
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }

@@ -29,6 +29,9 @@ public interface IX5WebViewExtension {
 
     void enterSelectionMode(boolean enter);
 
+    /** The core reports text-selection changes to this view. */
+    void setSelectListener(Object selectListener);
+
     Point getSinglePressPoint();
 
     IX5WebHistoryItem getHistoryItem(int index);

@@ -74,7 +74,7 @@ public class MidPageWebView implements LongClickOverlay.HostView
         createWebView(context, vSettings, tabIndex, backGroundEnable, overScrollEnable);
     }
 
-    private BrowserPage getController() {
+    private MidPageState getController() {
         return MidPageController.getInstance().getMidPageState();
     }
 

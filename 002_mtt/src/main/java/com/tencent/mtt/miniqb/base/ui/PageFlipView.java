@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.uifw2.base.resource.ResourceUtils;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.view.ViewHelper;
 import com.tencent.mtt.miniqb.uifw2.base.ui.viewpager.QBViewPager;
 
 import java.util.ArrayList;
@@ -546,12 +545,12 @@ public class PageFlipView
     // Translations are cleared because transformPage writes them only for some children and
     // positions.
     this.leftView.setDrawable(null);
-    ViewHelper.setTranslationX(this.leftView, 0.0F);
+    this.leftView.setTranslationX(0.0F);
     
     this.rightView.setDrawable(null);
     this.currentView.setDrawable(null);
-    ViewHelper.setTranslationX(this.rightView, 0.0F);
-    ViewHelper.setTranslationX(this.currentView, 0.0F);
+    this.rightView.setTranslationX(0.0F);
+    this.currentView.setTranslationX(0.0F);
   }
   
   public void trackDrag(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
@@ -648,7 +647,7 @@ public class PageFlipView
     // Everything else is reset to no translation.
     if ((paramFloat >= 0.0F) || (paramFloat <= -1.0F))
     {
-      ViewHelper.setTranslationX(paramView, 0.0F);
+      paramView.setTranslationX(0.0F);
       return;
     }
     // Applies to children with leftBound <= index < rightBound. The sentinel bounds include all
@@ -659,7 +658,7 @@ public class PageFlipView
       // With p = position + 1 this equals (1 - scaleFactor)(1 - p) * width, so the leaving page
       // moves at 35% of scroll speed. Example: width 1000 and position -0.5 give 0.65 * 0.5 * 1000
       // = 325.
-      ViewHelper.setTranslationX(paramView, (1.0F - this.scaleFactor + this.scaleFactor * paramFloat) * j - paramFloat * j);
+      paramView.setTranslationX((1.0F - this.scaleFactor + this.scaleFactor * paramFloat) * j - paramFloat * j);
     }
   }
   

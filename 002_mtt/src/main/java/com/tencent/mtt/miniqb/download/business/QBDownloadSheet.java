@@ -35,6 +35,9 @@ import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.MidPageAnimator;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.LoadingDialog;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.SheetDialog;
+import com.tencent.mtt.miniqb.download.business.qbdownload.DownloadListener2;
+import com.tencent.mtt.miniqb.download.business.qbdownload.DownloadSubListener;
+import com.tencent.mtt.miniqb.download.business.qbdownload.QBDownloadManager;
 import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseButton;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.BaseWidget;
@@ -149,7 +152,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
         actionLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-        int buttonHeight = DrawableUtils.dip2px(56.0f, context);
+        int buttonHeight = DrawableUtils.dipToPx(56.0f, context);
 
         highDownloadLayout = new FrameLayout(context);
         StateListDrawable sd_download = new StateListDrawable();
@@ -353,9 +356,9 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
         // This is the initial label until a security result arrives. onCheckFailed and a missing
         // or negative result leave it unchanged.
         safeTagText.setText("未知");
-        safeTagText.setPadding(DrawableUtils.dip2px(8.0f, context), 0, DrawableUtils.dip2px(8.0f, context), 0);
+        safeTagText.setPadding(DrawableUtils.dipToPx(8.0f, context), 0, DrawableUtils.dipToPx(8.0f, context), 0);
         LinearLayout.LayoutParams stLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        stLayoutParams.setMargins(DrawableUtils.dip2px(8.0f, context), 0, DrawableUtils.dip2px(8.0f, context), 0);
+        stLayoutParams.setMargins(DrawableUtils.dipToPx(8.0f, context), 0, DrawableUtils.dipToPx(8.0f, context), 0);
         stLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         safeTagText.setLayoutParams(stLayoutParams);
         safeTagText.setTextSize(12 * ResourceLoader.getDimensionPixelSize("x5_midpage_dp_1"));
@@ -465,7 +468,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
 
             // The loading dialog is shown only on the download path. On the install path,
             // progressDialog is never created here.
-            if (!DownloadController.QBDownloadManager.getInstance().isQBDownloaded()) {
+            if (!QBDownloadManager.getInstance().isQBDownloaded()) {
                 StatReporter.getInstance().reportAction(StatIds.statAwtqb64);
                 Logger.log("ZHTAG", "download");
                 progressDialog = new LoadingDialog(context);
@@ -479,7 +482,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
-                                DownloadController.QBDownloadManager.getInstance().unregisterDownloadListener(downloadListener);
+                                QBDownloadManager.getInstance().unregisterDownloadListener(downloadListener);
                             }
                         });
                     }
@@ -489,13 +492,13 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
 
                 progressDialog.show();
 
-                DownloadController.QBDownloadManager.getInstance().startDownloadWithInstallListener(context, "AWTQB14", "AWTQB15", "", this.downloadListener, this.installListener, extra);
+                QBDownloadManager.getInstance().startDownloadWithInstallListener(context, "AWTQB14", "AWTQB15", "", this.downloadListener, this.installListener, extra);
             } else {
                 StatReporter.getInstance().reportAction(StatIds.statAwtqb66);
 
                 Logger.log("ZHTAG", "install");
 
-                DownloadController.QBDownloadManager.getInstance().installDownloadFileWithInstallListener(context, "AWTQB14", "AWTQB15", this.installListener, extra);
+                QBDownloadManager.getInstance().installDownloadFileWithInstallListener(context, "AWTQB14", "AWTQB15", this.installListener, extra);
             }
         } else {//打开应用
             openInstalledApp();
@@ -575,7 +578,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
      * Receives progress for the download started in startDownloadOrInstall. It assumes
      * progressDialog was created on that path before any callback arrives.
      */
-    private class DownloadSheetQBDownloadListener implements DownloadController.DownloadListener2 {
+    private class DownloadSheetQBDownloadListener implements DownloadListener2 {
 
         @Override
         public void onDownloadFailed(boolean arg0, Bundle arg1) {
@@ -616,21 +619,20 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
     }
 
     /**
-     * Only onInstallFinished returns true; the uninstall and installing callbacks return false.
+     * Only onInstallFinished is called by the download manager; the uninstall and installing
+     * answers stay false.
      */
-    private class DownloadSheetQBInstallListener implements DownloadController.DownloadSubListener {
-        @Override
+    private class DownloadSheetQBInstallListener implements DownloadSubListener {
         public boolean onUninstallFinished() {
             return false;
         }
 
-        @Override
         public boolean onInstalling() {
             return false;
         }
 
         @Override
-        public boolean onInstallFinished() {
+        public void onInstallFinished() {
             Logger.log("ZHTAG", "onInstallFinished");
             Log.e("qbinstall", "download dialog oninstallfinished");
             StatReporter.getInstance().reportAction(StatIds.statAwtqb62);
@@ -642,12 +644,11 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
 
                 @Override
                 public void run() {
-                    DownloadController.QBDownloadManager.getInstance().unregisterInstallListener(
+                    QBDownloadManager.getInstance().unregisterInstallListener(
                             installListener);
                 }
 
             });
-            return true;
         }
 
     }
@@ -679,7 +680,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                             safeTagText.setText("安全");
                             // All result styles use 4dp horizontal padding, while the initial tag
                             // uses 8dp, so the tag narrows once a result is applied.
-                            safeTagText.setPadding(DrawableUtils.dip2px(4.0f, context), 0, DrawableUtils.dip2px(4.0f, context), 0);
+                            safeTagText.setPadding(DrawableUtils.dipToPx(4.0f, context), 0, DrawableUtils.dipToPx(4.0f, context), 0);
                             break;
                         // Looks the same as the default branch; only this branch sends the stat.
                         case 0: // unknown
@@ -688,7 +689,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                             safeTagText.setBackgroundIds("uifw_hollow_grey_button_bg", BaseWidget.NONE, "uifw_hollow_grey_button_press_bg", BaseWidget.NONE, BaseWidget.NONE, 128);
                             safeTagText.setTextColorIds("theme_common_color_c2", "theme_common_color_a5", BaseWidget.NONE, 128);
                             safeTagText.setText("未知");
-                            safeTagText.setPadding(DrawableUtils.dip2px(4.0f, context), 0, DrawableUtils.dip2px(4.0f, context), 0);
+                            safeTagText.setPadding(DrawableUtils.dipToPx(4.0f, context), 0, DrawableUtils.dipToPx(4.0f, context), 0);
                             break;
                         // Type 2 gets the same green style and label as type 1.
                         case 2: // careful
@@ -696,7 +697,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                             safeTagText.setBackgroundIds("uifw_hollow_green_button_bg", BaseWidget.NONE, "uifw_hollow_green_button_press_bg", BaseWidget.NONE, BaseWidget.NONE, 128);
                             safeTagText.setTextColorIds("theme_common_color_b3", "theme_common_color_a5", BaseWidget.NONE, 128);
                             safeTagText.setText("安全");
-                            safeTagText.setPadding(DrawableUtils.dip2px(4.0f, context), 0, DrawableUtils.dip2px(4.0f, context), 0);
+                            safeTagText.setPadding(DrawableUtils.dipToPx(4.0f, context), 0, DrawableUtils.dipToPx(4.0f, context), 0);
                             break;
                         case 3: // danger
                             StatReporter.getInstance().reportAction(StatIds.statAwtqb60);
@@ -704,7 +705,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                             safeTagText.setBackgroundIds("uifw_hollow_red_button_bg", BaseWidget.NONE, "uifw_hollow_red_button_bg", BaseWidget.NONE, BaseWidget.NONE, 128);
                             safeTagText.setTextColorIds("theme_common_color_b2", "theme_common_color_a5", BaseWidget.NONE, 128);
                             safeTagText.setText("高风险");
-                            safeTagText.setPadding(DrawableUtils.dip2px(4.0f, context), 0, DrawableUtils.dip2px(4.0f, context), 0);
+                            safeTagText.setPadding(DrawableUtils.dipToPx(4.0f, context), 0, DrawableUtils.dipToPx(4.0f, context), 0);
                             break;
 
 
@@ -713,7 +714,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                             safeTagText.setBackgroundIds("uifw_hollow_grey_button_bg", BaseWidget.NONE, "uifw_hollow_grey_button_press_bg", BaseWidget.NONE, BaseWidget.NONE, 128);
                             safeTagText.setTextColorIds("theme_common_color_c2", "theme_common_color_a5", BaseWidget.NONE, 128);
                             safeTagText.setText("未知");
-                            safeTagText.setPadding(DrawableUtils.dip2px(4.0f, context), 0, DrawableUtils.dip2px(4.0f, context), 0);
+                            safeTagText.setPadding(DrawableUtils.dipToPx(4.0f, context), 0, DrawableUtils.dipToPx(4.0f, context), 0);
                             break;
                     }
                 }

@@ -71,7 +71,7 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
                 // outside tap.
                 if(!userClicked) {
                     Logger.log("ZHTAG", "safe dialog dismiss");
-                    StatReporter.getInstance().report(StatIds.DISMISS);
+                    StatReporter.getInstance().reportAction(StatIds.DISMISS);
                 }
                 super.dismiss();
             }
@@ -116,7 +116,7 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
             @Override
             public void onClick(View v) {
                 userClicked = true;
-                StatReporter.getInstance().report(StatIds.CONFIRM);
+                StatReporter.getInstance().reportAction(StatIds.CONFIRM);
                 // The safety name replaces the task's file name only when it is non-empty.
                 // Otherwise the original name is kept.
                 if (!TextUtils.isEmpty(downloadTask.safeFileName)) {
@@ -269,7 +269,7 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
                 // and needSafetyCheck unchanged.
                 downloadTask.safetyFlag = 0;
                 userClicked = true;
-                StatReporter.getInstance().report(StatIds.ORIGINAL_FILE);
+                StatReporter.getInstance().reportAction(StatIds.ORIGINAL_FILE);
 
                 dismissDialog();
                 // This repeats the progress-page animation from startDownload. It is skipped when
@@ -300,7 +300,7 @@ public class SafeDownloadDialog implements DialogInterface.OnDismissListener{
 
 
     public void showDialog() {
-        StatReporter.getInstance().report(StatIds.SHOW);
+        StatReporter.getInstance().reportAction(StatIds.SHOW);
 
         // The status bar is hidden only when a current page exists and is full screen. With no
         // current page it stays visible.

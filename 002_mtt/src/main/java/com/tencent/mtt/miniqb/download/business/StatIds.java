@@ -188,10 +188,10 @@ public class StatIds {
           && !FileUtils.isValidFile(info.fileName, null, info.fileType)
           && !FileUtils.isApkFile(info.fileName)
           && !FileUtils.isApkFile(info.fileName, info.fileType)) {
-        sheet.setState(0);
+        sheet.setDownloadState(0);
       } else {
         StatReporter.getInstance().reportAction(statAwtqb62);
-        sheet.setState(2);
+        sheet.setDownloadState(2);
       }
     }
     sheet.setTask(info);
@@ -231,7 +231,7 @@ public class StatIds {
         Logger.log("ZHTAG", "info.mFileName:" + info.downloadInfo.realFileName);
 
         QBDownloadSheet sheet = new QBDownloadSheet(context, TextUtils.isEmpty(info.downloadInfo.realFileName) ? info.fileName : info.downloadInfo.realFileName, info.title, info.downloadInfo.iconUrl);
-        sheet.setState(1);
+        sheet.setDownloadState(1);
         sheet.setTask(downloadInfo);
         sheet.setFileName(TextUtils.isEmpty(info.downloadInfo.realFileName) ? info.fileName : info.downloadInfo.realFileName);
         sheet.setSourceUrl(info.source);

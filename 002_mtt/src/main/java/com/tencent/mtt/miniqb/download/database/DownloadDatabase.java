@@ -116,7 +116,7 @@ public final class DownloadDatabase {
                             .append("download_operations").append("  TEXT ")
 
                             .append(");");
-                    com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, sbSql.toString());
+                    com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, sbSql.toString());
                 } catch (Exception ex) {
                     Logger.log("ZHTAG", "create table error 2, " + ex.getMessage());
                     ex.printStackTrace();
@@ -126,7 +126,7 @@ public final class DownloadDatabase {
                 try {
                     // default_cache_size counts pages. It runs in its own try, so a failure here
                     // does not affect the table created above.
-                    com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, "PRAGMA default_cache_size=4096;");
+                    com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, "PRAGMA default_cache_size=4096;");
                 } catch (Exception ex) {
                     Logger.log("ZHTAG", "create table error 5, " + ex.getMessage());
                     ex.printStackTrace();
@@ -137,7 +137,7 @@ public final class DownloadDatabase {
                 // 保存下载文件信息
                 boolean hasTable = false;
                 try {
-                    hasTable = com.tbscommonbasemodule.tencent.common.utils.DBUtils.hasTable(db, "download");
+                    hasTable = com.tbscommonbasemodule.tencent.common.utils.DbUtils.tableExists(db, "download");
                     Logger.log("ZHTAG", "use proxy hasTable : " + hasTable);
                 } catch (Exception ex) {
                     Logger.log("ZHTAG", "create table error 1, " + ex.getMessage());
@@ -207,7 +207,7 @@ public final class DownloadDatabase {
                                 .append("download_operations").append("  TEXT ")
 
                                 .append(");");
-                        com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, sbSql.toString());
+                        com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, sbSql.toString());
                     } catch (Exception ex) {
                         Logger.log("ZHTAG", "create table error 2, " + ex.getMessage());
                         ex.printStackTrace();
@@ -216,7 +216,7 @@ public final class DownloadDatabase {
 
                 // 一些cache
                 try {
-                    com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, "PRAGMA default_cache_size=4096;");
+                    com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, "PRAGMA default_cache_size=4096;");
                 } catch (Exception ex) {
                     Logger.log("ZHTAG", "create table error 5, " + ex.getMessage());
                     ex.printStackTrace();
@@ -300,21 +300,21 @@ public final class DownloadDatabase {
                     // The rename must come before the CREATE below. That CREATE uses IF NOT
                     // EXISTS, so while the old table still held the name "download" it would do
                     // nothing and the current column set would never be applied.
-                    com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, "ALTER TABLE download RENAME TO download_temp;");
-                    com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, sbSql.toString());
+                    com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, "ALTER TABLE download RENAME TO download_temp;");
+                    com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, sbSql.toString());
                     try {
-                        cursor = com.tbscommonbasemodule.tencent.common.utils.DBUtils.queryWhere(db, "download_temp", null, null);
+                        cursor = com.tbscommonbasemodule.tencent.common.utils.DbUtils.queryWhere(db, "download_temp", null, null);
                         if (cursor != null) {
                             // The copy runs inside one transaction. The cursor is closed before
                             // endTransaction in the finally.
-                            com.tbscommonbasemodule.tencent.common.utils.DBUtils.beginTransaction(db);
+                            com.tbscommonbasemodule.tencent.common.utils.DbUtils.beginTransaction(db);
 
                             while (cursor.moveToNext()) {
                                 // Each old row is rebuilt as ContentValues and inserted into the
                                 // new table. Columns the values leave out take the defaults
                                 // declared in the CREATE above.
                                 ContentValues values = com.tencent.mtt.miniqb.download.core.task.db.convert.CursorConverter.toContentValues(cursor);
-                                com.tbscommonbasemodule.tencent.common.utils.DBUtils.insert(db, "download", values);
+                                com.tbscommonbasemodule.tencent.common.utils.DbUtils.insert(db, "download", values);
 
                             }
                         }
@@ -326,7 +326,7 @@ public final class DownloadDatabase {
                         }
 
                         try {
-                            com.tbscommonbasemodule.tencent.common.utils.DBUtils.endTransaction(db);
+                            com.tbscommonbasemodule.tencent.common.utils.DbUtils.endTransaction(db);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -334,7 +334,7 @@ public final class DownloadDatabase {
 
                     // An exception from the rename or the CREATE jumps to the outer catch and
                     // skips this drop.
-                    com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, "DROP TABLE download_temp;");
+                    com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, "DROP TABLE download_temp;");
                 }
 
             } catch (Exception e) {
@@ -344,7 +344,7 @@ public final class DownloadDatabase {
             // 一些cache
             try {
 
-                com.tbscommonbasemodule.tencent.common.utils.DBUtils.execSQL(db, "PRAGMA default_cache_size=" + "4096" + ";");
+                com.tbscommonbasemodule.tencent.common.utils.DbUtils.execSql(db, "PRAGMA default_cache_size=" + "4096" + ";");
 
             } catch (Exception ex) {
                 Logger.log("ZHTAG", "create table error 5, " + ex.getMessage());
@@ -387,36 +387,36 @@ public final class DownloadDatabase {
         }
 
         public int insert(String table, ContentValues values) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DBUtils.insert(getWritableDatabase(), table, values);
+            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.insert(getWritableDatabase(), table, values);
         }
 
         public int delete(String table, String whereClause, String[] whereArgs) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DBUtils.delete(getWritableDatabase(), table, whereClause, whereArgs);
+            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.delete(getWritableDatabase(), table, whereClause, whereArgs);
         }
 
         public int update(String table, ContentValues values, String whereClause, String[] whereArgs) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DBUtils.update(getWritableDatabase(), table, values, whereClause, whereArgs);
+            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.update(getWritableDatabase(), table, values, whereClause, whereArgs);
         }
 
         public Cursor rawQuery(String sql) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DBUtils.rawQuery(getWritableDatabase(), sql);
+            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.rawQuery(getWritableDatabase(), sql);
         }
 
         public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
                             String orderBy) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DBUtils.query(getWritableDatabase(), table, columns, selection, selectionArgs, orderBy);
+            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.query(getWritableDatabase(), table, columns, selection, selectionArgs, orderBy);
         }
 
         public Cursor queryWhere(String table, String key, String value) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DBUtils.queryWhere(getWritableDatabase(), table, key, value);
+            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.queryWhere(getWritableDatabase(), table, key, value);
         }
 
         public void beginTransaction() throws Exception {
-            com.tbscommonbasemodule.tencent.common.utils.DBUtils.beginTransaction(getWritableDatabase());
+            com.tbscommonbasemodule.tencent.common.utils.DbUtils.beginTransaction(getWritableDatabase());
         }
 
         public void endTransaction() throws Exception {
-            com.tbscommonbasemodule.tencent.common.utils.DBUtils.endTransaction(getWritableDatabase());
+            com.tbscommonbasemodule.tencent.common.utils.DbUtils.endTransaction(getWritableDatabase());
         }
     }
 

@@ -27,9 +27,8 @@ import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.download.business.DownloadManager;
 import com.tencent.mtt.miniqb.trace.TraceLog;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.QBInterpolator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.compat.PropertyAnimator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.compat.ViewPropertyHelper;
+import com.tencent.mtt.miniqb.uifw2.base.ui.animation.CurveInterpolator;
+import com.tencent.mtt.miniqb.uifw2.base.ui.animation.builder.ViewAnimationBuilder;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.QBFrameLayout;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.DividerWidget;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.ProgressButton;
@@ -59,7 +58,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
     private boolean isRealShown = false;
     private boolean isAnimating = false;
     private int scrollState = -1;
-    PropertyAnimator scrollAnimator = null;
+    ViewAnimationBuilder scrollAnimator = null;
     /**
      * Main-looper handler, so scroll notifications arriving from any thread animate on the UI
      * thread. Codes: 1 auto-hide, 2 immediate hide, 3 hide on scroll, 4 show on scroll.
@@ -238,14 +237,14 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         this.isAnimating = true;
         if (!this.isShown || this.adBackgroundLayout == null) {
             if (this.adBackgroundLayout != null) {
-                ViewPropertyHelper.setAlpha(this.adBackgroundLayout, 0.0F);
+                this.adBackgroundLayout.setAlpha(0.0F);
             }
-            ViewPropertyHelper.setAlpha(this, 0.0F);
+            this.setAlpha(0.0F);
             // Clears the downward offset left by hideWithAnimation.
             if (this.isClosed) {
-                ViewPropertyHelper.setTranslationY(this, 0.0F);
+                this.setTranslationY(0.0F);
             }
-            PropertyAnimator.animate(this).alpha(1.0F).setDuration(300L).withEndAction(new Runnable() {
+            ViewAnimationBuilder.animate(this).alpha(1.0F).setDuration(300L).withEndAction(new Runnable() {
 
                 public void run() {
                     MessageBubbleView.this.isRealShown = true;
@@ -257,8 +256,8 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
             return;
         }
         try {
-            PropertyAnimator.animate(this.adBackgroundLayout).alpha(0.0F).setDuration(2000L)
-                    .setInterpolator(new QBInterpolator(1)).withEndAction(new Runnable() {
+            ViewAnimationBuilder.animate(this.adBackgroundLayout).alpha(0.0F).setDuration(2000L)
+                    .setInterpolator(new CurveInterpolator(1)).withEndAction(new Runnable() {
 
                 public void run() {
                     MessageBubbleView.this.isRealShown = true;
@@ -269,7 +268,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ViewPropertyHelper.setAlpha(this.adBackgroundLayout, 0.0F);
+        this.adBackgroundLayout.setAlpha(0.0F);
     }
 
     private void initCloseContainer() {
@@ -472,9 +471,9 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
     public void hideWithAnimation() {
         this.handler.removeMessages(1);
         this.isAnimating = true;
-        ViewPropertyHelper.setAlpha(this, 1.0F);
-        ViewPropertyHelper.setTranslationY(this, 0.0F);
-        PropertyAnimator.animate(this).alpha(0.0F).translationY(getHeight()).setDuration(300L)
+        this.setAlpha(1.0F);
+        this.setTranslationY(0.0F);
+        ViewAnimationBuilder.animate(this).alpha(0.0F).translationY(getHeight()).setDuration(300L)
                 .setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
 
             public void run() {
@@ -582,7 +581,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         if (!this.isShown || !this.isRealShown || this.isAnimating || ((isHide && this.scrollState == 0) || (!isHide && this.scrollState == 1))) {
             return;
         }
-        final PropertyAnimator animator = PropertyAnimator.animate(this).setDuration(300L)
+        final ViewAnimationBuilder animator = ViewAnimationBuilder.animate(this).setDuration(300L)
                 .setInterpolator(new AccelerateDecelerateInterpolator());
         Logger.log("MessageBubbleView", "hideOrShowTipsOnScroll: isHide = " + isHide);
         int height = getMeasuredHeight();

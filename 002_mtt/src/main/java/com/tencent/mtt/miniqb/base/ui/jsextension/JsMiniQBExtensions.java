@@ -103,7 +103,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
                             Log.e("MessageBubbleView", "js call show push bubble: " + message);
                             ErrorRecorder.logEvent(20001, "[JsShowBubble] url: %s ", message);
                             midPageView.showBubble(12, message);
-                            StatReporter.getInstance().report("AWTQB100");
+                            StatReporter.getInstance().reportAction("AWTQB100");
                         }
                     }
                 }
@@ -176,7 +176,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
                         targetIdStr = "0";
                     }
 
-                    StatReporter.getInstance().report("AWTQB101");
+                    StatReporter.getInstance().reportAction("AWTQB101");
 
                     if (MidPageController.midPageView != null) {
                         MidPageController.midPageView.openPushUrl(targetUrl, secondaryUrl, Integer.parseInt(targetIdStr));
@@ -329,7 +329,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
             null,
             coreArgs, this, null, needUserCheck, args, null);
         ErrorRecorder.log('m', 2000, "doDownload", new Object[0]);
-        StatReporter.getInstance().report(exposureKey);
+        StatReporter.getInstance().reportAction(exposureKey);
     }
 
     private void updateBanner(Drawable bitmap, Object key) {

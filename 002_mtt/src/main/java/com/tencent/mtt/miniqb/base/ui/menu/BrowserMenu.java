@@ -15,11 +15,10 @@ import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.base.ui.MidPageLayer;
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
-import com.tencent.mtt.miniqb.uifw2.base.ui.anim.AnimInterpolator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.anim.IntTypeEvaluator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.anim.PropertyAnimator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.anim.view.ViewPropertyAnim;
-import com.tencent.mtt.miniqb.uifw2.base.ui.anim.view.ViewTranslation;
+import com.tencent.mtt.miniqb.uifw2.base.ui.animation.CurveInterpolator;
+import android.animation.IntEvaluator;
+import android.animation.ObjectAnimator;
+import com.tencent.mtt.miniqb.uifw2.base.ui.animation.builder.ViewAnimationBuilder;
 
 /**
  * 浏览器主菜单
@@ -164,7 +163,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
 
         int marginY = mContentView.getMenuHeight(1);
         if (setY) {
-            ViewTranslation.setTranslationY(mContentView, marginY);
+            mContentView.setTranslationY(marginY);
         }
 
         // With setY false, the alpha is reset only when it sits exactly at BG_MAX_ALPHA.
@@ -173,7 +172,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
         }
 
         if (setY) {
-            Logger.d(TAG, "setInitialTrasnlation-->y=" + ViewTranslation.getTranslationY(mContentView));
+            Logger.d(TAG, "setInitialTrasnlation-->y=" + mContentView.getTranslationY());
         }
     }
 
@@ -210,17 +209,17 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
             mContentView.refreshMenu();
             // This statement only sets duration, interpolator and the start and end actions. The
             // slide itself is started by the next statement on the same view.
-            ViewPropertyAnim.animate(mContentView).setDuration(SHOW_ANIM_DURATION).setInterpolator(new AnimInterpolator(1))
+            ViewAnimationBuilder.animate(mContentView).setDuration(SHOW_ANIM_DURATION).setInterpolator(new CurveInterpolator(1))
                     .withStartAction(getAnimRunnable(RUNNABLE_TYPE_SHOW_START))
                     .withEndAction(getAnimRunnable(RUNNABLE_TYPE_SHOW_END));
 
-            ViewPropertyAnim.animate(mContentView).translationY(0).start();
+            ViewAnimationBuilder.animate(mContentView).translationY(0).start();
 
             // The property name "bgAlpha" matches the setBgAlpha and getBgAlpha pair. Renaming
             // those methods means changing this string and the one in hide. The fade runs from the
             // current alpha up to BG_MAX_ALPHA over the same duration as the slide.
-            PropertyAnimator.ofObject(BrowserMenu.this,
-                    "bgAlpha", new IntTypeEvaluator(), BG_MAX_ALPHA)
+            ObjectAnimator.ofObject(BrowserMenu.this,
+                    "bgAlpha", new IntEvaluator(), BG_MAX_ALPHA)
                     .setDuration(SHOW_ANIM_DURATION).start();
         }
     }
@@ -232,15 +231,15 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
                 MidPageController.getInstance().midPageView.onMenuHide();
             }
             setIsShowing(false);
-            ViewPropertyAnim.animate(mContentView).setDuration(HIDE_ANIM_DURATION).setInterpolator(new AnimInterpolator(1))
+            ViewAnimationBuilder.animate(mContentView).setDuration(HIDE_ANIM_DURATION).setInterpolator(new CurveInterpolator(1))
                     .withEndAction(getAnimRunnable(RUNNABLE_TYPE_HIDE_END));
 
 
             // Slides out by the view's laid-out height, whereas show starts from getMenuHeight(1).
-            ViewPropertyAnim.animate(mContentView).translationY(mContentView.getHeight()).start();
-            PropertyAnimator anim = PropertyAnimator.ofObject(BrowserMenu.this,
+            ViewAnimationBuilder.animate(mContentView).translationY(mContentView.getHeight()).start();
+            ObjectAnimator anim = ObjectAnimator.ofObject(BrowserMenu.this,
                     "bgAlpha",
-                    new IntTypeEvaluator(), 0);
+                    new IntEvaluator(), 0);
             anim.setDuration(SHOW_ANIM_DURATION);
             anim.start();
         }
@@ -261,7 +260,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
                         @Override
                         public void run() {
                             Logger.d(TAG, "show start!!"
-                                    + " transY=" + ViewTranslation.getTranslationY(mContentView));
+                                    + " transY=" + mContentView.getTranslationY());
                             mFloatViewManager.setVisibility(View.VISIBLE);
                             final MidPageView view = MidPageController.midPageView;
                             // The layer is brought to the front only while the mid page is in the
@@ -282,7 +281,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
                         @Override
                         public void run() {
                             Log.d(TAG, "show end!!"
-                                    + " transY=" + ViewTranslation.getTranslationY(mContentView));
+                                    + " transY=" + mContentView.getTranslationY());
                             mContentView.setEnabled(true);
                         }
                     };
@@ -296,7 +295,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
                         @Override
                         public void run() {
                             Log.d(TAG, "hide end!!"
-                                    + " transY=" + ViewTranslation.getTranslationY(mContentView));
+                                    + " transY=" + mContentView.getTranslationY());
                             // Hiding the layer after the slide-out keeps it from covering the page
                             // or receiving touches.
                             mFloatViewManager.setVisibility(View.INVISIBLE);

@@ -25,13 +25,12 @@ import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.ui.ripple.RippleBackground;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.Animator;
+import android.animation.Animator;
 import com.tencent.mtt.miniqb.uifw2.base.ui.animation.CurveInterpolator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.IntEvaluator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.ObjectAnimator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.ValueAnimator;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.view.ViewHelper;
-import com.tencent.mtt.miniqb.uifw2.base.ui.animation.view.ViewPropertyAnimator;
+import android.animation.IntEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import com.tencent.mtt.miniqb.uifw2.base.ui.animation.builder.ViewAnimationBuilder;
 import com.tencent.mtt.miniqb.utils.CommonUtils;
 import com.tencent.mtt.miniqb.utils.DrawableUtils;
 
@@ -257,14 +256,14 @@ public class MultiWindowView extends LinearLayout implements View.OnClickListene
         itemList.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                ViewHelper.setTranslationY(itemList, itemList.getHeight());
+                itemList.setTranslationY(itemList.getHeight());
                 // The 0 to 102 value serves as both the dim alpha (102 of 255 is 40% black) and
                 // the progress. For example, value 51 gives fraction (102 - 51) / 102 = 0.5, so
                 // the list sits half its height below rest.
                 ObjectAnimator va = ObjectAnimator.ofInt(itemList, "someproperty", new int[]{0, 102});
                 va.setEvaluator(new IntEvaluator());
                 va.setInterpolator(new CurveInterpolator(1));
-                va.setAnimationDuration(250);
+                va.setDuration(250);
                 va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -273,7 +272,7 @@ public class MultiWindowView extends LinearLayout implements View.OnClickListene
                         View view = (View) valueAnimator.getTarget();
                         if (value != null) {
                             float fraction = 1f * (102 - value) / 102;
-                            ViewHelper.setTranslationY(view, fraction * view.getHeight());
+                            view.setTranslationY(fraction * view.getHeight());
                             int alpha = value;
                             dimView.setBackgroundDrawable(new ColorDrawable(Color.argb(alpha, 0, 0, 0)));
                         }
@@ -460,9 +459,9 @@ public class MultiWindowView extends LinearLayout implements View.OnClickListene
             if (itemList != null) {
                 // The exit starts from the resting position, even if the enter slide had not
                 // finished.
-                ViewHelper.setTranslationY(itemList, 0);
+                itemList.setTranslationY(0);
                 // animate out item list
-                ViewPropertyAnimator.animate(itemList).translationY(itemList.getHeight())
+                ViewAnimationBuilder.animate(itemList).translationY(itemList.getHeight())
                         .setInterpolator(new CurveInterpolator(1)).setDuration(250).withEndAction(new Runnable() {
                     @Override
                     public void run() {

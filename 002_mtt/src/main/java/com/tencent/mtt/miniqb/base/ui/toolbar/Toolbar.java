@@ -24,7 +24,7 @@ import com.tencent.mtt.miniqb.base.ui.menu.BrowserMenu;
 import com.tencent.mtt.miniqb.base.ui.multiwindow.MultiWindowController;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
-import com.tencent.mtt.miniqb.basemodule.stat.StatManager;
+import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.RedSpotImageView;
 import com.tencent.mtt.miniqb.basemodule.ui.ripple.RippleBackground;
 import com.tencent.mtt.miniqb.utils.DrawableUtils;
@@ -169,7 +169,7 @@ public class Toolbar extends LinearLayout implements
         // later.
         if (shouldShowRedSpot()) {
             menuButton.setRedSpotVisible(true);
-            StatManager.getInstance().report("AWTQB133");
+            StatReporter.getInstance().reportAction("AWTQB133");
         } else {
             menuButton.setRedSpotVisible(false);
         }
@@ -414,8 +414,8 @@ public class Toolbar extends LinearLayout implements
             Logger.log("MFLOG-REDSPOT",
                     "hasRedSpot: " + menuButton.isRedSpotVisible());
             if (menuButton.isRedSpotVisible()) {
-                StatManager.getInstance()
-                        .report("AWTQB134");
+                StatReporter.getInstance()
+                        .reportAction("AWTQB134");
             }
             // Any click on the menu clears the spot, whether the menu opens or closes.
             menuButton.setRedSpotVisible(false);
@@ -423,8 +423,8 @@ public class Toolbar extends LinearLayout implements
             if (BrowserMenu.isShowing()) {
                 hideMenu();
             } else {
-                StatManager.getInstance()
-                        .report("AWTQB34");
+                StatReporter.getInstance()
+                        .reportAction("AWTQB34");
                 if (BrowserMenu.getInstance() != null)
                     BrowserMenu.getInstance()
                             .show();
@@ -449,11 +449,11 @@ public class Toolbar extends LinearLayout implements
             if (bw != null) {
                 bw.actionHome();
             }
-            StatManager.getInstance().report("AATQB23");
+            StatReporter.getInstance().reportAction("AATQB23");
         } else if (v == wndNumButton) {
             hideMenu();
-            StatManager.getInstance()
-                    .report("AATQB24");
+            StatReporter.getInstance()
+                    .reportAction("AATQB24");
             toggleMultiWindow();
         }
     }

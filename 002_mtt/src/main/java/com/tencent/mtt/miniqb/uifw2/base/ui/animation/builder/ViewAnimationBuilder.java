@@ -41,7 +41,21 @@ public class ViewAnimationBuilder {
         return this;
     }
 
+    public ViewAnimationBuilder translationY(float y) {
+        animator.translationY(y);
+        return this;
+    }
+
+    public ViewAnimationBuilder alpha(float alpha) {
+        animator.alpha(alpha);
+        return this;
+    }
+
     public void start() {
         animator.start();
+    }
+
+    public void cancel() {
+        animator.cancel();
     }
 }

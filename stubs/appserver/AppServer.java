@@ -1,5 +1,5 @@
-// Stands in for the app's back-end servers (room info, followed rooms, welfare tasks, update check, file
-// downloads) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
+// Stands in for the app's back-end servers (room info, followed rooms and anchors, welfare tasks, update check,
+// file downloads) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
 // reached here: one HTTP server on loopback (JDK com.sun.net.httpserver) keeping its data in memory.
 // start() starts it once and points the app's own settings (test environment) at it.
 package appserver;
@@ -48,6 +48,8 @@ public final class AppServer {
             {1002L, 2002L, 50002L, "Game night", 150L, "bd-1002", "live-1002", "v-1002"},
             {1003L, 1003L, 50003L, "Chat corner", 42L, "bd-1003", "live-1003", "v-1003"},
     };
+    // Anchors by uid, with their nicknames; those without a row in ROOMS are offline.
+    private static final Map<Long, String> ANCHORS = new LinkedHashMap<>();
     private static final Set<Long> FOLLOWED = new LinkedHashSet<>();
     // Welfare countdown tasks: goal in seconds per task id, and the seconds counted so far per started task.
     private static final Map<Long, Long> TASK_GOALS = new HashMap<>();
@@ -57,12 +59,17 @@ public final class AppServer {
     private static final Map<String, byte[]> FILES = new HashMap<>();
 
     static {
+        ANCHORS.put(50001L, "Lin");
+        ANCHORS.put(50002L, "Kai");
+        ANCHORS.put(50003L, "Mei");
+        ANCHORS.put(50004L, "Yun");
         TASK_GOALS.put(7L, 30L);
         TASK_GOALS.put(8L, 60L);
         FILES.put(RELEASE[1], "PK\u0003\u0004 release 2.1.0".getBytes(StandardCharsets.UTF_8));
         ROUTES.put("/client/room_info", AppServer::roomInfo);
         ROUTES.put("/web/dreamer/room/follow/internal/live/list", AppServer::followedRooms);
         ROUTES.put("/web/dreamer/room/follow/internal/live/count", AppServer::followedCount);
+        ROUTES.put("/web/dreamer/subscribe/anchor/list", AppServer::subscribedAnchors);
         ROUTES.put("/yyp/6188/2030", AppServer::subscribeAnchor);
         ROUTES.put("/web/welfaretask/internal/startCountDownTask", (q, b) -> countDown(q, false));
         ROUTES.put("/web/welfaretask/internal/reportCountDownProgress", (q, b) -> countDown(q, true));
@@ -212,13 +219,39 @@ public final class AppServer {
     // Smart protocol 6188/2030: the user subscribes to (follows) an anchor.
     private static Object subscribeAnchor(Map<String, String> query, JsonObject body) {
         long anchor = body != null && body.has("anchorUid") ? body.get("anchorUid").getAsLong() : 0;
-        for (Object[] room : ROOMS) {
-            if ((Long) room[2] == anchor) {
-                FOLLOWED.add(anchor);
-                return reply(0, "ok", null);
-            }
+        if (!ANCHORS.containsKey(anchor)) {
+            return reply(1, "no such anchor", null);
         }
-        return reply(1, "no such anchor", null);
+        FOLLOWED.add(anchor);
+        return reply(0, "ok", null);
+    }
+
+    // The subscribed anchors, each with the room it is live in (sid 0 when offline), and how many are live.
+    private static Object subscribedAnchors(Map<String, String> query, JsonObject body) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        int online = 0;
+        for (long anchor : FOLLOWED) {
+            Object[] live = null;
+            for (Object[] room : ROOMS) {
+                live = (Long) room[2] == anchor ? room : live;
+            }
+            online += live == null ? 0 : 1;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uid", anchor);
+            item.put("nick", ANCHORS.get(anchor));
+            item.put("avatar", "");
+            item.put("sid", live == null ? 0L : live[0]);
+            item.put("ssid", live == null ? 0L : live[1]);
+            item.put("psu", live == null ? 0 : 1);
+            list.add(item);
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("status", 0);
+        map.put("msg", "ok");
+        map.put("total", list.size());
+        map.put("onlineCount", online);
+        map.put("list", list);
+        return map;
     }
 
     // Starts a countdown task, or adds the reported seconds to a started one (up to the task's goal).

@@ -387,7 +387,7 @@ public final class DownloadDatabase {
         }
 
         public int insert(String table, ContentValues values) throws Exception {
-            return com.tbscommonbasemodule.tencent.common.utils.DbUtils.insert(getWritableDatabase(), table, values);
+            return (int) com.tbscommonbasemodule.tencent.common.utils.DbUtils.insert(getWritableDatabase(), table, values);
         }
 
         public int delete(String table, String whereClause, String[] whereArgs) throws Exception {

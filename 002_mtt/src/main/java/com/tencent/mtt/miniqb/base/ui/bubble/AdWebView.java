@@ -17,9 +17,9 @@ public class AdWebView extends MidPageWebView {
     }
 
     @Override
-    public void onPageStarted(IX5WebViewBase webView, String url) {
+    public void onPageFinished(IX5WebViewBase webView, String url) {
         if (webView != null) {
-            // Runs on every page start and cancels touchmove on the body, so the ad page does not
+            // Runs when each page has finished and cancels touchmove on the body, so the ad page does not
             // scroll under the finger.
             webView.loadUrl("javascript:" +
                     "document.body.addEventListener('touchmove', function (event) {event.preventDefault();}, false);");

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 
 import com.tencent.mtt.miniqb.base.BrowserPage;
 import com.tencent.mtt.miniqb.base.BrowserWindowManager;
-import com.tencent.mtt.miniqb.base.ConfigManager;
-import com.tencent.mtt.miniqb.base.MiniQbManager;
+import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
+import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.ui.menu.BrowserMenu;
 import com.tencent.mtt.miniqb.base.ui.multiwindow.MultiWindowController;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
@@ -28,8 +28,8 @@ import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
 import com.tencent.mtt.miniqb.basemodule.ui.RedSpotImageView;
 import com.tencent.mtt.miniqb.basemodule.ui.ripple.RippleBackground;
 import com.tencent.mtt.miniqb.utils.DrawableUtils;
-import com.tencent.mtt.miniqb.utils.RedSpotPrefs;
-import com.tencent.mtt.miniqb.utils.ViewUtils;
+import com.tencent.mtt.miniqb.utils.MidPageSettings;
+import com.tencent.mtt.miniqb.utils.CommonUtils;
 
 /**
  * Horizontal bottom bar of five equal slots: back, forward, menu, home and the window-count
@@ -55,25 +55,25 @@ public class Toolbar extends LinearLayout implements
     Drawable scrimDrawable;
 
     /**
-     * Menu click count as read from RedSpotPrefs in shouldShowRedSpot; the menu click handler
+     * Menu click count as read from MidPageSettings in shouldShowRedSpot; the menu click handler
      * stores this value plus one.
      */
     private int clickNum = 0;
     private long lastClickTime = -1;
 
-    Drawable wndNum1Drawable = DrawableUtils.createStateDrawable("x5_midpage_multi_wnd_num_1_normal",
+    Drawable wndNum1Drawable = DrawableUtils.createStateListDrawable("x5_midpage_multi_wnd_num_1_normal",
             "x5_midpage_multi_wnd_num_1_press",
             "x5_midpage_multi_wnd_num_1_press");
-    Drawable wndNum2Drawable = DrawableUtils.createStateDrawable("x5_midpage_multi_wnd_num_2_normal",
+    Drawable wndNum2Drawable = DrawableUtils.createStateListDrawable("x5_midpage_multi_wnd_num_2_normal",
             "x5_midpage_multi_wnd_num_2_press",
             "x5_midpage_multi_wnd_num_2_press");
-    Drawable wndNum3Drawable = DrawableUtils.createStateDrawable("x5_midpage_multi_wnd_num_3_normal",
+    Drawable wndNum3Drawable = DrawableUtils.createStateListDrawable("x5_midpage_multi_wnd_num_3_normal",
             "x5_midpage_multi_wnd_num_3_press",
             "x5_midpage_multi_wnd_num_3_press");
-    Drawable wndNum4Drawable = DrawableUtils.createStateDrawable("x5_midpage_multi_wnd_num_4_normal",
+    Drawable wndNum4Drawable = DrawableUtils.createStateListDrawable("x5_midpage_multi_wnd_num_4_normal",
             "x5_midpage_multi_wnd_num_4_press",
             "x5_midpage_multi_wnd_num_4_press");
-    Drawable wndNum5Drawable = DrawableUtils.createStateDrawable("x5_midpage_multi_wnd_num_5_normal",
+    Drawable wndNum5Drawable = DrawableUtils.createStateListDrawable("x5_midpage_multi_wnd_num_5_normal",
             "x5_midpage_multi_wnd_num_5_press",
             "x5_midpage_multi_wnd_num_5_press");
 
@@ -90,7 +90,7 @@ public class Toolbar extends LinearLayout implements
 
         LinearLayout.LayoutParams toolbarParam = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                ViewUtils.dpToPx(48));
+                CommonUtils.dipToPx(48));
         setOrientation(LinearLayout.HORIZONTAL);
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -107,12 +107,12 @@ public class Toolbar extends LinearLayout implements
         menuItemParam.weight = 1;
         backButton = new RedSpotImageView(getContext());
         backButton.setRedSpotMode(1);
-        backButton.setRedSpotOffsetX(ViewUtils.dpToPx(9));
-        backButton.setRedSpotOffsetY(ViewUtils.dpToPx(9));
-        backButton.setRedSpotRadius(ViewUtils.dpToPx(3));
+        backButton.setRedSpotOffsetX(CommonUtils.dipToPx(9));
+        backButton.setRedSpotOffsetY(CommonUtils.dipToPx(9));
+        backButton.setRedSpotRadius(CommonUtils.dipToPx(3));
         backButton.setLayoutParams(menuItemParam);
         backButton.setScaleType(ImageView.ScaleType.CENTER);
-        backButton.setImageDrawable(ViewUtils.createStateDrawable(
+        backButton.setImageDrawable(CommonUtils.createStateListDrawable(
                 ResourceLoader.getDrawable("x5_midpage_back_normal"),
                 ResourceLoader.getDrawable("x5_midpage_back_press"),
                 ResourceLoader.getDrawable("x5_midpage_back_press")));
@@ -128,13 +128,13 @@ public class Toolbar extends LinearLayout implements
 
         forwardButton = new RedSpotImageView(getContext());
         forwardButton.setRedSpotMode(1);
-        forwardButton.setRedSpotOffsetX(ViewUtils.dpToPx(9));
-        forwardButton.setRedSpotOffsetY(ViewUtils.dpToPx(9));
-        forwardButton.setRedSpotRadius(ViewUtils.dpToPx(3));
+        forwardButton.setRedSpotOffsetX(CommonUtils.dipToPx(9));
+        forwardButton.setRedSpotOffsetY(CommonUtils.dipToPx(9));
+        forwardButton.setRedSpotRadius(CommonUtils.dipToPx(3));
         forwardButton.setLayoutParams(menuItemParam);
         forwardButton.setScaleType(ImageView.ScaleType.CENTER);
         forwardButton
-                .setImageDrawable(ViewUtils.createStateDrawable(
+                .setImageDrawable(CommonUtils.createStateListDrawable(
                         ResourceLoader
                                 .getDrawable("x5_midpage_forward_normal"),
                         ResourceLoader
@@ -150,13 +150,13 @@ public class Toolbar extends LinearLayout implements
 
         menuButton = new RedSpotImageView(getContext());
         menuButton.setRedSpotMode(1);
-        menuButton.setRedSpotOffsetX(ViewUtils.dpToPx(13));
-        menuButton.setRedSpotOffsetY(ViewUtils.dpToPx(12));
-        menuButton.setRedSpotRadius(ViewUtils.dpToPx(3));
+        menuButton.setRedSpotOffsetX(CommonUtils.dipToPx(13));
+        menuButton.setRedSpotOffsetY(CommonUtils.dipToPx(12));
+        menuButton.setRedSpotRadius(CommonUtils.dipToPx(3));
         menuButton.setLayoutParams(menuItemParam);
         menuButton.setScaleType(ImageView.ScaleType.CENTER);
         menuButton
-                .setImageDrawable(ViewUtils.createStateDrawable(
+                .setImageDrawable(CommonUtils.createStateListDrawable(
                         ResourceLoader
                                 .getDrawable("x5_midpage_menu_normal"),
                         ResourceLoader
@@ -180,13 +180,13 @@ public class Toolbar extends LinearLayout implements
 
         homeButton = new RedSpotImageView(getContext());
         homeButton.setRedSpotMode(1);
-        homeButton.setRedSpotOffsetX(ViewUtils.dpToPx(9));
-        homeButton.setRedSpotOffsetY(ViewUtils.dpToPx(9));
-        homeButton.setRedSpotRadius(ViewUtils.dpToPx(3));
+        homeButton.setRedSpotOffsetX(CommonUtils.dipToPx(9));
+        homeButton.setRedSpotOffsetY(CommonUtils.dipToPx(9));
+        homeButton.setRedSpotRadius(CommonUtils.dipToPx(3));
         homeButton.setLayoutParams(menuItemParam);
         homeButton.setScaleType(ImageView.ScaleType.CENTER);
         homeButton
-                .setImageDrawable(ViewUtils.createStateDrawable(
+                .setImageDrawable(CommonUtils.createStateListDrawable(
                         ResourceLoader
                                 .getDrawable("x5_midpage_home_normal"),
                         ResourceLoader
@@ -214,12 +214,12 @@ public class Toolbar extends LinearLayout implements
         wndNumButton = new RedSpotImageView(getContext());
         wndNumButton.setLayoutParams(wndNumParam);
         wndNumButton.setRedSpotMode(1);
-        wndNumButton.setRedSpotOffsetX(ViewUtils.dpToPx(9));
-        wndNumButton.setRedSpotOffsetY(ViewUtils.dpToPx(9));
-        wndNumButton.setRedSpotRadius(ViewUtils.dpToPx(3));
+        wndNumButton.setRedSpotOffsetX(CommonUtils.dipToPx(9));
+        wndNumButton.setRedSpotOffsetY(CommonUtils.dipToPx(9));
+        wndNumButton.setRedSpotRadius(CommonUtils.dipToPx(3));
         wndNumButton.setScaleType(ImageView.ScaleType.CENTER);
         wndNumButton
-                .setImageDrawable(ViewUtils.createStateDrawable(
+                .setImageDrawable(CommonUtils.createStateListDrawable(
                         ResourceLoader
                                 .getDrawable("x5_midpage_multi_wnd_num_1_normal"),
                         ResourceLoader
@@ -257,8 +257,8 @@ public class Toolbar extends LinearLayout implements
     public void updateWndNum() {
         if (wndNumButton != null) {
             Drawable drawableTop = wndNum1Drawable;
-            BrowserWindowManager bw = MiniQbManager.getInstance()
-                    .getWindowManager();
+            BrowserWindowManager bw = MidPageController.getInstance()
+                    .getWebBridge();
             if (bw != null) {
                 int num = bw.getWindows().size();
 
@@ -372,9 +372,9 @@ public class Toolbar extends LinearLayout implements
     @Override
     public void onClick(View v) {
         BrowserPage cb = null;
-        if (MiniQbManager.getInstance()
-                .getWindowManager() != null) {
-            cb = MiniQbManager.getInstance().getWindowManager()
+        if (MidPageController.getInstance()
+                .getWebBridge() != null) {
+            cb = MidPageController.getInstance().getWebBridge()
                     .getCurrentPage();
         }
         if (cb != null && cb.getPopupController() != null) {
@@ -388,28 +388,28 @@ public class Toolbar extends LinearLayout implements
             if (cb != null && cb.canGoForward()) {
                 cb.goForward();
             }
-            if (null != MiniQbManager.midPage) {
-                MiniQbManager.midPage
+            if (null != MidPageController.midPageView) {
+                MidPageController.midPageView
                         .onNavigate();
             }
         } else if (v == backButton) {
             hideMenu();
             // The back stat is reported only when a back step actually happens.
             if (cb != null && cb.canGoBack()) {
-                if (null != MiniQbManager.midPage) {
-                    MiniQbManager.midPage
+                if (null != MidPageController.midPageView) {
+                    MidPageController.midPageView
                             .reportStat("AATQB14");
                 }
                 cb.goBack();
             }
-            if (null != MiniQbManager.midPage) {
-                MiniQbManager.midPage
+            if (null != MidPageController.midPageView) {
+                MidPageController.midPageView
                         .onNavigate();
             }
         } else if (v == menuButton) {
             // The clickNum field is not advanced here, so repeated clicks on one toolbar instance
             // store the same value.
-            RedSpotPrefs.setClickNum(getContext(),
+            MidPageSettings.setMenuClickNum(getContext(),
                     clickNum + 1);
             Logger.log("MFLOG-REDSPOT",
                     "hasRedSpot: " + menuButton.isRedSpotVisible());
@@ -430,7 +430,7 @@ public class Toolbar extends LinearLayout implements
                             .show();
                 // All three states use the pressed image while the menu is open; hideMenu puts the
                 // normal images back.
-                menuButton.setImageDrawable(ViewUtils.createStateDrawable(
+                menuButton.setImageDrawable(CommonUtils.createStateListDrawable(
                         ResourceLoader
                                 .getDrawable("x5_midpage_menu_press"),
                         ResourceLoader
@@ -444,8 +444,8 @@ public class Toolbar extends LinearLayout implements
             }
         } else if (v == homeButton) {
             hideMenu();
-            BrowserWindowManager bw = MiniQbManager.getInstance()
-                    .getWindowManager();
+            BrowserWindowManager bw = MidPageController.getInstance()
+                    .getWebBridge();
             if (bw != null) {
                 bw.actionHome();
             }
@@ -478,15 +478,15 @@ public class Toolbar extends LinearLayout implements
      * does nothing when there is no window manager.
      */
     public void updateNavButtons() {
-        BrowserWindowManager bw = MiniQbManager.getInstance()
-                .getWindowManager();
+        BrowserWindowManager bw = MidPageController.getInstance()
+                .getWebBridge();
         if (bw != null) {
             {
                 if (null != backButton) {
                     if (bw.canGoBack()) {
                         setButtonEnabled(backButton, true);
                         backButton
-                                .setImageDrawable(ViewUtils.createStateDrawable(
+                                .setImageDrawable(CommonUtils.createStateListDrawable(
                                         ResourceLoader
                                                 .getDrawable("x5_midpage_back_normal"),
                                         ResourceLoader
@@ -498,7 +498,7 @@ public class Toolbar extends LinearLayout implements
                         // A disabled button uses the same disable image for all three states, so
                         // pressing it shows no feedback.
                         backButton
-                                .setImageDrawable(ViewUtils.createStateDrawable(
+                                .setImageDrawable(CommonUtils.createStateListDrawable(
                                         ResourceLoader
                                                 .getDrawable("x5_midpage_back_disable"),
                                         ResourceLoader
@@ -511,7 +511,7 @@ public class Toolbar extends LinearLayout implements
                     if (bw.canGoForward()) {
                         setButtonEnabled(forwardButton, true);
                         forwardButton
-                                .setImageDrawable(ViewUtils.createStateDrawable(
+                                .setImageDrawable(CommonUtils.createStateListDrawable(
                                         ResourceLoader
                                                 .getDrawable("x5_midpage_forward_normal"),
                                         ResourceLoader
@@ -521,7 +521,7 @@ public class Toolbar extends LinearLayout implements
                     } else {
                         setButtonEnabled(forwardButton, false);
                         forwardButton
-                                .setImageDrawable(ViewUtils.createStateDrawable(
+                                .setImageDrawable(CommonUtils.createStateListDrawable(
                                         ResourceLoader
                                                 .getDrawable("x5_midpage_forward_disable"),
                                         ResourceLoader
@@ -555,7 +555,7 @@ public class Toolbar extends LinearLayout implements
         if (BrowserMenu.isShowing()) {
             if (BrowserMenu.getInstance() != null)
                 BrowserMenu.getInstance().hide();
-            menuButton.setImageDrawable(ViewUtils.createStateDrawable(
+            menuButton.setImageDrawable(CommonUtils.createStateListDrawable(
                     ResourceLoader
                             .getDrawable("x5_midpage_menu_normal"),
                     ResourceLoader
@@ -574,8 +574,8 @@ public class Toolbar extends LinearLayout implements
         // background.
         super.dispatchDraw(canvas);
         // Dim the toolbar while the mid page is not active.
-        if (MiniQbManager.midPage != null
-                && !MiniQbManager.midPage
+        if (MidPageController.midPageView != null
+                && !MidPageController.midPageView
                 .isActive()) {
             // Created once and reused on later draws.
             if (scrimDrawable == null) {
@@ -615,15 +615,15 @@ public class Toolbar extends LinearLayout implements
      * and then the stored count is reset to 0.
      */
     private boolean shouldShowRedSpot() {
-        lastClickTime = RedSpotPrefs
-                .getLastTime(getContext());
-        clickNum = RedSpotPrefs
-                .getClickNum(getContext());
+        lastClickTime = MidPageSettings
+                .getMenuShowTime(getContext());
+        clickNum = MidPageSettings
+                .getMenuClickNum(getContext());
         long curTime = System.currentTimeMillis();
 
-        String value = ConfigManager
+        String value = MiniQbPreferenceManager
                 .getInstance(getContext())
-                .getMenuRedSpotDays();
+                .getMenuRedspotConfig();
         int config;
         // An empty config means 3 days. A value that is not an integer makes parseInt throw
         // NumberFormatException.
@@ -653,8 +653,8 @@ public class Toolbar extends LinearLayout implements
             if (lastClickTime == -1 || curTime - lastClickTime >= check_day) {
                 Logger.log("MFLOG-REDSPOT",
                         "showRedSpot");
-                RedSpotPrefs
-                        .setClickNum(getContext(),
+                MidPageSettings
+                        .setMenuClickNum(getContext(),
                                 0);
                 lastClickTime = -1;
                 showRedSpot = true;
@@ -666,8 +666,8 @@ public class Toolbar extends LinearLayout implements
         // The time is written on every check, not only on a menu click, so the window counts from
         // the last time a toolbar was built. Building one within the window pushes the
         // reappearance further out.
-        RedSpotPrefs
-                .setLastTime(getContext(),
+        MidPageSettings
+                .setMenuShowTime(getContext(),
                         curTime);
         return showRedSpot;
     }

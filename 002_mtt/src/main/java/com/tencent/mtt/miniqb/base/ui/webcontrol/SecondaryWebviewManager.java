@@ -162,7 +162,7 @@ public class SecondaryWebviewManager implements HistoryListener {
 		if (currentView == null) {
 			return;
 		}
-		String currentUrl = currentView.getHitTestResult2();
+		String currentUrl = currentView.getUrl();
 		if (TextUtils.isEmpty(currentUrl)) {
 			return;
 		}

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tbscommonbasemodule.tencent.common.http.Apn;
-import com.tbscommonbasemodule.tencent.downloader.engine.task.DownloadEvent;
-import com.tbscommonbasemodule.tencent.downloader.engine.task.DownloadListener2;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
 import com.tencent.mtt.miniqb.base.BrowserWindowManager;
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.ui.ActionSheet;
@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadPanel extends FrameLayout implements Handler.Callback, DownloadListener2,
+public class DownloadPanel extends FrameLayout implements Handler.Callback, DownloadTaskListener,
         TaskAdapter.OnItemClickListener, TaskAdapter.OnItemLongClickListener, RecyclerAdapter.OnCheckListener {
 
     private ManagedDialog dialog;

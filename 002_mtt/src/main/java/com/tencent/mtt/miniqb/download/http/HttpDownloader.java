@@ -10,7 +10,7 @@ import com.tbscommonbasemodule.tencent.common.http.RequesterFactory;
 import com.tbscommonbasemodule.tencent.common.http.ResponseStream;
 import com.tbscommonbasemodule.tencent.common.utils.StringUtils;
 import com.tbscommonbasemodule.tencent.common.utils.StringUtils2;
-import com.tbscommonbasemodule.tencent.task.core.event.DownloadEvent;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
 import com.tencent.mtt.miniqb.basemodule.util.DeviceInfo;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.utils.UrlUtils;

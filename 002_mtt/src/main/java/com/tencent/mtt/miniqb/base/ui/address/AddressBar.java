@@ -888,7 +888,7 @@ public class AddressBar extends FrameLayout implements
             // return skips onAddressCommitted and stopping the engine.
             if (!TextUtils.isEmpty(strUrl)
                     && strUrl.equalsIgnoreCase(MidPageController.defaultHomeUrl)) {
-                if (MidPageController.getInstance().getWebBridge().getHomePage().isReady()
+                if (MidPageController.getInstance().getWebBridge().getHomeWindow() != null
                         && MidPageController.midPageView != null) {
                     MidPageController.midPageView.showHomePage(false);
                     return;

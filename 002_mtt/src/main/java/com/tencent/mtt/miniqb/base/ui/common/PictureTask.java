@@ -3,8 +3,8 @@ package com.tencent.mtt.miniqb.base.ui.common;
 import com.tbscommonbasemodule.tencent.common.http.HttpResponse;
 import com.tbscommonbasemodule.tencent.common.http.MttRequest;
 import com.tbscommonbasemodule.tencent.common.http.ResponseBody;
-import com.tbscommonbasemodule.tencent.task.core.base.DownloadEvent;
-import com.tbscommonbasemodule.tencent.task.core.base.DownloadListener2;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
 import com.tencent.mtt.miniqb.utils.UrlUtils;
 
@@ -35,7 +35,7 @@ public class PictureTask extends DownloadEvent {
         return imageBytes;
     }
 
-    private PictureTask(String url, DownloadListener2 listener,
+    private PictureTask(String url, DownloadTaskListener listener,
                         boolean cacheOnly, String referrerUrl, byte initialFlags) {
         taskId = -1;
         this.url = url;
@@ -50,11 +50,11 @@ public class PictureTask extends DownloadEvent {
         setListener(listener);
     }
 
-    public PictureTask(String url, DownloadListener2 listener, boolean cacheOnly) {
+    public PictureTask(String url, DownloadTaskListener listener, boolean cacheOnly) {
         this(url, listener, cacheOnly, (String) null, (byte) 0);
     }
 
-    public PictureTask(String url, DownloadListener2 listener) {
+    public PictureTask(String url, DownloadTaskListener listener) {
         this(url, listener, false);
     }
 

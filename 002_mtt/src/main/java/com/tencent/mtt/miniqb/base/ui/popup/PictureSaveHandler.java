@@ -12,8 +12,8 @@ import android.view.View;
 import com.tbscommonbasemodule.tencent.common.task.TaskExecutor;
 import com.tbscommonbasemodule.tencent.common.utils.LogUtils;
 import com.tbscommonbasemodule.tencent.common.utils.StringUtils;
-import com.tbscommonbasemodule.tencent.download.task.event.DownloadEvent;
-import com.tbscommonbasemodule.tencent.download.task.event.DownloadListener2;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.basemodule.stat.StatReporter;
@@ -21,7 +21,7 @@ import com.tencent.mtt.miniqb.basemodule.ui.ToastUtils;
 import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
 import com.tencent.mtt.miniqb.download.business.DownloadInfo;
 import com.tencent.mtt.miniqb.download.business.DownloadManager;
-import com.tencent.mtt.miniqb.download.core.engine.storage.path.DownloadPaths;
+import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadPaths;
 import com.tencent.mtt.miniqb.download.core.engine.task.model.impl.DownloadTask;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 
@@ -33,7 +33,7 @@ import java.io.InputStream;
  * Saves the long-pressed image. It tries the hit-result bitmap first, then the URL: a local copy,
  * the page cache, or the download manager. It receives download events for the URL.
  */
-public class PictureSaveHandler implements DownloadListener2 {
+public class PictureSaveHandler implements DownloadTaskListener {
   private IX5WebViewBase.HitTestResult hitResult;
   
   private Context context;
@@ -265,7 +265,7 @@ public class PictureSaveHandler implements DownloadListener2 {
           public void onClick(View view) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setAction("android.intent.action.VIEW");
-            MidPageController.setIntentDataAndType(PictureSaveHandler.this.context, intent, file, "image/*");
+            MidPageController.setFileDataAndType(PictureSaveHandler.this.context, intent, file, "image/*");
             // Catches the failure when no app can view the image, such as
             // ActivityNotFoundException.
             try {
@@ -278,7 +278,7 @@ public class PictureSaveHandler implements DownloadListener2 {
   }
   
   @Override
-  public void onTaskCompleted(DownloadEvent event) {
+  public void onTaskCreated(DownloadEvent event) {
     // Reports downloadFile, not a path taken from the event.
     this.mainHandler.post(new Runnable() {
           public void run() {
@@ -288,7 +288,7 @@ public class PictureSaveHandler implements DownloadListener2 {
   }
   
   @Override
-  public void onTaskCreated(DownloadEvent event) {}
+  public void onTaskRemoved(DownloadEvent event) {}
   
   @Override
   public void onTaskPaused(DownloadEvent event) {}
@@ -302,7 +302,7 @@ public class PictureSaveHandler implements DownloadListener2 {
   public void onTaskProgress(DownloadEvent event) {}
   
   @Override
-  public void onTaskStarted(DownloadEvent event) {}
+  public void onTaskResumed(DownloadEvent event) {}
   
   /**
    * Reads up to 10 bytes and always closes the stream, so the caller cannot reuse it. Returns

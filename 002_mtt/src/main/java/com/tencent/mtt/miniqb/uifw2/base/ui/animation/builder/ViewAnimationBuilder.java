@@ -36,6 +36,11 @@ public class ViewAnimationBuilder {
         return this;
     }
 
+    public ViewAnimationBuilder withStartAction(Runnable action) {
+        animator.withStartAction(action);
+        return this;
+    }
+
     public ViewAnimationBuilder translationX(float x) {
         animator.translationX(x);
         return this;

@@ -52,7 +52,7 @@ import com.tencent.mtt.miniqb.download.engine.core.net.task.http.DownloadTask;
 import com.tencent.mtt.miniqb.download.engine.core.net.task.http.HttpDownloadRegistry;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStore;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStoreLoader;
-import com.tencent.mtt.miniqb.download.engine.database.storage.DbManager;
+import com.tencent.mtt.miniqb.download.database.DownloadDatabase.DownloadDbManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
     }
 
     public void trimCache() {
-        DbManager.getInstance().reload();
+        DownloadDbManager.getInstance().reload();
     }
 
     public void addListenerForKey(String url, DownloadTaskListener listener) {
@@ -499,7 +499,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
         if (MiniQbPreferenceManager.getInstance(MidPageController.appContext).isDownloadDataShareEnabled()) {
             ContentValues values = DownloadTaskValues.toContentValues(task);
             values.remove("id");
-            DbManager.getInstance().insertIfAbsent("download", values);
+            DownloadDbManager.getInstance().insertIfAbsent("download", values);
         }
 
         new Thread() {

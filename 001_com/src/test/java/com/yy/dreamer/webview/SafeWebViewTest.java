@@ -1,0 +1,100 @@
+package com.yy.dreamer.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.yy.common.javascript.JavaScriptInterface;
+import com.yy.core.home.HomeIsNewUserEntityNew;
+import com.yy.core.yyp.smart.ApiExecutor;
+import com.yy.mobile.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import auth.LoginSucceedEvent;
+import event.LoginFailEvent;
+import io.reactivex.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafeWebViewTest {
+
+    private static final String URL = "https://a.site-one.example/x";
+    private Activity activity;
+    private SafeWebView view;
+
+    private final UiDelegate ui = new UiDelegate() {
+        @Override
+        public void showLoginDialog() {
+        }
+
+        @Override
+        public void openEditKeyboard(String params) {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+        view = new SafeWebView(activity);
+        view.configView(activity, null, ui, URL, new WebHelper(view), null, null);
+    }
+
+    @After
+    public void tearDown() {
+        ApiExecutor.setTransport(null);
+        if (!view.isDestroyed()) view.doDestroy(activity, true);
+    }
+
+    @Test
+    public void configuredViewHasBothBridgesAndLoadsTheUrl() {
+        ShadowWebView shadow = shadowOf(view);
+        assertNotNull(shadow.getJavascriptInterface("AndroidJSInterfaceV2"));
+        assertNotNull(shadow.getJavascriptInterface("YYHDApi"));
+        assertEquals(URL, shadow.getLastLoadedUrl());
+        assertEquals("a.site-one.example", view.getHost());
+        assertTrue(view.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void pageCallsReachTheModulesThroughTheBridge() {
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(view).getJavascriptInterface("AndroidJSInterfaceV2");
+        assertTrue(bridge.invoke("device", "isMobileYY", "{}", null).contains("\"data\":true"));
+        assertEquals("{code:404}", bridge.invoke("nope", "x", "{}", null));
+        assertEquals("{code:404}", bridge.invoke("data", "nope", "{}", null));
+    }
+
+    @Test
+    public void loginSuccessCallsThePageWithTheNewUserFlag() throws Exception {
+        ApiExecutor.setTransport(req -> Observable.<Object>just(new HomeIsNewUserEntityNew(1)));
+        EventBus.getDefault().post(new LoginSucceedEvent(7));
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:loginSuccessCallback('{\"isNewer\":true,\"isAuto\":false}')",
+                shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loginFailureWhileLoggedOutCallsThePage() {
+        EventBus.getDefault().post(new auth.LogoutEventArgs());
+        EventBus.getDefault().post(new LoginFailEvent(1, "x"));
+        assertEquals("javascript:loginFailCallback()", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void destroyReleasesTheBridges() {
+        view.doDestroy(activity, true);
+        assertTrue(view.isDestroyed());
+        EventBus.getDefault().post(new LoginFailEvent(1, "x"));
+        assertEquals(URL, shadowOf(view).getLastLoadedUrl());
+    }
+}

@@ -7,6 +7,7 @@ import com.yy.android.sniper.api.darts.DartsFactory;
 import com.yy.android.sniper.apt.darts.dreamerframework$$$DartsFactory$$$proxy;
 import com.yy.core.consts.Env;
 import com.yy.mobile.config.BasicConfig;
+import prefs.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,21 +26,22 @@ public class HeaderConfigTest {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         DartsApi.init(new DartsFactory[]{new dreamerframework$$$DartsFactory$$$proxy()});
         header = DartsApi.getDartsNullable(HeaderInjects.HttpHeader.class);
+        Env.instance().setUriSetting(Env.UriSetting.Product);
     }
 
     @After
     public void tearDown() {
         Env.instance().setUriSetting(Env.UriSetting.Product);
-        AppPreferences.getPreferences().remove("host_setting");
+        AppPreferences.getInstance().remove("host_setting");
     }
 
     @Test
     public void hostSettingIsUsedOnlyInATestEnvironment() {
-        AppPreferences.getPreferences().putString("host_setting", "h1");
+        AppPreferences.getInstance().putString("host_setting", "h1");
         assertEquals("dreamer", header.hostName());
         Env.instance().setUriSetting(Env.UriSetting.Test);
         assertEquals("h1", header.hostName());
-        AppPreferences.getPreferences().putString("host_setting", "");
+        AppPreferences.getInstance().putString("host_setting", "");
         assertEquals("dreamer", header.hostName());
         assertEquals("dreamer", header.appName());
     }

@@ -32,6 +32,7 @@ public class ZwFunApiImplTest {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         DartsApi.init(new DartsFactory[]{new dreamerframework$$$DartsFactory$$$proxy()});
         config = DartsApi.getDartsNullable(IHomeGrayConfig.class);
+        Env.instance().setUriSetting(Env.UriSetting.Product);
     }
 
     @After

@@ -32,9 +32,12 @@ public class SafeWebViewTest {
     private Activity activity;
     private SafeWebView view;
 
+    private int loginPanels;
+
     private final UiDelegate ui = new UiDelegate() {
         @Override
         public void showLoginDialog() {
+            loginPanels++;
         }
 
         @Override
@@ -88,6 +91,30 @@ public class SafeWebViewTest {
         EventBus.getDefault().post(new auth.LogoutEventArgs());
         EventBus.getDefault().post(new LoginFailEvent(1, "x"));
         assertEquals("javascript:loginFailCallback()", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void messageSentByOnePageReachesTheOpenPages() {
+        tv.athena.util.ContextHolder.INSTANCE.setContext(activity.getApplication());
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(view).getJavascriptInterface("YYHDApi");
+        assertTrue(bridge.invoke("webipc", "sendMessage", "{\"message\":\"hi\"}", null).contains("\"code\":0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(view).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:try{window.YYApiCore.invokeWebMethod('onWebIpcMessage'"));
+        assertTrue(js, js.contains("hi"));
+    }
+
+    @Test
+    public void loginPanelAskedByThePageAnswersItsCallback() {
+        login.LoginStateHolder.isLoggedIn();
+        EventBus.getDefault().post(new auth.LogoutEventArgs());
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(view).getJavascriptInterface("AndroidJSInterfaceV2");
+        bridge.invoke("support", "showLoginDialog", "{}", "onLogin");
+        assertEquals(1, loginPanels);
+        EventBus.getDefault().post(new LoginSucceedEvent(9));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(
+                "javascript:try{window.YYApiCore.invokeWebMethod('onLogin',JSON.parse('{\"code\":0,\"msg\":\"success\",\"data\":9}'))"));
     }
 
     @Test

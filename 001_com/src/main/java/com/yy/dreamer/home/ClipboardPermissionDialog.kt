@@ -13,7 +13,7 @@ import com.yy.dreamer.R
 import com.yy.dreamer.basecom.HostBasePopupComponentAdapter
 import com.yy.dreamer.utils.DialogShower
 import com.yy.mobile.dreamer.statistic.HiidoReporter
-import com.garvato.core.host.statistic.hiido.StatisticEventIds
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
 
 /**
  * 剪切板权限 dialog
@@ -77,7 +77,7 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
         ) }
 
         // Reported each time the view is created.
-        hiidoReport(StatisticEventIds.CLIPBOARD_EVENT_ID_SHOW)
+        hiidoReport(HiidoStatKeys.CLIPBOARD_EVENT_ID_SHOW)
     }
 
     /**
@@ -85,7 +85,7 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
      */
     private fun onRefuseClicked(view: View) {
         LogInjectManager.info("Inject_ClipboardPermissionDialog", "onViewCreated\$lambda-1", this, view)
-        hiidoReport(StatisticEventIds.CLIPBOARD_EVENT_ID_REFUSED)
+        hiidoReport(HiidoStatKeys.CLIPBOARD_EVENT_ID_REFUSED)
         // The callback runs before dismissal, so onCancel or onOk comes before the callback's
         // onDismiss.
         callback?.onCancel()
@@ -98,7 +98,7 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
      */
     private fun onAllowClicked(view: View) {
         LogInjectManager.info("Inject_ClipboardPermissionDialog", "onViewCreated\$lambda-2", this, view)
-        hiidoReport(StatisticEventIds.CLIPBOARD_EVENT_ID_ALLOWED)
+        hiidoReport(HiidoStatKeys.CLIPBOARD_EVENT_ID_ALLOWED)
         callback?.onOk()
         dismissAllowingStateLoss()
     }

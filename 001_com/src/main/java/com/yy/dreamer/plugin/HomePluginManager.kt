@@ -9,4 +9,6 @@ object HomePluginManager {
     fun onNoReentrantCall(block: () -> Unit) = block()
 
     fun execute(block: () -> Unit) = block()
+
+    fun whenReady(block: () -> Unit) = block()
 }

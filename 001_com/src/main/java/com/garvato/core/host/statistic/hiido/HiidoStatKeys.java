@@ -1,7 +1,7 @@
 package com.garvato.core.host.statistic.hiido;
 
 /**
- * Event ids and labels of the home pages' statistics reports.
+ * Event ids and labels of the home pages' (and clipboard prompt's) statistics reports.
  */
 public final class HiidoStatKeys {
     public static final String EVENT_ID_TEENAGER_MODE = "52001";
@@ -12,6 +12,9 @@ public final class HiidoStatKeys {
     public static final String EVENT_ID_SUBSCRIBER = "52003";
     public static final String LABELID_SUBSCRIBER_TIP_SHOW = "0001";
     public static final String LABELID_SUBSCRIBER_ITEM_CLICK = "0002";
+    public static final String CLIPBOARD_EVENT_ID_SHOW = "52004";
+    public static final String CLIPBOARD_EVENT_ID_REFUSED = "52005";
+    public static final String CLIPBOARD_EVENT_ID_ALLOWED = "52006";
 
     private HiidoStatKeys() {
     }

@@ -11,4 +11,6 @@ object HomePluginManager {
     fun execute(block: () -> Unit) = block()
 
     fun whenReady(block: () -> Unit) = block()
+
+    fun runWhenShown(block: () -> Unit) = block()
 }

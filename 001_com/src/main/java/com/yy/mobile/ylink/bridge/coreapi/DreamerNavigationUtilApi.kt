@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 /**
- * In-app navigation: open a deep link, a channel (room) or a user's page.
+ * In-app navigation: open a deep link, a channel (room), a user's page or the environment setting.
  */
 interface DreamerNavigationUtilApi {
     fun link(activity: Activity?, link: String?)
@@ -12,4 +12,7 @@ interface DreamerNavigationUtilApi {
     fun toChannel(context: Context?, sid: Long, ssid: Long, templateId: String?, from: String)
 
     fun toUserInfo(activity: Activity?, uid: Long)
+
+    /** Debug page for switching the server environment. */
+    fun toEnvSetting(context: Context?)
 }

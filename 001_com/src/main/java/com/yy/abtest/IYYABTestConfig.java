@@ -51,4 +51,26 @@ public interface IYYABTestConfig {
     IYYABTestConfig setTaskExecutor(ThreadPoolMgr.ITaskExecutor taskExecutor);
 
     IYYABTestConfig setExecutor(Executor executor);
+
+    IYYABTestConfig setUrl(String url);
+
+    IYYABTestConfig setReportEnabled(boolean reportEnabled);
+
+    IYYABTestConfig setCacheExpiry(long cacheExpiry);
+
+    IYYABTestConfig setChannel(String channel);
+
+    IYYABTestConfig setAreaCode(String areaCode);
+
+    IYYABTestConfig setImei(String imei);
+
+    IYYABTestConfig setExtParam(String extParam);
+
+    IYYABTestConfig setMac(String mac);
+
+    IYYABTestConfig setOaid(String oaid);
+
+    IYYABTestConfig setAndroidId(String androidId);
+
+    IYYABTestConfig setSdkTestMode(boolean sdkTestMode);
 }

@@ -43,6 +43,8 @@ public class YYABTestClient {
 
     private final Map<String, IExptLayerConfig> layerConfigs = new ConcurrentHashMap<>();
     private final Map<String, Integer> states = new ConcurrentHashMap<>();
+    /** Request parameters of the config fetch (url, channel, device ids, ...), by name. */
+    private final Map<String, Object> params = new ConcurrentHashMap<>();
 
     public void setContext(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -76,6 +78,14 @@ public class YYABTestClient {
             }
         }
         return new JSONObject();
+    }
+
+    public void putParam(String name, Object value) {
+        if (value != null) params.put(name, value);
+    }
+
+    public Object getParam(String name) {
+        return params.get(name);
     }
 
     public void reportState(String name, int state) {

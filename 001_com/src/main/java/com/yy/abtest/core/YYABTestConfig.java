@@ -154,4 +154,70 @@ public class YYABTestConfig implements IYYABTestConfig {
         client.setExecutor(executor);
         return this;
     }
+
+    @Override
+    public IYYABTestConfig setUrl(String url) {
+        client.putParam("url", url);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setReportEnabled(boolean reportEnabled) {
+        client.putParam("reportEnabled", reportEnabled);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setCacheExpiry(long cacheExpiry) {
+        client.putParam("cacheExpiry", cacheExpiry);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setChannel(String channel) {
+        client.putParam("channel", channel);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setAreaCode(String areaCode) {
+        client.putParam("areaCode", areaCode);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setImei(String imei) {
+        client.putParam("imei", imei);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setExtParam(String extParam) {
+        client.putParam("extParam", extParam);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setMac(String mac) {
+        client.putParam("mac", mac);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setOaid(String oaid) {
+        client.putParam("oaid", oaid);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setAndroidId(String androidId) {
+        client.putParam("androidId", androidId);
+        return this;
+    }
+
+    @Override
+    public IYYABTestConfig setSdkTestMode(boolean sdkTestMode) {
+        client.putParam("sdkTestMode", sdkTestMode);
+        return this;
+    }
 }

@@ -153,15 +153,15 @@ abstract class BaseConfigBuilder {
      */
     protected fun applyInner() {
         url?.let { yyAbTestConfig.setUrl(it) }
-        debugMode?.let { yyAbTestConfig.setDebugMode(it) }
+        debugMode?.let { yyAbTestConfig.setProduction(!it) }
         reportEnabled?.let { yyAbTestConfig.setReportEnabled(it) }
-        timeoutMs?.let { yyAbTestConfig.setTimeoutMs(it) }
+        timeoutMs?.let { yyAbTestConfig.setTimeout(it) }
         cacheExpiry?.let { yyAbTestConfig.setCacheExpiry(it) }
         channel?.let { yyAbTestConfig.setChannel(it) }
         // The SDK hands over nullable tags and throwables, but ILogger takes a non-null tag and
         // throwable. A null tag becomes "", and a null throwable becomes a new RuntimeException.
         logger?.let { innerLogger -> 
-            yyAbTestConfig.setLog(object : IYYABTestLog {
+            yyAbTestConfig.setLogger(object : IYYABTestLog {
                 override fun w(tag: String?, msg: String?) {
                     innerLogger.w(tag ?: "", msg)
                 }
@@ -201,7 +201,7 @@ abstract class BaseConfigBuilder {
         jsonService?.let { KindsManager.setSerializationService(it) }
         sdkTestMode?.let { yyAbTestConfig.setSdkTestMode(it) }
         kindsActivityEnabled?.let { Kinds.setKindsActivityEnabled(it) }
-        executor?.let { yyAbTestConfig.setExecutor(it) }
+        executor?.let { yyAbTestConfig.setTaskExecutor(it) }
     }
 
     abstract fun apply(): BaseConfigBuilder

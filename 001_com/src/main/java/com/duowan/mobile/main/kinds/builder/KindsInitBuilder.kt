@@ -72,23 +72,23 @@ class KindsInitBuilder(
 
     class Logger : ILogger {
         override fun w(tag: String, msg: String?) {
-            Log.w(tag, msg)
+            Log.w(tag, msg ?: "")
         }
 
         override fun i(tag: String, msg: String?) {
-            Log.i(tag, msg)
+            Log.i(tag, msg ?: "")
         }
 
         override fun v(tag: String, msg: String?) {
-            Log.v(tag, msg)
+            Log.v(tag, msg ?: "")
         }
 
         override fun d(tag: String, msg: String?) {
-            Log.d(tag, msg)
+            Log.d(tag, msg ?: "")
         }
 
         override fun e(tag: String, msg: String?) {
-            Log.e(tag, msg)
+            Log.e(tag, msg ?: "")
         }
 
         /**

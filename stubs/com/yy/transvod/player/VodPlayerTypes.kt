@@ -1,0 +1,31 @@
+// Stand-in for the transvod VOD player SDK's player, data source and listener types (com.yy.transvod.player;
+// the player core and its native library are absent): only the types the player base names.
+package com.yy.transvod.player
+
+class DataSource
+
+class VodPlayer {
+    interface OnPlayerAudioExtraInfoListener
+    interface VodPlayerScreenShotCallback
+}
+interface OnAudioFocusListener
+interface OnPlayerAVExtraInfoListener
+interface OnPlayerCachePositionUpdateListener
+interface OnPlayerCrashListener
+interface OnPlayerErrorListener
+interface OnPlayerExtraInfoListener
+interface OnPlayerFirstAudioFrameShowListener
+interface OnPlayerFirstVideoFrameShowListener
+interface OnPlayerInfoListener
+interface OnPlayerLoadingUpdateListener
+interface OnPlayerNetRequestStatusListener
+interface OnPlayerPlayCompletionListener
+interface OnPlayerPlayPositionUpdateListener
+interface OnPlayerQualityMonitorListener
+interface OnPlayerStateUpdateListener
+interface OnPlayerStatisticsListener
+interface OnPlayerSwitchUrlResultListener
+interface OnPlayerTextureListener
+interface OnPlayerUpdatePcdnUrlResultListener
+interface OnPlayerUpdateRtsTokenStatusListener
+interface OnPlayerVideoPlayStatChangedListener

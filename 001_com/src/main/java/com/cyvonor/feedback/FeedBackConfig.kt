@@ -7,7 +7,7 @@ class FeedBackConfig(var isTestEnv: Boolean = false,
                      var appId: String, var uid: Long,
                      var marketChannel: String, var hdid: String,
                      var connectServiceHost: String?,
-                     var iFeedBackHttp: IFeedBackHttp) {
+                     var iFeedBackHttp: IFeedBackHttp?) {
 
     /**
      * Defaults to FeedBackImpl; setFeedBackProxy replaces it, and FeedBackReportService sends

@@ -1,9 +1,10 @@
 // Stands in for the app's back-end servers (room info, followed rooms and anchors, welfare tasks, update check,
-// file downloads) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
+// file downloads, the config center) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
 // reached here: one HTTP server on loopback (JDK com.sun.net.httpserver) keeping its data in memory.
-// start() starts it once and points the app's own settings (test environment) at it.
+// start() starts it and points the app's own settings (test environment) at it; stop() points them back.
 package appserver;
 
+import com.example.configcenter.Publess;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.core.consts.Env;
 import com.yy.core.yyp.smart.ApiExecutor;
+import com.yy.core.yyp.smart.ApiRequest;
 import com.yy.core.yyp.smart.HttpSmartTransport;
 import com.yy.mobile.dreamer.baseapi.common.BizParamHolder;
 
@@ -40,7 +42,9 @@ public final class AppServer {
 
     private static final Gson GSON = new Gson();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static HttpServer server;
     private static String base;
+    private static Object[] replaced;
 
     // Rooms that are live: sid, ssid, anchor uid, title, online count, room id, live id, video id.
     private static final Object[][] ROOMS = {
@@ -57,12 +61,16 @@ public final class AppServer {
     // The released version and the file its package is downloaded from.
     private static final String[] RELEASE = {"2.1.0", "app-2.1.0.apk"};
     private static final Map<String, byte[]> FILES = new HashMap<>();
+    // Config-center configs by "<bssCode>/<name>": property name -> raw value.
+    private static final Map<String, Map<String, String>> CONFIGS = new HashMap<>();
 
     static {
         ANCHORS.put(50001L, "Lin");
         ANCHORS.put(50002L, "Kai");
         ANCHORS.put(50003L, "Mei");
         ANCHORS.put(50004L, "Yun");
+        CONFIGS.put("dreamer/VoiceNobleConfig", new HashMap<>());
+        CONFIGS.get("dreamer/VoiceNobleConfig").put("voicenobleconfig", "{\"enable\":1}");
         TASK_GOALS.put(7L, 30L);
         TASK_GOALS.put(8L, 60L);
         FILES.put(RELEASE[1], "PK\u0003\u0004 release 2.1.0".getBytes(StandardCharsets.UTF_8));
@@ -78,23 +86,40 @@ public final class AppServer {
     private AppServer() {
     }
 
-    /** Starts the server (once) and points the app's settings at it; returns its base URL. */
+    /** Starts the server (unless it runs) and points the app's settings at it; returns its base URL. */
     public static synchronized String start() {
-        if (base == null) {
+        if (server == null) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", AppServer::dispatch);
                 server.start();
                 base = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (IOException e) {
                 throw new IllegalStateException("app server did not start", e);
             }
+            replaced = new Object[]{Env.getInstance().getUriSetting(), BizParamHolder.getTestHost(),
+                    RoomInfoUrls.getClientRoomInfoUrl(), ApiExecutor.getTransport(), Publess.server};
         }
+        Publess.server = base;
         Env.getInstance().setUriSetting(Env.UriSetting.Test);
         BizParamHolder.setTestHost(base);
         RoomInfoUrls.setClientRoomInfoUrl(base + "/client/room_info?topSid=%d&subSid=%d");
         ApiExecutor.setTransport(new HttpSmartTransport(base));
         return base;
+    }
+
+    /** Stops the server and gives the app back the settings start() replaced. */
+    @SuppressWarnings("unchecked")
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            Env.getInstance().setUriSetting((Env.UriSetting) replaced[0]);
+            BizParamHolder.setTestHost((String) replaced[1]);
+            RoomInfoUrls.setClientRoomInfoUrl((String) replaced[2]);
+            ApiExecutor.setTransport((kotlin.jvm.functions.Function1<ApiRequest, io.reactivex.Observable<Object>>) replaced[3]);
+            Publess.server = (String) replaced[4];
+        }
     }
 
     private static void dispatch(HttpExchange exchange) throws IOException {
@@ -113,6 +138,10 @@ public final class AppServer {
         int status = 200;
         if (path.startsWith("/files/") && FILES.containsKey(path.substring(7))) {
             reply = FILES.get(path.substring(7));
+        } else if (path.startsWith("/publess/") && CONFIGS.containsKey(path.substring(9))) {
+            synchronized (AppServer.class) {
+                reply = GSON.toJson(CONFIGS.get(path.substring(9))).getBytes(StandardCharsets.UTF_8);
+            }
         } else if (path.startsWith("/api/check/") && path.endsWith("/check4update")) {
             reply = GSON.toJson(checkUpdate(query.get("sourceVersion"))).getBytes(StandardCharsets.UTF_8);
         } else if (ROUTES.containsKey(path)) {

@@ -1,11 +1,20 @@
 // Stand-in for the config-center client (com.example.configcenter; server-driven config, not available). Keeps
-// raw property maps in memory (fed with put), finds each config's parser through the generated
-// "<ConfigClass>$$Initializer" class, and reports the state Ready at once.
+// raw property maps in memory (fed with put, or fetched by pull from <server>/publess/<bssCode>/<name> when a
+// config server is set), finds each config's parser through the generated "<ConfigClass>$$Initializer" class,
+// and reports the state Ready at once.
 package com.example.configcenter;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -21,6 +30,9 @@ public final class Publess<T> {
     public static final Observable<State> state = STATE;
 
     private static final Map<Class<?>, Publess<?>> HANDLES = new ConcurrentHashMap<>();
+
+    /** Base URL of the config server that pull() fetches from; null: values come only from put. */
+    public static volatile String server;
 
     private final Class<T> configClass;
     private final BaseConfig<T> parser;
@@ -76,8 +88,21 @@ public final class Publess<T> {
         }
     }
 
-    /** The current value, then every new one. */
+    /** The current value (fetched first when a config server is set), then every new one. */
     public Observable<T> pull() {
+        String base = server;
+        if (base != null && parser != null) {
+            Request request = new Request.Builder()
+                    .url(base + "/publess/" + parser.getBssCode() + "/" + parser.getName()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    setRaw(new Gson().<Map<String, String>>fromJson(response.body().string(),
+                            new TypeToken<Map<String, String>>() { }.getType()));
+                }
+            } catch (IOException | RuntimeException e) {
+                // unreachable or unreadable: the values held so far stay
+            }
+        }
         return values;
     }
 

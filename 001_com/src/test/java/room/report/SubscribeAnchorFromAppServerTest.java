@@ -10,6 +10,7 @@ import com.yy.core.yyp.smart.SmartFlyper;
 import com.yy.dreamer.homenew.follow.FollowLiveRoomApi;
 import com.yy.mobile.config.ConfigUrlProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Subscribing to an anchor over the smart channel, then the followed live rooms over HTTP, on the local app server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAnchorFromAppServerTest {
+
+    @After
+    public void stopServer() {
+        appserver.AppServer.stop();
+    }
 
     @Test
     public void subscribedAnchorsRoomIsListed() {

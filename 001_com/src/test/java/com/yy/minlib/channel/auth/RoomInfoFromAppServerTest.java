@@ -27,6 +27,7 @@ public class RoomInfoFromAppServerTest {
     @After
     public void clear() {
         HttpChannelProcessor.INSTANCE.clearRoomInfo();
+        appserver.AppServer.stop();
     }
 
     private static ClientRoomInfo query(long topSid, long subSid) throws InterruptedException {

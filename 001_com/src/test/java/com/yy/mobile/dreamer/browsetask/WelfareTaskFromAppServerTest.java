@@ -25,6 +25,7 @@ public class WelfareTaskFromAppServerTest {
     @After
     public void tearDown() {
         RxAndroidPlugins.reset();
+        appserver.AppServer.stop();
     }
 
     @Test

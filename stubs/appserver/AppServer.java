@@ -4,6 +4,7 @@
 // start() starts it and points the app's own settings (test environment) at it; stop() points them back.
 package appserver;
 
+import com.duowan.appupdatelib.utils.UriProvider;
 import com.example.configcenter.Publess;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -98,13 +99,15 @@ public final class AppServer {
                 throw new IllegalStateException("app server did not start", e);
             }
             replaced = new Object[]{Env.getInstance().getUriSetting(), BizParamHolder.getTestHost(),
-                    RoomInfoUrls.getClientRoomInfoUrl(), ApiExecutor.getTransport(), Publess.server};
+                    RoomInfoUrls.getClientRoomInfoUrl(), ApiExecutor.getTransport(), Publess.server,
+                    UriProvider.getTestBaseUrl()};
         }
         Publess.server = base;
         Env.getInstance().setUriSetting(Env.UriSetting.Test);
         BizParamHolder.setTestHost(base);
         RoomInfoUrls.setClientRoomInfoUrl(base + "/client/room_info?topSid=%d&subSid=%d");
         ApiExecutor.setTransport(new HttpSmartTransport(base));
+        UriProvider.setTestBaseUrl(base);
         return base;
     }
 
@@ -119,6 +122,7 @@ public final class AppServer {
             RoomInfoUrls.setClientRoomInfoUrl((String) replaced[2]);
             ApiExecutor.setTransport((kotlin.jvm.functions.Function1<ApiRequest, io.reactivex.Observable<Object>>) replaced[3]);
             Publess.server = (String) replaced[4];
+            UriProvider.setTestBaseUrl((String) replaced[5]);
         }
     }
 

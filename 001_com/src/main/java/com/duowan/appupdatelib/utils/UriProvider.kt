@@ -12,14 +12,18 @@ object UriProvider {
         return getBaseUrl() + "/api/result/" + appId + "/report"
     }
 
+    /** The test server's base URL, used by debug builds. */
+    @JvmStatic
+    var testBaseUrl = "https://test-up.example"
+
     /**
-     * Debug always uses the test host; otherwise code "cn" in any case selects up.example, and
+     * Debug always uses the test server; otherwise code "cn" in any case selects up.example, and
      * every other code selects iup.example.
      */
     private fun getBaseUrl(): String {
         val url = "https://"
         if (UpdateManager.isDebug) {
-            return url + "test-up.example"
+            return testBaseUrl
         } else {
             if (UpdateManager.code.equals("cn", ignoreCase = true)) {
                 return url + "up.example"

@@ -1,5 +1,6 @@
 package network
 
+import com.yy.mobile.sdkwrapper.yylive.filter.BusinessRoomGuardInterceptor
 import okhttp3.OkHttpClient
 
 /**
@@ -8,5 +9,5 @@ import okhttp3.OkHttpClient
 object HttpClientHolder {
 
     @JvmStatic
-    var client: OkHttpClient? = OkHttpClient()
+    var client: OkHttpClient? = OkHttpClient.Builder().addInterceptor(BusinessRoomGuardInterceptor()).build()
 }

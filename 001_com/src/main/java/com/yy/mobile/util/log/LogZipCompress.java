@@ -260,10 +260,10 @@ public class LogZipCompress implements LogCompress {
                 } catch (IOException e) {
                     MLog.error(TAG, "printStackTrace", e);
                     PerfLog.reportLog("log_compress", "compressFiles zos.putNextEntry(ze) " + e.getMessage());
-                    deleteFile(targetFile);
                     if (e.getMessage().contains("duplicate entry:")) {
                         continue;
                     } else {
+                        deleteFile(targetFile);
                         return new Pair<>(-107, "");
                     }
                 }
@@ -378,10 +378,10 @@ public class LogZipCompress implements LogCompress {
             } catch (IOException e) {
                 MLog.error(TAG, "printStackTrace", e);
                 PerfLog.reportLog("log_compress", "LogZipCompress zos.putNextEntry(ze) " + e.getMessage());
-                deleteFile(targetFile);
                 if (e.getMessage().contains("duplicate entry:")) {
                     continue;
                 } else {
+                    deleteFile(targetFile);
                     return new Pair<>(-107, "");
                 }
             }

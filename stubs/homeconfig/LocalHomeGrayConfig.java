@@ -1,5 +1,5 @@
 // Stand-in for the home plugin's HomeGrayConfig (the plugin is not in this build): no gray rollout,
-// the default category is Entertainment and the teenager hooks do nothing.
+// the default category is Entertainment, the gray key is the app's ("zw_homeGray", as ZwFunApiImpl gives) and the teenager hooks do nothing.
 package homeconfig;
 
 import android.app.Activity;
@@ -18,5 +18,10 @@ public class LocalHomeGrayConfig implements HomeGrayConfig {
 
     @Override
     public void onTeenagerGone(Activity activity) {
+    }
+
+    @Override
+    public String getHomeGrayKey() {
+        return "zw_homeGray";
     }
 }

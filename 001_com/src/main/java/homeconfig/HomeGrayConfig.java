@@ -13,4 +13,6 @@ public interface HomeGrayConfig {
     void onTeenagerResume(Activity activity);
 
     void onTeenagerGone(Activity activity);
+
+    String getHomeGrayKey();
 }

@@ -8,9 +8,12 @@ import com.yy.dreamer.splash.UrgentRun;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+@RunWith(RobolectricTestRunner.class)
 public class HostInitializerTest {
 
     @After

@@ -49,7 +49,8 @@ public class HostInitializerTest {
 
     @Test
     public void listenerSetAfterTheRunIsCalledAtOnce() {
-        HostInitializer.initialize();
+        UrgentRun.start();
+        SmallSetUpManager.setActive(true);
         assertTrue(UrgentRun.isDone());
         AtomicInteger calls = new AtomicInteger();
         UrgentRun.setListener(calls::incrementAndGet);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -34,7 +35,9 @@ import java.util.List;
  * The README's start command: starts the app under Robolectric as Android does (the manifest's application, then
  * its launcher activity, with an optional deep link), lets the main looper run, prints what each screen shows and
  * writes a PNG of the last one. Not part of the test run: {@code mvn test -Dtest=StartApp [-Dstart.link=URI]
- * [-Dstart.click=TEXT,TEXT]} (clicks, in order, the controls with those texts on the screens that open).
+ * [-Dstart.click=TEXT,TEXT] [-Dstart.runs=2]} (clicks, in order, the controls with those texts on the screens that
+ * open; starts the launcher that many times in one app process; the system's runtime-permission dialog is answered
+ * "allow").
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,34 +47,46 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " started");
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (next == null) {
-            System.out.println("== the manifest names no launcher activity");
-            return;
-        }
-        String link = System.getProperty("start.link", "");
-        if (!link.isEmpty()) {
-            next.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
-        }
+        // Robolectric has no system permission dialog: it is answered "allow" for what the manifest asks.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         List<String> clicks = new ArrayList<>();
         for (String c : System.getProperty("start.click", "").split(",")) {
             if (!c.trim().isEmpty()) {
                 clicks.add(c.trim());
             }
         }
+        int runs = Integer.parseInt(System.getProperty("start.runs", "1"));
         Activity last = null;
-        for (int screens = 0; next != null && screens < 10; screens++) {
-            Class<? extends Activity> screen =
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            last = Robolectric.buildActivity(screen, next).setup().get();
-            idle();
-            show(last);
-            while (!clicks.isEmpty() && click(last, clicks.get(0))) {
-                System.out.println("== clicked '" + clicks.remove(0) + "'");
+        for (int run = 1; run <= runs; run++) {
+            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (next == null) {
+                System.out.println("== the manifest names no launcher activity");
+                return;
+            }
+            String link = System.getProperty("start.link", "");
+            if (!link.isEmpty()) {
+                next.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+            }
+            System.out.println("== start " + run);
+            for (int screens = 0; next != null && screens < 10; screens++) {
+                Class<? extends Activity> screen;
+                try {
+                    screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("== next screen " + next.getComponent().getClassName() + " is not in the build");
+                    break;
+                }
+                last = Robolectric.buildActivity(screen, next).setup().get();
                 idle();
                 show(last);
+                while (!clicks.isEmpty() && click(last, clicks.get(0))) {
+                    System.out.println("== clicked '" + clicks.remove(0) + "'");
+                    idle();
+                    show(last);
+                }
+                next = shadowOf(app).getNextStartedActivity();
             }
-            next = shadowOf(app).getNextStartedActivity();
         }
         if (last != null) {
             View root = last.getWindow().getDecorView();
@@ -86,8 +101,12 @@ public class StartApp {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    /** Lets the main looper run 5 s of app time, giving work on background threads time to post back. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
     }
 
     private static void show(Activity activity) {

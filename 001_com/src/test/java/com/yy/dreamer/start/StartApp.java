@@ -41,6 +41,8 @@ import java.util.List;
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// MMKV's native store does not load on the JVM: its in-memory stand-in.
+@org.robolectric.annotation.Config(shadows = com.yy.dreamer.testing.ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class StartApp {
 

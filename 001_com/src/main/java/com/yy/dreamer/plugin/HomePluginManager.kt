@@ -9,4 +9,8 @@ object HomePluginManager {
     fun onNoReentrantCall(block: () -> Unit) = block()
 
     fun execute(block: () -> Unit) = block()
+
+    fun whenReady(block: () -> Unit) = block()
+
+    fun runWhenShown(block: () -> Unit) = block()
 }

@@ -30,7 +30,7 @@ public class UpdateCheckFromAppServerTest {
 
     private static String[] check(String sourceVersion) throws InterruptedException {
         appserver.AppServer.start();
-        UpdateManager.INSTANCE.setDebug(true).setAppId("dreamer").setSourceVersion(sourceVersion);
+        UpdateManager.INSTANCE.setDebug(true).setAppId("dreamer").setSourceVersion(sourceVersion).setShowDialog(true);
         AtomicReference<String[]> result = new AtomicReference<>();
         IUpdateDialog dialog = new IUpdateDialog() {
             @Override public void showUpdateDialog(UpdateEntity info, IUpdateHelper helper) {

@@ -144,7 +144,13 @@ public class PushSdkTest {
     }
 
     @Test
-    public void foregroundReturnRetriesTokenUpload() {
+    public void foregroundReturnRetriesTokenUpload() throws Exception {
+        // The application's start registered the shared observer already, and activities of earlier tests moved
+        // its count: start from a fresh one.
+        ActLifecycleObserver.unregister(app);
+        java.lang.reflect.Field shared = ActLifecycleObserver.class.getDeclaredField("activityLifecycleCallbacks");
+        shared.setAccessible(true);
+        shared.set(null, null);
         ActLifecycleObserver.register(app);
         int before = PushTokenBindHdid.getInstance().getUploadAttempts();
         ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).create().start();

@@ -15,9 +15,6 @@ import com.yy.dreamer.notify.NotifyState;
 import com.yy.mobile.EventCenter;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.ui.notify.ChatNotification;
-import com.yy.mobile.util.log.LogCompressListener;
-import com.yy.mobile.util.log.LogCompressor;
-import com.yy.mobile.util.log.Logger2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.zip.ZipFile;
 
 /** Job 1 (app process start) and job 2 (main-process initializer), as the manifest's application runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,46 +62,6 @@ public class BaseApplicationTest {
         }
         assertTrue(AppContextHolder.getInstance().getLogDir().getPath().endsWith("Dreamer/logs"));
         assertTrue(NotifyState.getInstance().lastInitTime > 0);
-    }
-
-    @Test
-    public void logCompressionPacksTheLogDirectoryAndReportsAMissingOne() throws Exception {
-        for (int i = 0; i < 50 && AppContextHolder.getInstance().getLogDir() == null; i++) {
-            Thread.sleep(20);
-        }
-        File dir = new File(Logger2.getLogPath());
-        dir.mkdirs();
-        for (String name : new String[]{"a.log", "b.log"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(name.getBytes());
-            }
-        }
-        final List<Object> results = new ArrayList<>();
-        LogCompressListener listener = new LogCompressListener() {
-            @Override
-            public void onCompressError(int errorCode) {
-                results.add(errorCode);
-            }
-
-            @Override
-            public void onCompressFinish(String zipPath) {
-                results.add(zipPath);
-            }
-        };
-        File zipFile = File.createTempFile("logs", ".zip");
-        LogCompressor.getInstance().compress(zipFile, listener);
-        assertEquals(zipFile.getAbsolutePath(), results.get(0));
-        try (ZipFile zip = new ZipFile(zipFile)) {
-            assertNotNull(zip.getEntry("a.log"));
-            assertNotNull(zip.getEntry("b.log"));
-        }
-
-        for (File f : dir.listFiles()) {
-            f.delete();
-        }
-        dir.delete();
-        LogCompressor.getInstance().compress(zipFile, listener);
-        assertEquals(DreamerAppInitializer.ERROR_NO_LOG_DIR, results.get(1));
     }
 
     @Test

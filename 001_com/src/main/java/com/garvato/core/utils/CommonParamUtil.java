@@ -2,11 +2,11 @@ package com.garvato.core.utils;
 
 import appinfo.AppIdUtil;
 
+import auth.LoginSucceedEvent;
+import auth.LogoutEventArgs;
 import events.KickoffEvent;
-import events.LoginEvent;
-import events.LogoutEvent;
 
-import loginstate.LoginStateHolder;
+import login.LoginStateHolder;
 
 import download.DownloadInfoHolder;
 
@@ -14,19 +14,20 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.garvato.core.host.statistic.hiido.HdidUtil;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.DefaultRequestParams;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.pref2.PrefsProvider;
 import com.yy.mobile.ui.utils.HttpParamUtil;
-import com.yy.mobile.util.BuildInfoUtil;
+import com.yy.mobile.util.VersionUtil;
 import com.yy.mobile.util.ChannelUtil;
-import com.yy.mobile.util.DeviceUtil;
 import com.yy.mobile.util.ErrorHandlers;
 import com.yy.mobile.util.PhoneInfoUtil;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.pref.PrefManager;
+import com.yy.small.pluginmanager.PhoneUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -186,7 +187,7 @@ public class CommonParamUtil {
     }
 
     public static String getHdid() {
-        return HttpParamUtil.getHdid();
+        return HdidUtil.getHdid(BasicConfig.getInstance().getAppContext());
     }
 
     /**
@@ -209,15 +210,15 @@ public class CommonParamUtil {
      * adds another set of subscriptions.
      */
     public static void init() {
-        EventBus.getDefault().observe(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
+        EventBus.getDefault().observe(LoginSucceedEvent.class).subscribe(new Consumer<LoginSucceedEvent>() {
             @Override
-            public void accept(LoginEvent loginEvent) {
+            public void accept(LoginSucceedEvent loginEvent) {
                 lastLoginedUid = loginEvent.getUid();
             }
         }, ErrorHandlers.logOnError(TAG));
-        EventBus.getDefault().observe(LogoutEvent.class).subscribe(new Consumer<LogoutEvent>() {
+        EventBus.getDefault().observe(LogoutEventArgs.class).subscribe(new Consumer<LogoutEventArgs>() {
             @Override
-            public void accept(LogoutEvent logoutEvent) {
+            public void accept(LogoutEventArgs logoutEvent) {
                 lastLoginedUid = 0;
             }
         }, ErrorHandlers.logOnError(TAG));
@@ -274,7 +275,7 @@ public class CommonParamUtil {
 
         public String getYyVersion() {
             if (TextUtils.isEmpty(yyVersion)) {
-                yyVersion = BuildInfoUtil.getInstance(BasicConfig.getInstance().getAppContext()).getVersion();
+                yyVersion = VersionUtil.getVersion(BasicConfig.getInstance().getAppContext()).getVersionName();
             }
             return yyVersion;
         }
@@ -295,7 +296,7 @@ public class CommonParamUtil {
 
         public String getDeviceIdPrimary() {
             if (TextUtils.isEmpty(deviceIdPrimary)) {
-                deviceIdPrimary = DeviceUtil.getDeviceId(BasicConfig.getInstance().getAppContext());
+                deviceIdPrimary = PhoneUtils.getDeviceId(BasicConfig.getInstance().getAppContext());
             }
             return deviceIdPrimary;
         }
@@ -309,7 +310,7 @@ public class CommonParamUtil {
 
         public String getSdkVersion() {
             if (TextUtils.isEmpty(sdkVersion)) {
-                sdkVersion = BuildInfoUtil.getInstance(BasicConfig.getInstance().getAppContext()).getVersion();
+                sdkVersion = VersionUtil.getVersion(BasicConfig.getInstance().getAppContext()).getVersionName();
             }
             return sdkVersion;
         }

@@ -1,0 +1,33 @@
+package com.yy.mobile.ui.utils;
+
+import android.util.Base64;
+
+import com.yy.mobile.http.RequestParams;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * Shared pieces of the common request parameters: the encoded form of device values ("y" keys) and
+ * the request time added to every parameter set.
+ */
+public final class HttpParamUtil {
+
+    private HttpParamUtil() {
+    }
+
+    public static String encodeParam(String value) {
+        if (value == null) {
+            return "";
+        }
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
+    }
+
+    public static void addExtraParams(RequestParams params) {
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+    }
+
+    public static void addExtraParamsToMap(Map<String, String> params) {
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+    }
+}

@@ -1,6 +1,6 @@
 // Stand-in for the config-center client (com.example.configcenter; server-driven config, not available). Keeps
 // raw property maps in memory (fed with put), finds each config's parser through the generated
-// "<ConfigClass>$$Initializer" class, and reports the state Ready at once.
+// "<ConfigClass>$$Initializer" (or "<ConfigClass>Initializer") class, and reports the state Ready at once.
 package com.example.configcenter;
 
 import java.util.HashMap;
@@ -47,13 +47,16 @@ public final class Publess<T> {
     private Publess(Class<T> cls) {
         this.configClass = cls;
         BaseConfig<T> p = null;
-        try {
-            Class<?> init = Class.forName(cls.getName() + "$$Initializer");
-            Map<Class<?>, BaseConfig<?>> map = new HashMap<>();
-            ((PluginInitialization) init.getDeclaredConstructor().newInstance()).loadInto(map);
-            p = (BaseConfig<T>) map.get(cls);
-        } catch (Exception | LinkageError ignored) {
-            // no parser: the handle serves nulls
+        for (String suffix : new String[]{"$$Initializer", "Initializer"}) {
+            try {
+                Class<?> init = Class.forName(cls.getName() + suffix);
+                Map<Class<?>, BaseConfig<?>> map = new HashMap<>();
+                ((PluginInitialization) init.getDeclaredConstructor().newInstance()).loadInto(map);
+                p = (BaseConfig<T>) map.get(cls);
+                break;
+            } catch (Exception | LinkageError ignored) {
+                // no parser: the handle serves nulls
+            }
         }
         this.parser = p;
         this.data = p == null ? null : p.defaultValue();

@@ -15,10 +15,10 @@ import com.yanzhenjie.permission.AndPermission
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
-import com.yy.common.util.AppEnvironment
+import com.yy.common.util.AppEnv
 import com.yy.core.ui.imagephoto.MediaDisplayActivity
 import com.yy.core.ui.widget.photo.photopicker.PhotoInfo
-import com.yy.mobile.util.YYFileUtil
+import com.yy.mobile.util.YYFileUtils
 import com.yy.mobile.util.UniqueIdUtil
 import com.yy.mobile.util.log.Logger
 import com.yy.peiwan.baseui.widget.toast.ToastUtil
@@ -37,7 +37,7 @@ class PreviewVideoController(private val activity: PictureTakerActivity) :
         private const val TAG = "PreviewVideoController"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PreviewVideoController>? = null
 
     /**
      * Rejects a blank path, a zero or unreadable duration, or a video over 15 seconds, showing a
@@ -97,9 +97,9 @@ class PreviewVideoController(private val activity: PictureTakerActivity) :
         }
         // Without storage permission the file goes under the app's own cacheDir/temp.
         return if (AndPermission.hasPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            YYFileUtil.getCacheFile(activity, fileName1)
+            YYFileUtils.getTempFile(activity, fileName1)
         } else {
-            File(File(AppEnvironment.getInstance().appContext.cacheDir, "temp"), fileName1)
+            File(File(AppEnv.getInstance().context.cacheDir, "temp"), fileName1)
         }
     }
 
@@ -107,7 +107,7 @@ class PreviewVideoController(private val activity: PictureTakerActivity) :
         if (originPath.isNullOrBlank()) {
             return null
         }
-        val context = AppEnvironment.getInstance().appContext
+        val context = AppEnv.getInstance().context
         val cacheFile = createVideoCacheFile(context, originPath)
         val parentFile = cacheFile.parentFile
         // The cache directory may not exist yet, and the copy needs it.
@@ -116,7 +116,7 @@ class PreviewVideoController(private val activity: PictureTakerActivity) :
         }
         val path = cacheFile.absolutePath
         // A failed copy returns null so the caller reports a cancel.
-        return if (YYFileUtil.copyFile(originPath, path)) {
+        return if (YYFileUtils.copyFileSafe(originPath, path)) {
             path
         } else {
             null

@@ -1,6 +1,7 @@
 package com.yy.common.util;
 
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.VersionUtil;
 
 /**
  * Build environment of the app: debug mode is on in debuggable builds.
@@ -13,6 +14,12 @@ public final class AppEnvironment {
 
     public static AppEnvironment getInstance() {
         return INSTANCE;
+    }
+
+    /** Version name and code of the installed app, as "name.code". */
+    public String getVersion() {
+        VersionUtil.Ver ver = VersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext());
+        return ver.getVersionName() + "." + ver.getVersionCode();
     }
 
     public boolean isDebugMode() {

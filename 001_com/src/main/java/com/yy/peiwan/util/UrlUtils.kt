@@ -10,6 +10,9 @@ import android.view.View
  */
 object UrlUtils {
     @JvmStatic
+    fun encode(url: String): String = java.net.URLEncoder.encode(url, "UTF-8")
+
+    @JvmStatic
     fun applyStyle(view: View?) {
         val paint = Paint()
         paint.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })

@@ -33,6 +33,8 @@ public final class Publess<T> {
 
     /** Base URL of the config server that pull() fetches from; null: values come only from put. */
     public static volatile String server;
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Gson GSON = new Gson();
 
     private final Class<T> configClass;
     private final BaseConfig<T> parser;
@@ -97,9 +99,9 @@ public final class Publess<T> {
         if (base != null && parser != null) {
             Request request = new Request.Builder()
                     .url(base + "/publess/" + parser.getBssCode() + "/" + parser.getName()).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
+            try (Response response = CLIENT.newCall(request).execute()) {
                 if (response.isSuccessful()) {
-                    setRaw(new Gson().<Map<String, String>>fromJson(response.body().string(),
+                    setRaw(GSON.<Map<String, String>>fromJson(response.body().string(),
                             new TypeToken<Map<String, String>>() { }.getType()));
                 }
             } catch (IOException | RuntimeException e) {

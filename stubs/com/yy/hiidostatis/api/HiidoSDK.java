@@ -27,12 +27,7 @@ public class HiidoSDK {
 
     /** Version name of the app package, "" when unknown. */
     public String getVersion(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (Exception e) {
-            return "";
-        }
+        return com.yy.mobile.util.VersionUtil.getLocalVersion(context).getVersionName();
     }
 
     /** Channel ("from") of the app: meta-data HIIDO_CHANNEL of the application, "" when absent. */

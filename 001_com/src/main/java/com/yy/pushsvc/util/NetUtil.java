@@ -1,8 +1,8 @@
 package com.yy.pushsvc.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.yy.mobile.util.PhoneInfoUtil;
 
 public final class NetUtil {
 
@@ -11,12 +11,7 @@ public final class NetUtil {
 
     public static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm == null) {
-                return false;
-            }
-            NetworkInfo info = cm.getActiveNetworkInfo();
-            return info != null && info.isConnected();
+            return PhoneInfoUtil.isNetworkAvailable(context);
         } catch (Throwable e) {
             return false;
         }

@@ -77,13 +77,8 @@ public final class YYDiskGiftLruCache {
     }
 
     private long weight(String key) {
-        try {
-            String path = YYLruUtil.readFully(new java.io.InputStreamReader(
-                    new java.io.FileInputStream(valueFile(key, 0)), YYLruUtil.CHARSET));
-            return new File(path).length();
-        } catch (IOException e) {
-            return 0;
-        }
+        File linked = linkedFile(key);
+        return linked == null ? 0 : linked.length();
     }
 
     /** The entry's values, or null when there is none; marks it as recently used. */

@@ -1,6 +1,7 @@
 package com.tencent.mtt.miniqb.uifw2.base.ui.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.widget.ImageView;
 
@@ -18,11 +19,13 @@ public class ThemeImageView extends ImageView {
 
     public void setImageNames(String normal, String pressed) {
         StateListDrawable d = new StateListDrawable();
-        if (BaseWidget.isSet(pressed) && ResourceLoader.getDrawable(pressed) != null) {
-            d.addState(BaseWidget.STATE_PRESSED, ResourceLoader.getDrawable(pressed));
+        Drawable pressedImage = BaseWidget.isSet(pressed) ? ResourceLoader.getDrawable(pressed) : null;
+        if (pressedImage != null) {
+            d.addState(BaseWidget.STATE_PRESSED, pressedImage);
         }
-        if (BaseWidget.isSet(normal) && ResourceLoader.getDrawable(normal) != null) {
-            d.addState(BaseWidget.STATE_NORMAL, ResourceLoader.getDrawable(normal));
+        Drawable normalImage = BaseWidget.isSet(normal) ? ResourceLoader.getDrawable(normal) : null;
+        if (normalImage != null) {
+            d.addState(BaseWidget.STATE_NORMAL, normalImage);
         }
         setImageDrawable(d);
     }

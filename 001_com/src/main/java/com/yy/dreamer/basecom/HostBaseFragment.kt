@@ -1,7 +1,6 @@
 package com.yy.dreamer.basecom
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -39,7 +38,7 @@ abstract class HostBaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        handleStatusBar(view, statusBarHeight(view.context))
+        handleStatusBar(view, com.yy.peiwan.util.StatusBarUtil.getStatusBarHeight(view.context))
     }
 
     override fun onResume() {
@@ -84,10 +83,7 @@ abstract class HostBaseFragment : Fragment() {
 
     open fun isVisibleToUser(): Boolean = isAdded && !isHidden && userVisibleHint
 
-    fun isNetworkAvailable(): Boolean {
-        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        return manager?.activeNetworkInfo?.isConnected == true
-    }
+    fun isNetworkAvailable(): Boolean = com.yy.mobile.util.PhoneInfoUtil.isNetworkAvailable(context)
 
     /**
      * Shows a toast and returns false when there is no network.
@@ -131,10 +127,5 @@ abstract class HostBaseFragment : Fragment() {
         view.setOnClickListener { onStateViewClick(it, style) }
         statusLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         statusLayout.visibility = View.VISIBLE
-    }
-
-    private fun statusBarHeight(context: Context): Int {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 }

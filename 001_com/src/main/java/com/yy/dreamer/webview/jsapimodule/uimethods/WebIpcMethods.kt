@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
  * fragment) for the life of the process.
  */
 internal object WebIpcStore {
-    const val ACTION_JS_IPC = "com.yy.dreamer.jsipc"
+    const val ACTION_JS_IPC = com.yy.dreamer.webview.WebBroadcastReceiver.ACTION_JS_IPC
     const val EXTRA_ACT_KEY = "actKey"
     const val EXTRA_MESSAGE = "message"
 

@@ -82,6 +82,7 @@ public final class AppServer {
         ROUTES.put("/yyp/6188/2030", AppServer::subscribeAnchor);
         ROUTES.put("/web/welfaretask/internal/startCountDownTask", (q, b) -> countDown(q, false));
         ROUTES.put("/web/welfaretask/internal/reportCountDownProgress", (q, b) -> countDown(q, true));
+        LiveRoutes.register(ROUTES);
     }
 
     private AppServer() {
@@ -107,6 +108,7 @@ public final class AppServer {
         BizParamHolder.setTestHost(base);
         RoomInfoUrls.setClientRoomInfoUrl(base + "/client/room_info?topSid=%d&subSid=%d");
         ApiExecutor.setTransport(new HttpSmartTransport(base));
+        tv.athena.live.streambase.services.ServiceChannel.setTransport(new tv.athena.live.streambase.services.HttpServiceTransport(base));
         UriProvider.setTestBaseUrl(base);
         return base;
     }
@@ -123,6 +125,7 @@ public final class AppServer {
             ApiExecutor.setTransport((kotlin.jvm.functions.Function1<ApiRequest, io.reactivex.Observable<Object>>) replaced[3]);
             Publess.server = (String) replaced[4];
             UriProvider.setTestBaseUrl((String) replaced[5]);
+            tv.athena.live.streambase.services.ServiceChannel.setTransport(null);
         }
     }
 

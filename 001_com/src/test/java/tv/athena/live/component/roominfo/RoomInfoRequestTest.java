@@ -1,12 +1,19 @@
 package tv.athena.live.component.roominfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.yy.lpfm2.screentext.domain.pb.nano.Lpfm2ClientScreentext;
 
 import org.junit.Test;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import appserver.AppServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,17 +40,45 @@ public class RoomInfoRequestTest {
         assertEquals("IScreenTextRequestApi", adapter.getServerName());
         assertSame(Lpfm2ClientScreentext.CheckAvailableResp.class, adapter.getResponseClazz());
 
-        // A complete request passes validation when queued.
+        assertEquals("RoomInfo-ScreenTextImpl", ScreenTextImpl.Companion.getTAG());
+    }
+
+    @Test
+    public void screenTextIsSetThroughTheSignallingServerAndPushedToSubscribers() throws Exception {
+        AppServer.start();
+        try {
+            ScreenTextImpl screenText = new ScreenTextImpl();
+            BlockingQueue<Object> pushes = new LinkedBlockingQueue<>();
+            String key = screenText.registerScreenTextBroadcast(body -> pushes.add(body.getRsp()));
+
+            Object answer = setScreenText(screenText);
+            assertTrue(answer instanceof Lpfm2ClientScreentext.SetScreenTextResp);
+            assertTrue(pushes.poll(5, TimeUnit.SECONDS) instanceof Lpfm2ClientScreentext.ScreenTextBroadcast);
+
+            screenText.unRegisterScreenTextBroadcast(key);
+            assertTrue(setScreenText(screenText) instanceof Lpfm2ClientScreentext.SetScreenTextResp);
+            assertNull(pushes.poll(200, TimeUnit.MILLISECONDS));
+        } finally {
+            AppServer.stop();
+        }
+        // With no signalling channel the request fails.
+        assertEquals(-1, ((FailureBody) setScreenText(new ScreenTextImpl())).getCode());
+    }
+
+    private static Object setScreenText(ScreenTextImpl screenText) throws InterruptedException {
+        BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
         screenText.setScreenText(new Lpfm2ClientScreentext.SetScreenTextReq(),
                 new PbCallback<Lpfm2ClientScreentext.SetScreenTextResp>() {
                     @Override
                     public void onSuccess(SuccessBody<Lpfm2ClientScreentext.SetScreenTextResp> body) {
+                        answers.add(body.getRsp());
                     }
 
                     @Override
                     public void onFailure(FailureBody body) {
+                        answers.add(body);
                     }
                 });
-        assertEquals("RoomInfo-ScreenTextImpl", ScreenTextImpl.Companion.getTAG());
+        return answers.poll(5, TimeUnit.SECONDS);
     }
 }

@@ -9,7 +9,7 @@ class ReceiveSeiData(val uid: String, type: Int, byteArray: ByteArray, userHeade
 
     override fun toString(): String {
         // Prints the sender uid with type and data; unlike SeiData, userHeader is left out.
-        return "ReceiveSeiData(uid='$uid',type=\'$type\',data=${data})"
+        return "ReceiveSeiData(uid='$uid',type=\'$type\',data=${data.contentToString()})"
     }
 
 }

@@ -3,14 +3,14 @@ package com.yy.dreamer.app;
 import android.app.Application;
 
 import com.baidu.yy.mobile.pandora.base.LogInjectManager;
-import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.dreamer.DebugLogger;
-import com.yy.mobile.perf.PerfConfigManager;
-import com.yy.mobile.perf.PerfStat;
-import com.yy.mobile.perf.executor.ExecutorFactory;
-import com.yy.mobile.perf.executor.PerfExecutorManager;
-import com.yy.mobile.perf.executor.QueueExecutor;
-import com.yy.mobile.perf.log.PerfLog;
+import com.yy.mobile.perf.DevPerf;
+import com.yy.mobile.perf.PerfSDK;
+import com.yy.mobile.perf.encrypt.IEncrypt;
+import com.yy.mobile.perf.executor.IQueueTaskExecutor;
+import com.yy.mobile.perf.executor.IYYTaskExecutor;
+import com.yy.mobile.perf.executor.PerfTaskExecutor;
+import com.yy.mobile.perf.log.ILog;
 import com.yy.mobile.start.StartStatistics;
 import com.yy.mobile.ui.utils.HttpParamUtil;
 import com.yy.mobile.util.PerfStatUtil;
@@ -22,8 +22,7 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import appinfo.AppInfo;
-import crypto.Encryptor;
+import appinfo.AppIdUtil;
 import perfconfig.PerfConfig;
 
 /**
@@ -45,12 +44,12 @@ public class PerfSdkIniter {
         // skip init.
         initialized = true;
         // The report switch is passed as a value, so later pref changes do not reach this session.
-        PerfStat.getInstance().init(context, DartsApi.getDartsNullable(AppInfo.class).getAppId(), "5.5.1",
+        PerfSDK.getInstance().init(context, AppIdUtil.getAppId(), "5.5.1",
                 new PerfSdkLogImpl(), isStatisticReportEnabled());
 
         initExecutor();
 
-        PerfStat.getInstance().setEncryptor(new Encryptor() {
+        PerfSDK.getInstance().setEncrypt(new IEncrypt() {
             @Override
             public String encrypt(String s) {
                 LogInjectManager.info("Inject_PerfSdkIniter$1", "encrypt", s);
@@ -83,34 +82,34 @@ public class PerfSdkIniter {
                 "DevPerf init,appVer/branch: %s ,buildNum: %s , BuildConfig.VERSION_NAME: %s",
                 "5.5.1", "26088", "5.5.1"));
 
-        PerfConfigManager.getInstance().setBuildInfo("5.5.1",
+        DevPerf.getInstance().init("5.5.1",
                 "26088", "5.5.1".toUpperCase().contains("SNAPSHOT"));
     }
 
     private static void initExecutor() {
         LogInjectManager.info("Inject_PerfSdkIniter", "initExecutor");
-        PerfExecutorManager.setExecutorFactory(new ExecutorFactory() {
+        PerfTaskExecutor.setInstance(new IYYTaskExecutor() {
             @Override
-            public void execute(Runnable task, long delayMillis) {
+            public void postDelayed2(Runnable task, long delayMillis) {
                 LogInjectManager.info("Inject_PerfSdkIniter$3", "execute", task, delayMillis);
                 // Overloads without a priority use 10, and those without a timeout task pass null.
-                execute(task, null, delayMillis, 10);
+                postWithCallbackAndPriority(task, null, delayMillis, 10);
             }
 
             @Override
-            public void execute(Runnable task, long delayMillis, int priority) {
+            public void postDelayedWithPriority(Runnable task, long delayMillis, int priority) {
                 LogInjectManager.info("Inject_PerfSdkIniter$3", "execute", task, delayMillis, priority);
-                execute(task, null, delayMillis, priority);
+                postWithCallbackAndPriority(task, null, delayMillis, priority);
             }
 
             @Override
-            public void execute(Runnable task, Runnable timeoutTask, long delayMillis) {
+            public void postWithCallback(Runnable task, Runnable timeoutTask, long delayMillis) {
                 LogInjectManager.info("Inject_PerfSdkIniter$3", "execute", task, timeoutTask, delayMillis);
-                execute(task, timeoutTask, delayMillis, 10);
+                postWithCallbackAndPriority(task, timeoutTask, delayMillis, 10);
             }
 
             @Override
-            public void execute(Runnable task, Runnable timeoutTask, long delayMillis, int priority) {
+            public void postWithCallbackAndPriority(Runnable task, Runnable timeoutTask, long delayMillis, int priority) {
                 LogInjectManager.info("Inject_PerfSdkIniter$3", "execute", task, timeoutTask, delayMillis,
                         priority);
                 // All perf SDK tasks run on the IO pool.
@@ -119,7 +118,7 @@ public class PerfSdkIniter {
             }
 
             @Override
-            public void removeTask(Runnable task) {
+            public void cancel(Runnable task) {
                 LogInjectManager.info("Inject_PerfSdkIniter$3", "removeTask", task);
                 // A null task is ignored rather than handed to YYTaskExecutor.
                 if (task == null) {
@@ -129,7 +128,7 @@ public class PerfSdkIniter {
             }
 
             @Override
-            public QueueExecutor createAQueueExcuter() {
+            public IQueueTaskExecutor createQueueExecutor() {
                 LogInjectManager.info("Inject_PerfSdkIniter$3", "createAQueueExcuter");
                 // Each call wraps whatever queue getTaskQueue returns in a new executor.
                 TaskQueue queue = YYTaskExecutor.getTaskQueue();
@@ -148,35 +147,32 @@ public class PerfSdkIniter {
      * v and d output goes only to LogInjectManager. i, w and e are also sent to Logger with the
      * "#[宿主]" tag suffix.
      */
-    static class PerfSdkLogImpl implements PerfLog {
+    static class PerfSdkLogImpl implements ILog {
 
         @Override
-        public void v(String tag, String info, Object... args) {
+        public void verbose(String tag, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "v", tag, info, args);
         }
 
-        @Override
         public void v(String tag, Throwable e, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "v", tag, e, info, args);
         }
 
         @Override
-        public void d(String tag, String info, Object... args) {
+        public void debug(String tag, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "d", tag, info, args);
         }
 
-        @Override
         public void d(String tag, Throwable e, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "d", tag, e, info, args);
         }
 
         @Override
-        public void i(String tag, String info, Object... args) {
+        public void info(String tag, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "i", tag, info, args);
             Logger.i(tag + "#[宿主]", info, args);
         }
 
-        @Override
         public void i(String tag, Throwable e, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "i", tag, e, info, args);
             // Only info and args are forwarded here; the throwable is not.
@@ -184,12 +180,11 @@ public class PerfSdkIniter {
         }
 
         @Override
-        public void w(String tag, String info, Object... args) {
+        public void warn(String tag, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "w", tag, info, args);
             Logger.w(tag + "#[宿主]", info, args);
         }
 
-        @Override
         public void w(String tag, Throwable e, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "w", tag, e, info, args);
             // As with i, the throwable is not forwarded.
@@ -197,13 +192,13 @@ public class PerfSdkIniter {
         }
 
         @Override
-        public void e(String tag, String info, Object... args) {
+        public void error(String tag, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "e", tag, info, args);
             Logger.e(tag + "#[宿主]", info, args);
         }
 
         @Override
-        public void e(String tag, Throwable e, String info, Object... args) {
+        public void error(String tag, Throwable e, String info, Object... args) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfSdkLogImpl", "e", tag, e, info, args);
             Logger.e(tag + "#[宿主]", info, e, args);
         }
@@ -213,7 +208,7 @@ public class PerfSdkIniter {
      * Passes every call unchanged to a single TaskQueue. Unlike the factory, removeTask here
      * passes null through.
      */
-    private static class PerfQueueTaskExecutor implements QueueExecutor {
+    private static class PerfQueueTaskExecutor implements IQueueTaskExecutor {
         private TaskQueue executor;
 
         public PerfQueueTaskExecutor(TaskQueue executor) {
@@ -221,34 +216,34 @@ public class PerfSdkIniter {
         }
 
         @Override
-        public void execute(Runnable task, long delayMillis) {
+        public void postDelayed2(Runnable task, long delayMillis) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfQueueTaskExecutor", "execute", task, delayMillis);
             executor.execute(task, delayMillis);
         }
 
         @Override
-        public void execute(Runnable task, long delayMillis, int priority) {
+        public void postDelayedWithPriority(Runnable task, long delayMillis, int priority) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfQueueTaskExecutor", "execute", task, delayMillis,
                     priority);
             executor.execute(task, delayMillis, priority);
         }
 
         @Override
-        public void execute(Runnable task, Runnable timeoutTask, long delayMillis) {
+        public void postWithCallback(Runnable task, Runnable timeoutTask, long delayMillis) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfQueueTaskExecutor", "execute", task, timeoutTask,
                     delayMillis);
             executor.execute(task, timeoutTask, delayMillis);
         }
 
         @Override
-        public void execute(Runnable task, Runnable timeoutTask, long delayMillis, int priority) {
+        public void postWithCallbackAndPriority(Runnable task, Runnable timeoutTask, long delayMillis, int priority) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfQueueTaskExecutor", "execute", task, timeoutTask,
                     delayMillis, priority);
             executor.execute(task, timeoutTask, delayMillis, priority);
         }
 
         @Override
-        public void removeTask(Runnable task) {
+        public void cancel(Runnable task) {
             LogInjectManager.info("Inject_PerfSdkIniter$PerfQueueTaskExecutor", "removeTask", task);
             executor.removeTask(task);
         }

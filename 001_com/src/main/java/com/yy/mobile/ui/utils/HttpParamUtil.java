@@ -23,6 +23,11 @@ public final class HttpParamUtil {
         return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
     }
 
+    /** The protected form of a report value: the encoding of the "y" values. */
+    public static String encrypt(String value) {
+        return encodeParam(value);
+    }
+
     public static void addExtraParams(RequestParams params) {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
     }

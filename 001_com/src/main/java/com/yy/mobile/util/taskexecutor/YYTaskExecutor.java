@@ -35,6 +35,9 @@ public final class YYTaskExecutor {
     private static final Map<Runnable, ScheduledFuture<?>> DELAYED = new ConcurrentHashMap<>();
     private static volatile Handler sMainHandler;
 
+    /** The pool a task runs on. */
+    public enum TaskType { NORMAL, IO }
+
     private YYTaskExecutor() {
     }
 
@@ -95,6 +98,24 @@ public final class YYTaskExecutor {
 
     public static void execute(Runnable task, long delayMillis) {
         schedule(NORMAL_POOL, task, delayMillis);
+    }
+
+    /**
+     * Runs the task on the pool of the given type after delayMillis, then posts callback (if any)
+     * to the main thread. Pool threads run at their own priority; priority is not applied.
+     */
+    public static void execute(final Runnable task, final Runnable callback, long delayMillis, int priority,
+                               TaskType type) {
+        Runnable run = callback == null ? task : () -> {
+            task.run();
+            postToMainThread(callback);
+        };
+        schedule(type == TaskType.IO ? IO_POOL : NORMAL_POOL, run, delayMillis);
+    }
+
+    /** A new queue that runs its tasks one at a time on the normal pool. */
+    public static TaskQueue getTaskQueue() {
+        return new TaskQueue();
     }
 
     /** Runs the task on the normal pool after delayMillis. */

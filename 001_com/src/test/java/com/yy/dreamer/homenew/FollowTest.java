@@ -51,7 +51,7 @@ public class FollowTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ServerEndpoint extends BaseEndpoint {
 			// after the manager has added the connection.
 			SocketChannel clientChannel = serverChannel.accept();
 			SessionHandler newHandler = this.handler.createChild();
-			int connId = NetManager.getInstance().addConnection(true, clientChannel, newHandler);
+			int connId = NetManager.instance().addConnection(true, clientChannel, newHandler);
 			clientIds.add(connId);
 			newHandler.setId(connId);
 		} catch (IOException e) {
@@ -57,7 +57,7 @@ public class ServerEndpoint extends BaseEndpoint {
 	public void close() {
 		// Removes, through the manager, every client connection this endpoint has accepted.
 		for (Integer id : clientIds) {
-			NetManager.getInstance().removeConnection(id);
+			NetManager.instance().removeLink(id);
 		}
 	}
 }

@@ -192,8 +192,9 @@ class PushNotModleUtil {
                                     // match "07".
                                     if (!TextUtils.isEmpty(templateId) && !TextUtils.isEmpty(templateid) && templateId.equals(templateid)) {
                                         retUrl = item.getString("url");
-                                        PushLog.log(TAG, "syncModleFromNet setp2 >>>" + new PushHttpReq(PushHttpReq.HttpProtocol.HTTPS, "", retUrl ));
-                                        PushHttpResp result = PushHttpUtil.post(isTest, req);
+                                        PushHttpReq req2 = new PushHttpReq(PushHttpReq.HttpProtocol.HTTPS, "", retUrl );
+                                        PushLog.log(TAG, "syncModleFromNet setp2 >>>" + req2);
+                                        PushHttpResp result = PushHttpUtil.post(isTest, req2);
                                         PushLog.log(TAG, "syncModleFromNet setp2 <<<" + result);
 
                                         // The first matching entry whose download succeeds with a

@@ -96,4 +96,12 @@ public class DownloaderTest {
         Result result = download("f2");
         assertEquals(Integer.valueOf(BS2Consts.RES.e_token_is_invalid), result.error);
     }
+
+    @Test
+    public void bodyWithoutContentLengthIsStillDownloaded() throws Exception {
+        server.enqueue(new MockResponse().setChunkedBody("abc", 1).setHeader("ETag", "\"" + SHA1_ABC + "\""));
+        Result result = download("f3");
+        assertEquals(null, result.error);
+        assertEquals("abc", new String(Files.readAllBytes(new File(result.completedFile).toPath()), StandardCharsets.UTF_8));
+    }
 }

@@ -262,10 +262,9 @@ public class DownloadTask implements Runnable {
 
 	protected Object[] getCurSize(Response response) {
 		String contentRangeHeader = response.headers().get(CONTENT_LENGTH_HEADER);
-		long length = Long.parseLong(contentRangeHeader);
 		long curSize = 0;
 		if (contentRangeHeader != null) {
-			curSize = length;
+			curSize = Long.parseLong(contentRangeHeader);
 		}
 		return new Object[]{0l, curSize};
 	}

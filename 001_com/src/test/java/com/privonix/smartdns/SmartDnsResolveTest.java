@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -31,6 +30,10 @@ import java.util.concurrent.TimeUnit;
 /** Job 8: the DNS SDK asks its own servers (the setting points at this machine, port 15189). */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDnsResolveTest {
+
+    // a loopback address of its own (all of 127/8 is this machine), so that runs in parallel do not meet on port 15189
+    private static final java.util.Random RANDOM = new java.util.Random();
+    private static final String SERVER = "127." + (1 + RANDOM.nextInt(254)) + "." + (1 + RANDOM.nextInt(254)) + "." + (2 + RANDOM.nextInt(253));
 
     private static String answer(long seqId, String host, String ip) {
         return "{\"seq_id\":" + seqId + ",\"status\":0,\"user_ip\":\"127.0.0.1\",\"user_isp\":\"lo\",\"result_set\":{\""
@@ -46,7 +49,7 @@ public class SmartDnsResolveTest {
     @Test
     public void udpServerAnswersAndNetworkChangeAsksAgain() throws Exception {
         final BlockingQueue<String> asked = new LinkedBlockingQueue<>();
-        final DatagramSocket server = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 15189));
+        final DatagramSocket server = new DatagramSocket(new InetSocketAddress(SERVER, 15189));
         Thread responder = new Thread(() -> {
             byte[] buf = new byte[2048];
             while (!server.isClosed()) {
@@ -65,7 +68,7 @@ public class SmartDnsResolveTest {
         });
         responder.start();
         try {
-            SmartDnsContext.setServers(Collections.singletonList("127.0.0.1"));
+            SmartDnsContext.setServers(Collections.singletonList(SERVER));
             SmartDnsContext dns = new SmartDnsContext(RuntimeEnvironment.getApplication());
             assertEquals(Collections.singletonList("127.0.0.7"), dns.getResolver().resolve("a.example", 5000));
             assertEquals("a.example", asked.poll(1, TimeUnit.SECONDS));
@@ -84,7 +87,7 @@ public class SmartDnsResolveTest {
     @Test
     public void httpServerAnswersWhenUdpDoesNot() throws Exception {
         final BlockingQueue<String> asked = new LinkedBlockingQueue<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 15189), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(SERVER, 15189), 0);
         server.createContext("/dns_query", exchange -> {
             String host = exchange.getRequestURI().getQuery().substring("dns=".length());
             asked.add(host);
@@ -95,7 +98,7 @@ public class SmartDnsResolveTest {
         });
         server.start();
         try {
-            SmartDnsContext.setServers(Collections.singletonList("127.0.0.1"));
+            SmartDnsContext.setServers(Collections.singletonList(SERVER));
             SmartDnsContext dns = new SmartDnsContext(RuntimeEnvironment.getApplication());
             assertEquals(Collections.singletonList("127.0.0.8"), dns.getResolver().resolve("b.example", 5000));
             assertEquals("b.example", asked.poll(1, TimeUnit.SECONDS));
@@ -106,7 +109,7 @@ public class SmartDnsResolveTest {
 
     @Test
     public void systemResolverAnswersWhenNoServerDoes() throws Exception {
-        SmartDnsContext.setServers(Collections.singletonList("127.0.0.1"));
+        SmartDnsContext.setServers(Collections.singletonList(SERVER));
         SmartDnsContext dns = new SmartDnsContext(RuntimeEnvironment.getApplication());
         long start = System.currentTimeMillis();
         java.util.List<String> ips = dns.getResolver().resolve("localhost", 300);

@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -164,7 +166,7 @@ public class SmartDnsContext {
 		}
 	}
 
-	/** Answers from the cache, else asks the servers and waits, else asks the system resolver. */
+	/** Answers from the cache, else asks the servers and waits, else asks the system resolver (as long again at most). */
 	public class Resolver {
 		final HostCache hostCache = new HostCache();
 		final AtomicInteger requestIds = new AtomicInteger(0);
@@ -192,11 +194,14 @@ public class SmartDnsContext {
 				return found;
 			}
 			List<String> system = new ArrayList<String>();
+			FutureTask<InetAddress[]> lookup = new FutureTask<InetAddress[]>(() -> InetAddress.getAllByName(host));
 			try {
-				for (InetAddress address : InetAddress.getAllByName(host)) {
+				executor.post(lookup);
+				for (InetAddress address : lookup.get(timeoutMs, TimeUnit.MILLISECONDS)) {
 					system.add(address.getHostAddress());
 				}
 			} catch (Exception e) {
+				lookup.cancel(true);
 				SmartDnsLogger.INSTANCE.log("system resolver failed for " + host + ": " + e);
 			}
 			return system;

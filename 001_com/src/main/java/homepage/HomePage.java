@@ -13,7 +13,11 @@ public enum HomePage {
     Live("直播", 3),
     Entertainment("娱乐", 4),
     OuYu("偶遇", 5),
-    Other("其他", 6);
+    Other("其他", 6),
+    Follow("关注", 7),
+    Channel("频道", 8),
+    ChannelTab("频道", 9),
+    GameTab("游戏", 10);
 
     private String title;
     private final int tabId;
@@ -33,6 +37,25 @@ public enum HomePage {
 
     public int getTabId() {
         return tabId;
+    }
+
+    /** The tab id as the statistics reports carry it. */
+    public String getHomeTabId() {
+        return String.valueOf(tabId);
+    }
+
+    /** The channel type a room opened from this page is entered with: 1 channel tab, 2 game tab, 0 others. */
+    public static int channelType(HomePage page) {
+        return page == ChannelTab ? 1 : page == GameTab ? 2 : 0;
+    }
+
+    public static final class TabMapper {
+        private TabMapper() {
+        }
+
+        public static int toChannelType(HomePage page) {
+            return channelType(page);
+        }
     }
 
     /** The page shown for this tab. */

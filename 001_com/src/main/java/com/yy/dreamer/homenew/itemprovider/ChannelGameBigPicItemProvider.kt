@@ -2,7 +2,7 @@ package com.yy.dreamer.homenew.itemprovider
 
 import android.util.SparseArray
 import androidx.core.util.forEach
-import com.chad.library.adapter.base.entity.__1_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yy.core.home.HomeTabChannelConstant
@@ -21,7 +21,7 @@ import com.yy.mobile.util.log.Logger
 import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi
 import com.yy.peiwan.util.GlobleActivityManager
 import com.yy.peiwan.widget.ChannelGameBigPicView
-import com.garvato.core.host.statistic.hiido.HiidoEvents
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
 import homeentity.RecommendEntity2
 import homepage.HomePage
 import homepage.HomePageHelper
@@ -30,7 +30,7 @@ import service.ServiceLocator
 import home.recommend.RecommendServiceProvider
 import java.lang.ref.WeakReference
 
-class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, private val canReport: () -> Boolean) : BaseItemProvider<__1_2>(), Reportable {
+class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, private val canReport: () -> Boolean) : BaseItemProvider<MultiItemEntity>(), Reportable {
 
     /**
      * Keyed by adapter position and holding weak references, so pause/resume never keeps a
@@ -51,8 +51,8 @@ class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, priv
                "${recommendItem.business}_${position}_${recommendItem.sid}_${recommendItem.ssid}_${recommendItem.uid}"
             }
             HiidoReporter.reportEvent(
-                HiidoEvents.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
-                HiidoEvents.LABEL_RECOMMEND_ROOM_ITEM_SHOW,
+                HiidoStatKeys.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
+                HiidoStatKeys.LABEL_RECOMMEND_ROOM_ITEM_SHOW,
                 mapOf(
                     "exp_list" to expList,
                     "home_tab_id" to pageType.homeTabId,
@@ -87,7 +87,7 @@ class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, priv
         clearReport()
     }
 
-    override fun convert(helper: BaseViewHolder, item: __1_2) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         val view  = helper.itemView
         val position = helper.adapterPosition
         view.contentDescription = "home_tab_list_item_$position"
@@ -154,8 +154,8 @@ class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, priv
                             )
 
                             HiidoReporter.reportEvent(
-                                HiidoEvents.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
-                                HiidoEvents.LABEL_RECOMMEND_ROOM_ITEM_CLICK,
+                                HiidoStatKeys.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
+                                HiidoStatKeys.LABEL_RECOMMEND_ROOM_ITEM_CLICK,
                                 mapOf(
                                     "aid" to "${recommendItem.uid}",
                                     "sid" to "${recommendItem.sid}",

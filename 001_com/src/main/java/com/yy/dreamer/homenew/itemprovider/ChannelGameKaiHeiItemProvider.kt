@@ -2,10 +2,10 @@ package com.yy.dreamer.homenew.itemprovider
 
 import service.ServiceLocator
 import homepage.HomePage
-import homepage.ItemViewTypes
+import homepage.ItemTypes
 import entity.ChannelGameEntity
 import android.graphics.Typeface
-import com.chad.library.adapter.base.entity.__1_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yy.core.home.HomeTabChannelConstant
@@ -14,7 +14,6 @@ import com.yy.dreamer.homenew.NetWorkTips
 import com.yy.dreamer.homenew.statistics.ExposureTracker
 import com.yy.dreamer.homenew.statistics.Reportable
 import com.yy.dreamer.plugin.HomePluginManager
-import com.yy.dreamer.plugin.PluginBridge
 import com.yy.mobile.dreamer.baseapi.common.BizParams
 import com.yy.mobile.dreamer.statistic.HiidoReporter
 import com.yy.mobile.util.ClickUtil
@@ -23,20 +22,20 @@ import com.yy.mobile.util.log.Logger
 import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi
 import com.yy.peiwan.util.GlobleActivityManager
 import com.yy.peiwan.widget.ChannelGameKaiHeiView
-import com.garvato.core.host.statistic.hiido.HiidoConst
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
 import home.recommend.RecommendServiceProvider
 
 class ChannelGameKaiHeiItemProvider(
     val pageType: HomePage,
     val tabId: Int,
     private val canReport: () -> Boolean
-) : BaseItemProvider<__1_2>(), Reportable {
+) : BaseItemProvider<MultiItemEntity>(), Reportable {
             companion object {
                 private const val TAG = "ChannelGameItemProvider"
             }
 
             override val itemViewType: Int
-                get() = ItemViewTypes.Channel.KaiHei.value
+                get() = ItemTypes.Home.ChannelKaiHei.type
 
             override val layoutId: Int
                 get() = R.layout.w_ow__
@@ -64,8 +63,8 @@ class ChannelGameKaiHeiItemProvider(
                     // underscores. For example, 2, 5, 100, 200 and 300 give "2_5_100_200_300".
                     val exp = "${item.item.business}_${item.position}_${item.item.sid}_${item.item.ssid}_${item.item.uid}"
                     HiidoReporter.report(
-                        HiidoConst.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
-                        HiidoConst.LABEL_RECOMMEND_ROOM_ITEM_SHOW,
+                        HiidoStatKeys.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
+                        HiidoStatKeys.LABEL_RECOMMEND_ROOM_ITEM_SHOW,
                         mapOf(
                             "exp_list" to exp,
                             "home_tab_id" to when (pageType) {
@@ -83,7 +82,7 @@ class ChannelGameKaiHeiItemProvider(
                 }
             }
 
-            override fun convert(helper: BaseViewHolder, item: __1_2) {
+            override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
                 val view = helper.itemView
                 view.contentDescription = "home_tab_list_item_${helper.adapterPosition}"
                 // The tag is set before the type check so that detaching can read the entity back
@@ -105,7 +104,7 @@ class ChannelGameKaiHeiItemProvider(
                 view.setOnClickListener {
                     // Clicks within 500 ms of the last one are dropped.
                     if (!ClickUtil.isFastClick(500)) {
-                        val activity = GlobleActivityManager.getLifeCallback().currentActivity
+                        val activity = GlobleActivityManager.lifeCallback.currentActivity
                         // 需要联网判断
                         if (activity != null) {
                             if (!PhoneInfoUtil.isNetworkAvailable(activity)) {
@@ -114,7 +113,7 @@ class ChannelGameKaiHeiItemProvider(
                                 Logger.info("$TAG#[宿主]", "joinchannel click " + System.currentTimeMillis())
                                 // 记录点击
                                 HomePluginManager.runPluginTask({
-                                    PluginBridge.execute {
+                                    HomePluginManager.execute {
                                         ServiceLocator.get(RecommendServiceProvider::class.java)
                                             .reportMatrixEvent(recommendItem)
                                         // With tabId 7 this gives "36-7".
@@ -151,8 +150,8 @@ class ChannelGameKaiHeiItemProvider(
                                             )
                                         // The click is reported after toChannel is called.
                                         HiidoReporter.report(
-                                            HiidoConst.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
-                                            HiidoConst.LABEL_RECOMMEND_ROOM_ITEM_CLICK,
+                                            HiidoStatKeys.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
+                                            HiidoStatKeys.LABEL_RECOMMEND_ROOM_ITEM_CLICK,
                                             mapOf(
                                                 "aid" to recommendItem.uid.toString(),
                                                 "sid" to recommendItem.sid.toString(),

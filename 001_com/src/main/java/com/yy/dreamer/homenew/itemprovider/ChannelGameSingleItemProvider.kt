@@ -2,13 +2,13 @@ package com.yy.dreamer.homenew.itemprovider
 
 import android.util.SparseArray
 import android.view.View
-import com.chad.library.adapter.base.entity.__1_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yy.core.home.HomeTabChannelConstant
 import com.yy.dreamer.R
 import com.yy.dreamer.homenew.NetWorkTips
-import com.yy.dreamer.homenew.statistics.ClickStatistics
+import com.yy.dreamer.homenew.statistics.ExposureReporter
 import com.yy.dreamer.homenew.statistics.ExposureTracker
 import com.yy.dreamer.homenew.statistics.Reportable
 import com.yy.mobile.dreamer.baseapi.common.BizParams
@@ -21,17 +21,17 @@ import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi
 import com.yy.peiwan.util.GlobleActivityManager
 import com.yy.peiwan.widget.ChannelGameSingleView
-import com.garvato.core.host.statistic.hiido.HiidoConstants
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
 import entity.RecommendEntity
-import home.HomeItemTypes
-import home.ServiceKeys
-import home.Type
+import homepage.HomePage
+import homepage.HomePageHelper
+import homepage.ItemTypes
 import home.recommend.RecommendServiceProvider
 import service.ServiceLocator
 import java.lang.ref.WeakReference
 
 class ChannelGameSingleItemProvider(
-        private val pageType: Type,
+        private val pageType: HomePage,
         private val tabId: Int,
         private val canReport: () -> Boolean
 ) : BaseItemProvider<Any>(), Reportable {
@@ -47,13 +47,11 @@ class ChannelGameSingleItemProvider(
         SparseArray<WeakReference<ChannelGameSingleView>>()
     }
 
-    override fun getItemViewType(): Int {
-        return HomeItemTypes.ItemViewType.CHANNEL_GAME_SINGLE.type
-    }
+    override val itemViewType: Int
+        get() = ItemTypes.Home.ChannelGameSingle.type
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_channel_game_single
-    }
+    override val layoutId: Int
+        get() = R.layout.item_channel_game_single
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
@@ -66,14 +64,14 @@ class ChannelGameSingleItemProvider(
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        convertItem(holder, item as __1_2)
+        convertItem(holder, item as MultiItemEntity)
     }
 
     fun clearReportSet() {
         clearReport()
     }
 
-    fun convertItem(helper: BaseViewHolder, item: __1_2) {
+    fun convertItem(helper: BaseViewHolder, item: MultiItemEntity) {
         val itemView: View = helper.itemView
         helper.itemView.contentDescription = "home_tab_list_item_${helper.adapterPosition}"
         // The item is stored so onViewDetachedFromWindow can find the room's identifyId later.
@@ -90,9 +88,9 @@ class ChannelGameSingleItemProvider(
                     // Taps within 500 ms of the previous one are ignored, which keeps a double tap
                     // from starting two launches.
                     if (!ClickUtil.isFastClick(500L)) {
-                        val activity = GlobleActivityManager.lifeCallback.currentActivity()
+                        val activity = GlobleActivityManager.lifeCallback.currentActivity
                         if (activity != null) {
-                            if (!PhoneInfoUtil.isForeground(activity)) {
+                            if (!PhoneInfoUtil.isNetworkAvailable(activity)) {
                                 NetWorkTips.checkNetToast()
                             } else {
                                 val startTime = System.currentTimeMillis()
@@ -103,16 +101,16 @@ class ChannelGameSingleItemProvider(
                                 PluginLauncher.launch(DreamerPlugin.Channel, activity) {
                                     MLog.debug("$TAG#[宿主]", "joinchannelclick ${System.currentTimeMillis() - startTime}")
                                     val recommendService = ServiceLocator.get(RecommendServiceProvider::class.java).getInstance(
-                                            ServiceKeys.serviceKey(pageType == Type.Special || pageType == Type.SpecialTab)
+                                            HomePageHelper.getRecommendMode(pageType == HomePage.ChannelTab || pageType == HomePage.GameTab)
                                     )
-                                    ClickStatistics.report(pageType, tabId, item)
+                                    ExposureReporter.reportExposure(pageType, tabId, item)
                                     recommendService.reportMatrixEvent(room)
                                     // For tabId 5 this gives "36-5".
                                     val sourceType = "36-${tabId}"
                                     // An empty string is passed when the room has no templateId.
                                     val assess = room.templateId?.toString() ?: ""
                                     val channelArgs =
-                                            HomeTabChannelConstant.homeTabChannelArgs(Type.getChannelTab(pageType), tabId)
+                                            HomeTabChannelConstant.homeTabChannelArgs(HomePage.channelType(pageType), tabId)
                                     val channelExtra = recommendService.getRecommendExtInfoByTabIdAndSidAndSSid(
                                                     room.sid,
                                                     room.ssid,
@@ -134,14 +132,14 @@ class ChannelGameSingleItemProvider(
                                     )
 
                                     HiidoReporter.reportEvent(
-                                            HiidoConstants.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
-                                            HiidoConstants.LABEL_RECOMMEND_ROOM_ITEM_CLICK,
+                                            HiidoStatKeys.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
+                                            HiidoStatKeys.LABEL_RECOMMEND_ROOM_ITEM_CLICK,
                                             mapOf(
                                                     "aid" to "${room.uid}",
                                                     "sid" to "${room.sid}",
                                                     "ssid" to "${room.ssid}",
                                                     "rcmd_prod_id" to "${room.business}",
-                                                    "home_tab_id" to pageType.key,
+                                                    "home_tab_id" to pageType.homeTabId,
                                                     "rcmd_pstn_id" to "${this.position}",
                                                     "wtfall_tab_id" to "${tabId}"
                                             )
@@ -192,11 +190,11 @@ class ChannelGameSingleItemProvider(
                         .append("${it.item.uid}")
             }.also { preUniqueId ->
                 HiidoReporter.reportEvent(
-                        HiidoConstants.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
-                        HiidoConstants.LABEL_RECOMMEND_ROOM_ITEM_SHOW,
+                        HiidoStatKeys.EVENT_ID_HOME_PAGE_EXPOSURE_CLICK,
+                        HiidoStatKeys.LABEL_RECOMMEND_ROOM_ITEM_SHOW,
                         mapOf(
                                 "exp_list" to preUniqueId.toString(),
-                                "home_tab_id" to pageType.key,
+                                "home_tab_id" to pageType.homeTabId,
                                 "wtfall_tab_id" to "${tabId}"
                         )
                 )
@@ -208,7 +206,7 @@ class ChannelGameSingleItemProvider(
         return mViews
     }
 
-    fun getPageType(): Type {
+    fun getPageType(): HomePage {
         return pageType
     }
 

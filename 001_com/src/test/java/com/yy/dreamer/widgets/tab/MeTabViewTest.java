@@ -37,6 +37,7 @@ public class MeTabViewTest {
 
         public void link(Activity activity, String link) { }
         public void toChannel(Context context, long sid, long ssid, String templateId, String from) { }
+        public void toChannel(Context context, long sid, long ssid, String templateId, android.os.Bundle extras, String from) { }
         public void toUserInfo(Activity activity, long uid) { }
         public void toEnvSetting(Context context) { envPages++; }
     }

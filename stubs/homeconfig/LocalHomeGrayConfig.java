@@ -1,5 +1,6 @@
 // Stand-in for the home plugin's HomeGrayConfig (the plugin is not in this build): no gray rollout,
-// the default category is Entertainment, the gray key is the app's ("zw_homeGray", as ZwFunApiImpl gives) and the teenager hooks do nothing.
+// the default category is Entertainment, the gray key is the app's ("zw_homeGray", as ZwFunApiImpl gives), the teenager hooks do nothing
+// and the half-screen login dialog is the full login page.
 package homeconfig;
 
 import android.app.Activity;
@@ -23,5 +24,13 @@ public class LocalHomeGrayConfig implements HomeGrayConfig {
     @Override
     public String getHomeGrayKey() {
         return "zw_homeGray";
+    }
+
+    @Override
+    public void showLoginHalfDialog(String src) {
+        Activity top = com.yy.peiwan.util.GlobleActivityManager.INSTANCE.getLifeCallback().getTopActivity();
+        if (top != null) {
+            com.yy.dreamer.login.LoginLauncher.launch(top, false, true);
+        }
     }
 }

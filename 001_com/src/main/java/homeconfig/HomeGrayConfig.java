@@ -15,4 +15,8 @@ public interface HomeGrayConfig {
     void onTeenagerGone(Activity activity);
 
     String getHomeGrayKey();
+
+    /** Shows the half-screen login dialog (src: who asked); a config without one shows nothing. */
+    default void showLoginHalfDialog(String src) {
+    }
 }

@@ -18,7 +18,7 @@ import hostconfig.LoginConfigApi
 
 import loginresult.LoginResultEvent
 
-import service.Cold
+import service.ServiceLocator
 
 import webview.WebViewService
 
@@ -54,8 +54,9 @@ import com.noober.background.view.BLLinearLayout
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.darts.DartsApi
 import com.yy.android.sniper.api.event.EventBinder
-import com.yy.common.util.AppDebugConfig
+import com.yy.common.util.AppEnv
 import com.yy.core.auth.IAuthCore
+import com.yy.mobile.bizmodel.login.ThirdType
 import com.yy.dreamer.ExtraKeys
 import com.yy.dreamer.R
 import com.yy.dreamer.basecom.HostBaseFragment
@@ -65,7 +66,6 @@ import com.yy.dreamer.publess.LoginIconConfig
 import com.yy.dreamer.setting.SimpleSettingActivity
 import com.yy.dreamer.userinfocomplete.core.IQueryCompleteInfoResultCallback
 import com.yy.dreamer.userinfocomplete.core.UserInfoCompleteCore
-import com.yy.dreamer.utils.LoginUtil
 import com.yy.dreamer.utils.UrlClickSpan
 import com.yy.dreamer.utilsnew.CompleteInfoNavigator
 import com.yy.dreamer.widgets.LinearLayoutWithGap
@@ -74,15 +74,16 @@ import com.yy.mobile.HostEventBus
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.dreamer.statistic.HiidoReporter
 import com.yy.mobile.plugin.PluginDispatcher
-import com.yy.mobile.pref2.GlobalPref
+import com.yy.mobile.pref2.PrefsProvider
 import com.yy.mobile.util.BaseNetworkUtils
-import com.yy.mobile.util.FastClickUtil
-import com.yy.mobile.util.UidUtils
+import com.yy.mobile.util.ClickUtil
+import login.LoginStateHolder
 import com.yy.mobile.util.log.Logger
-import com.yy.peiwan.util.ScreenUtils
-import com.yy.peiwan.util.color
+import com.yy.mobile.util.ResolutionUtils
+import com.yy.peiwan.util.KtExtentionsUtil
+import com.yy.peiwan.util.getColor
 import com.yy.udbauth.AuthEvent
-import com.garvato.core.host.statistic.hiido.HiidoStatis
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
 
 import kotlin.jvm.JvmStatic
 
@@ -155,7 +156,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         LogInjectManager.info("Inject_LoginFragment", "onReceiveLoginFailEventArgs", args)
         Logger.info(TAG + HOST_TAG, "onReceiveLoginFailEventArgs called")
         val error: AuthError = args.err
-        val thirdType: IAuthCore.ThirdType = args.thirdType
+        val thirdType: ThirdType = args.thirdType
         onLoginFail(error, thirdType, args.thirdPartyInfo)
     }
 
@@ -203,7 +204,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                         LogInjectManager.info("Inject_LoginFragment", "addImageButton\$lambda-8\$lambda-4", this@LoginFragment, it)
                         // Taps within 200ms of the previous one are ignored, so one press starts
                         // one login.
-                        if (FastClickUtil.isFastDoubleClick(200)) {
+                        if (ClickUtil.isFastClick(200)) {
                             return@setOnClickListener
                         }
                         loginProvider?.loginByWx()
@@ -214,7 +215,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                     setImageResource(R.drawable.w_zw_6)
                     setOnClickListener {
                         LogInjectManager.info("Inject_LoginFragment", "addImageButton\$lambda-8\$lambda-5", this@LoginFragment, it)
-                        if (FastClickUtil.isFastDoubleClick(200)) {
+                        if (ClickUtil.isFastClick(200)) {
                             return@setOnClickListener
                         }
                         loginProvider?.loginByQQ()
@@ -224,14 +225,14 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                     // The Baidu exposure event is reported when the button is built, not when it
                     // is tapped.
                     HiidoReporter.reportEvent(
-                        HiidoStatis.LOGIN_EVENT_ID,
-                        HiidoStatis.LOGIN_BAIDU_EXPORT,
+                        HiidoStatKeys.LOGIN_EVENT_ID,
+                        HiidoStatKeys.LOGIN_BAIDU_EXPORT,
                     )
                     contentDescription = "ic_login_baidu"
                     setImageResource(R.drawable.w_zw_4)
                     setOnClickListener {
                         LogInjectManager.info("Inject_LoginFragment", "addImageButton\$lambda-8\$lambda-6", this@LoginFragment, it)
-                        if (FastClickUtil.isFastDoubleClick(200)) {
+                        if (ClickUtil.isFastClick(200)) {
                             return@setOnClickListener
                         }
                         loginProvider?.loginByBaidu()
@@ -242,7 +243,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                     setImageResource(R.drawable.w_zw_5)
                     setOnClickListener {
                         LogInjectManager.info("Inject_LoginFragment", "addImageButton\$lambda-8\$lambda-7", this@LoginFragment, it)
-                        if (FastClickUtil.isFastDoubleClick(200)) {
+                        if (ClickUtil.isFastClick(200)) {
                             return@setOnClickListener
                         }
                         loginProvider?.loginByPhone()
@@ -253,7 +254,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                     setImageResource(R.drawable.w_zw_8)
                     setOnClickListener {
                         LogInjectManager.info("Inject_LoginFragment", "addImageButton\$lambda-8\$lambda-3", this@LoginFragment, it)
-                        if (FastClickUtil.isFastDoubleClick(200)) {
+                        if (ClickUtil.isFastClick(200)) {
                             return@setOnClickListener
                         }
                         loginProvider?.loginByYY()
@@ -267,7 +268,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         loginButtonImages[type] = icon
     }
 
-    private fun onLoginFail(err: AuthError, thirdType: IAuthCore.ThirdType, thirdPartyInfo: AuthEvent.ThirdPartyInfo?) {
+    private fun onLoginFail(err: AuthError, thirdType: ThirdType, thirdPartyInfo: AuthEvent.ThirdPartyInfo?) {
         LogInjectManager.info("Inject_LoginFragment", "onLoginFail", err, thirdType, thirdPartyInfo)
         Logger.info(TAG + HOST_TAG, "onLoginFailed ${err.code}")
         hideLoading()
@@ -328,12 +329,12 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     private fun checkWeChatResume() {
         LogInjectManager.info("Inject_LoginFragment", "checkWeChatResume")
         if (loginProvider?.isWeChatLoginStarted() == true) {
-            if (loginProvider?.isWeChatAuthReturned() == false) {
+            if (loginProvider?.isWeChatLoginComplete() == false) {
                 hideLoading();
             }
         }
         loginProvider?.setWeChatLoginStarted(false)
-        loginProvider?.setWeChatAuthReturned(false)
+        loginProvider?.setWeChatLoginComplete(false)
     }
 
     private fun hideLoading() {
@@ -352,13 +353,13 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     @BusEvent(sync = true)
     fun onBindPhonePageClose(args: BindPhonePageCloseEventArgs) {
         LogInjectManager.info("Inject_LoginFragment", "onBindPhonePageClose", args)
-        Logger.info(TAG + HOST_TAG, "onBindPhonePageClose isLogined=${LoginUtil.isLogined()}")
-        val isLogined = LoginUtil.isLogined()
+        Logger.info(TAG + HOST_TAG, "onBindPhonePageClose isLogined=${LoginStateHolder.isLoggedIn()}")
+        val isLogined = LoginStateHolder.isLoggedIn()
 
         // The detail-info check continues only if the user is still logged in after the bind page
         // closes.
         if (isLogined) {
-            checkCompleteDetailInfo(LoginUtil.getUid())
+            checkCompleteDetailInfo(LoginStateHolder.getUserId())
         }
     }
 
@@ -413,7 +414,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 HostEventBus.getDefault().post(BindResultBackEvent())
                 checkCompleteDetailInfo(uid)
             }
-            val bindPhoneService = Cold.of(BindPhoneService::class.java)
+            val bindPhoneService = ServiceLocator.get(BindPhoneService::class.java)
             bindPhoneService?.isBindPhone(getSuccessCall(), getErrorCall())
         }
     }
@@ -473,7 +474,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         LogInjectManager.info("Inject_LoginFragment", "toBinderPhonePage")
         val activity = activity ?: return
         clearWebToken()
-        val service = Cold.of(BindPhoneService::class.java)
+        val service = ServiceLocator.get(BindPhoneService::class.java)
         service?.toBindPhoneNumPage(activity, 1)
     }
 
@@ -511,10 +512,10 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
 
         // The third-party event is sent only for types other than NON_THIRD_LOGIN_TYPE. The status
         // line below is logged for every type.
-        if( loginType!= HiidoStatis.NON_THIRD_LOGIN_TYPE) {
+        if( loginType!= HiidoStatKeys.LOGIN_TYPE_UNREPORT) {
             HiidoReporter.reportEvent(
-                HiidoStatis.LOGIN_EVENT_ID,
-                HiidoStatis.LOGIN_3RD,
+                HiidoStatKeys.LOGIN_EVENT_ID,
+                HiidoStatKeys.LOGIN_3RD,
                 mapOf("lgn_type" to loginType ),
             )
         }
@@ -531,8 +532,8 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         // 需要获取到对应登录的方式
         val loginType =  LoginProvider.loginType
         HiidoReporter.reportEvent(
-            HiidoStatis.LOGIN_EVENT_ID,
-            HiidoStatis.LOGIN_FAILED,
+            HiidoStatKeys.LOGIN_EVENT_ID,
+            HiidoStatKeys.LOGIN_FAILED,
             mapOf("lgn_type" to loginType, "error_code" to err.code.toString()),
         )
     }
@@ -542,7 +543,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         val map = mutableMapOf<String, String>()
             map["page_sty"] = "2"
             map["show_type"] = "1"
-        HiidoReporter.reportEvent(HiidoStatis.LOGIN_EVENT_ID, HiidoStatis.LOGIN_SHOW, map)
+        HiidoReporter.reportEvent(HiidoStatKeys.LOGIN_EVENT_ID, HiidoStatKeys.LOGIN_SHOW, map)
     }
 
     private fun applySkin() {
@@ -555,13 +556,13 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         // The global layout listener is removed on detach and is not added again on a later
         // attach.
         lastLoginView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewDetachedFromWindow(v: View?) {
+            override fun onViewDetachedFromWindow(v: View) {
                 LogInjectManager.info("Inject_LoginFragment\$adjustLastViewLocation\$1", "onViewDetachedFromWindow", v)
                 Logger.info("BaiduOneKeyLoginFragment" + HOST_TAG, "lastView onViewDetachedFromWindow")
                 lastLoginView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
             }
 
-            override fun onViewAttachedToWindow(v: View?) {
+            override fun onViewAttachedToWindow(v: View) {
                 LogInjectManager.info("Inject_LoginFragment\$adjustLastViewLocation\$1", "onViewAttachedToWindow", v)
             }
         })
@@ -576,13 +577,13 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     private fun showLastLoginBubble() {
         LogInjectManager.info("Inject_LoginFragment", "showLastLoginBubble")
 
-        val account = Cold.of(IAuthCore::class.java)?.lastLoginAccount ?: return
+        val account = ServiceLocator.get(IAuthCore::class.java)?.lastLoginAccount ?: return
         when (account.loginType) {
             IAuthCore.LoginType.ThirParty -> {
                 when (account.thirdPartyType) {
-                    IAuthCore.ThirdType.WECHAT -> lastLoginView =
+                    ThirdType.WECHAT -> lastLoginView =
                         loginButtonImages[2]
-                    IAuthCore.ThirdType.QQ -> lastLoginView = loginButtonImages[3]
+                    ThirdType.QQ -> lastLoginView = loginButtonImages[3]
                     else -> {
                     }
                 }
@@ -604,9 +605,9 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     private fun adjustTopImageForScreen() {
         LogInjectManager.info("Inject_LoginFragment", "handleBigSmallScreen")
         // 处理小屏幕和大屏幕导致的显示不同
-        if (Cold.of(LoginConfigApi::class.java).needResizeLoginPage()) {
-            val screenHeight = ScreenUtils.getScreenHeight(context).toFloat()
-            val screenWidth = ScreenUtils.getScreenWidth(context).toFloat()
+        if (ServiceLocator.get(LoginConfigApi::class.java).needResizeLoginPage()) {
+            val screenHeight = ResolutionUtils.getScreenHeight(context).toFloat()
+            val screenWidth = ResolutionUtils.getScreenWidth(context).toFloat()
             // The ratio is width over height. A 1080x1920 screen gives 0.5625, which passes the
             // test and gets the 15dp top margin. A 1080x2340 screen gives about 0.46, which does
             // not.
@@ -637,10 +638,10 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
             LogInjectManager.info("Inject_LoginFragment", "enhanceCheckboxClickArea\$lambda-18", this)
             val rect = Rect()
             agreementCheckBox?.getHitRect(rect)
-            rect.left -= ScreenUtils.dp2px(16)
-            rect.top -= ScreenUtils.dp2px(16)
-            rect.right += ScreenUtils.dp2px(16)
-            rect.bottom += ScreenUtils.dp2px(16)
+            rect.left -= KtExtentionsUtil.dp2px(16).toInt()
+            rect.top -= KtExtentionsUtil.dp2px(16).toInt()
+            rect.right += KtExtentionsUtil.dp2px(16).toInt()
+            rect.bottom += KtExtentionsUtil.dp2px(16).toInt()
             val touchDelegate = TouchDelegate(rect, agreementCheckBox)
             val originParentView = agreementCheckBox?.parent as? View
             originParentView?.touchDelegate = touchDelegate
@@ -711,8 +712,8 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
             HostEventBus.getDefault().post(PrivacyCheckedEvent(isChecked))
             //保存协议是否勾选到本地
             BaseNetworkUtils.privacyAgreed = isChecked
-            val sp = GlobalPref.get()
-            val uid = UidUtils.getUid(activity)
+            val sp = PrefsProvider.getInstance()
+            val uid = LoginStateHolder.getUserId()
             sp.edit().putBoolean("PrivacyPopupComponent_$uid", isChecked)
                 .apply()
         }
@@ -726,8 +727,8 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         HomePluginManager.doInSpaceShipNode {
             LogInjectManager.info("Inject_LoginFragment\$onCreateView\$2", "invoke")
             showLastLoginBubble()
-            if (AppDebugConfig.getInstance().isDebugMode()) {
-                layout.findViewById<View>(R.id.w_aw_iw_i).let {
+            if (AppEnv.getInstance().isDebug()) {
+                layout.findViewById<View>(R.id.w_aw_iw_i)?.let {
                     it.visibility = View.VISIBLE
                     it.setOnClickListener {
                         LogInjectManager.info("Inject_LoginFragment\$onCreateView\$2", "invoke\$lambda-0", this, it)
@@ -834,13 +835,13 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 LogInjectManager.info("Inject_LoginFragment\$applySbColor\$1", "onClick", view)
                 // Taps within 300ms of the previous one are ignored. The page itself opens through
                 // PluginDispatcher.postClickTask.
-                if (FastClickUtil.isFastDoubleClick(300)) {
+                if (ClickUtil.isFastClick(300)) {
                     return
                 }
 
                 PluginDispatcher.getInstance().postClickTask(Runnable {
                     LogInjectManager.info("Inject_LoginFragment\$applySbColor\$1", "onClick\$lambda-0", activity)
-                    val jsService = Cold.of(WebViewService::class.java)
+                    val jsService = ServiceLocator.get(WebViewService::class.java)
                     val dartsApi = DartsApi.getDartsNullable(AgreementUrlApi::class.java)
                     jsService.toJSSupportedWebView(activity, dartsApi?.getUserDeclareUrl())
                 })
@@ -850,20 +851,20 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 LogInjectManager.info("Inject_LoginFragment\$applySbColor\$1", "updateDrawState", ds)
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = color(R.color.w_uw_x)
+                ds.color = getColor(R.color.w_uw_x)
             }
         }
 
         val yinsiListen = object: ClickableSpan() {
             override fun onClick(view: View) {
                 LogInjectManager.info("Inject_LoginFragment\$applySbColor\$2", "onClick", view)
-                if (FastClickUtil.isFastDoubleClick(300)) {
+                if (ClickUtil.isFastClick(300)) {
                     return
                 }
 
                 PluginDispatcher.getInstance().postClickTask(Runnable {
                     LogInjectManager.info("Inject_LoginFragment\$applySbColor\$2", "onClick\$lambda-0", activity)
-                    val jsService = Cold.of(WebViewService::class.java)
+                    val jsService = ServiceLocator.get(WebViewService::class.java)
                     val dartsApi = DartsApi.getDartsNullable(AgreementUrlApi::class.java)
                     jsService.toJSSupportedWebView(activity, dartsApi?.getUserPrivacyUrl())
                 })
@@ -873,20 +874,20 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 LogInjectManager.info("Inject_LoginFragment\$applySbColor\$2", "updateDrawState", ds)
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = color(R.color.w_uw_x)
+                ds.color = getColor(R.color.w_uw_x)
             }
         }
 
         val zhanghaoxinxiListen = object: ClickableSpan() {
             override fun onClick(view: View) {
                 LogInjectManager.info("Inject_LoginFragment\$applySbColor\$3", "onClick", view)
-                if (FastClickUtil.isFastDoubleClick(300)) {
+                if (ClickUtil.isFastClick(300)) {
                     return
                 }
 
                 PluginDispatcher.getInstance().postClickTask(Runnable {
                     LogInjectManager.info("Inject_LoginFragment\$applySbColor\$3", "onClick\$lambda-0", activity)
-                    val jsService = Cold.of(WebViewService::class.java)
+                    val jsService = ServiceLocator.get(WebViewService::class.java)
                     val dartsApi = DartsApi.getDartsNullable(AgreementUrlApi::class.java)
                     jsService.toJSSupportedWebView(activity, dartsApi?.getAccountAuthorizationUrl())
                 })
@@ -896,7 +897,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 LogInjectManager.info("Inject_LoginFragment\$applySbColor\$3", "updateDrawState", ds)
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = color(R.color.w_uw_x)
+                ds.color = getColor(R.color.w_uw_x)
             }
         }
 
@@ -968,7 +969,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         LogInjectManager.info("Inject_LoginFragment", "onClick", v)
-        if (FastClickUtil.isFastDoubleClick(300)) {
+        if (ClickUtil.isFastClick(300)) {
             return
         }
 

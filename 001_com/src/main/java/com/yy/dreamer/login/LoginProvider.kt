@@ -27,8 +27,8 @@ import com.yy.android.small.util.ReflectAccelerator
 import com.yy.android.sniper.api.darts.DartsApi
 import com.yy.common.Image.utils.UrlUtil
 import com.yy.common.http.ApiManager
-import com.yy.common.util.CommonConfig
 import com.yy.core.auth.IAuthCore
+import com.yy.mobile.bizmodel.login.ThirdType
 import com.yy.core.consts.Env
 import com.yy.dreamer.R
 import com.yy.dreamer.login.accounthistory.AccountHistoryRsp
@@ -42,24 +42,24 @@ import com.yy.dreamer.statisticmonitor.StatisticMonitorService
 import com.yy.dreamer.statisticmonitor.biz.login.LoginSampling
 import com.yy.dreamer.userinfocomplete.core.UserInfoCompleteCore
 import com.yy.dreamer.utils.FragmentUtil
-import com.yy.dreamer.utilsnew.DialogManager
+import com.yy.mobile.plugin.homepage.ui.utils.dialog.DialogManager
 import com.yy.mobile.EventBus
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.dreamer.baseapi.common.ThirdAppConfig
 import com.yy.mobile.util.ImeUtil
-import com.yy.mobile.util.NetworkUtil
-import com.yy.mobile.util.SafeHandler
+import com.yy.mobile.util.PhoneInfoUtil
+import com.yy.mobile.util.SafeDispatchHandler
 import com.yy.mobile.util.json.JsonParser
-import com.yy.mobile.util.log.LogUtil
+import com.yy.mobile.util.log.Logger
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor
 import com.yy.peiwan.baseui.widget.toast.ToastUtil
 import com.yy.peiwan.events.LgnBindSuccessData
 import com.yy.peiwan.util.GlobleActivityManager
-import com.yy.peiwan.util.NumberUtil
+import com.yy.peiwan.util.StringUtil2
 import com.yy.torlenor.YYAuthSDK
 import com.garvato.core.host.statistic.hiido.HdidUtil
-import com.garvato.core.host.statistic.hiido.HiidoEventIds
-import com.garvato.core.host.statistic.hiido.HiidoReporter
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys
+import com.yy.mobile.dreamer.statistic.HiidoReporter
 import dialog.DialogHelper
 import historyapi.AccountHistoryApi
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,7 +67,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import loginconfig.LoginConfigApi
+import hostconfig.LoginConfigApi
 import privacy.PrivacyConfigApi
 import teenagermode.TeenagerModeService
 import thirdauth.ThirdAuthCallback
@@ -106,7 +106,7 @@ class LoginProvider : ThirdAuthCallback {
 
     private var gender: String? = ""
 
-    private val mHandler: SafeHandler = SafeHandler()
+    private val mHandler: SafeDispatchHandler = SafeDispatchHandler()
 
     private var privacyDialogEnabled: Boolean = true
 
@@ -136,13 +136,13 @@ class LoginProvider : ThirdAuthCallback {
         /**
          * 登录渠道记录
          */
-        var loginType: String = HiidoEventIds.LOGIN_TYPE_UNREPORT
+        var loginType: String = HiidoStatKeys.LOGIN_TYPE_UNREPORT
 
     }
 
     private fun handleBindYyResponse(rsp: LoginBindRsp) {
         log("bindYyByServer rsp=$rsp")
-        val yyNumber = NumberUtil.parseLong(rsp.data?.returndata?.yyuid)
+        val yyNumber = StringUtil2.safeParseLong(rsp.data?.returndata?.yyuid)
         val creditToken = rsp.data?.returndata?.credit ?: ""
         // The bind counts as done only when code is 0, yyuid parses to a non-zero number and
         // credit is non-empty. Anything else, including a missing data block, goes to the failure
@@ -202,7 +202,7 @@ class LoginProvider : ThirdAuthCallback {
         onYyBindLoginFail(null)
     }
 
-    private fun thirdPartyAuthorize(type: IAuthCore.ThirdType) {
+    private fun thirdPartyAuthorize(type: ThirdType) {
         (context as? Activity)?.run {
             ImeUtil.hideIME(this)
         }
@@ -211,6 +211,7 @@ class LoginProvider : ThirdAuthCallback {
             return
         }
         showLoading()
+        loginInProgress = true
         // Authorization waits for the home plugin, because IAuthCore and ThirdAuthService are
         // looked up inside the call.
         HomePluginManager.runAfterLoaded(ThirdPartyAuthorizeCall(type, this))
@@ -252,14 +253,14 @@ class LoginProvider : ThirdAuthCallback {
 
     private fun reportLoginType(type: String) {
         // Flows that pass LOGIN_TYPE_UNREPORT, such as the bind flows, send no channel event.
-        if (type == HiidoEventIds.LOGIN_TYPE_UNREPORT) return
-        HiidoReporter.reportWithProperty(HiidoEventIds.EVENT_LOGIN_ID, "n2212", linkedMapOf("lgn_type" to type))
+        if (type == HiidoStatKeys.LOGIN_TYPE_UNREPORT) return
+        HiidoReporter.reportWithProperty(HiidoStatKeys.LOGIN_EVENT_ID, "n2212", linkedMapOf("lgn_type" to type))
     }
 
     private fun reportPrivacyAgree(agree: String, logType: String) {
-        if (logType == HiidoEventIds.LOGIN_TYPE_UNREPORT) return
+        if (logType == HiidoStatKeys.LOGIN_TYPE_UNREPORT) return
         val param = linkedMapOf("agree_ste" to agree, "lgn_type" to logType)
-        HiidoReporter.reportWithProperty(HiidoEventIds.EVENT_ID_LOGIN_PRIVATE_AGREEN, "n2212", param)
+        HiidoReporter.reportWithProperty(HiidoStatKeys.EVENT_ID_LOGIN_PRIVATE_AGREEN, "n2212", param)
     }
 
     private fun fetchBdOneKeyToken(context: Context, isOneKeyBind: Boolean, skipUrl: String?) {
@@ -315,7 +316,7 @@ class LoginProvider : ThirdAuthCallback {
 
     private fun getThirdLoginHost(): String {
         val s = Env.instance().getUriSetting()
-        val isDebug = CommonConfig.getInstance().isDebuggable()
+        val isDebug = BasicConfig.getInstance().isDebuggable()
         // The test host is used only in debuggable builds whose environment is not Product. Other
         // builds always get the production host.
         if (isDebug && s != Env.UriSetting.Product) {
@@ -327,7 +328,7 @@ class LoginProvider : ThirdAuthCallback {
     private fun showLoginFailToast() {
         hideLoadingProgressBar()
         ToastUtil.show(
-            if (NetworkUtil.isNetworkConnected(context))
+            if (PhoneInfoUtil.isNetworkAvailable(context))
                 "登录失败，请选择其他登录方式"
             else
                 "暂无网络，请查看wifi或移动数据链接情况"
@@ -401,7 +402,7 @@ class LoginProvider : ThirdAuthCallback {
     private val context: Context?
         get() {
             val manager = GlobleActivityManager
-            return manager.lifeCallback.currentActivity() ?: manager.mainActivity
+            return manager.lifeCallback.currentActivity ?: manager.mainActivity
         }
 
     private fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -425,7 +426,7 @@ class LoginProvider : ThirdAuthCallback {
     }
 
     private fun reportPrivacyLogin(type: String) {
-        HiidoReporter.reportWithProperty(HiidoEventIds.EVENT_ID_LOGIN_PRIVATE, "n2212", linkedMapOf("lgn_type" to type))
+        HiidoReporter.reportWithProperty(HiidoStatKeys.EVENT_ID_LOGIN_PRIVATE, "n2212", linkedMapOf("lgn_type" to type))
     }
 
     private fun queryAccountHistory(
@@ -517,16 +518,16 @@ class LoginProvider : ThirdAuthCallback {
 
 
     private fun log(msg: String?) {
-        LogUtil.info(TAG + "#[宿主]", msg)
+        Logger.info(TAG + "#[宿主]", msg)
 
     }
 
     private fun log(format: String?, vararg args: Any?) {
-        LogUtil.infoFormat(TAG + "#[宿主]", format, *args)
+        Logger.infoFormat(TAG + "#[宿主]", format, *args)
     }
 
     private fun logError(msg: String?) {
-        LogUtil.error(TAG + "#[宿主]", msg)
+        Logger.error(TAG + "#[宿主]", msg)
     }
 
     fun setPrivacyAgreed(value: Boolean) {
@@ -549,6 +550,12 @@ class LoginProvider : ThirdAuthCallback {
         this.weChatLoginComplete = complete
     }
 
+    fun isWeChatLoginStarted(): Boolean = loginInProgress
+
+    fun setWeChatLoginStarted(started: Boolean) {
+        loginInProgress = started
+    }
+
     private fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
@@ -562,7 +569,7 @@ class LoginProvider : ThirdAuthCallback {
         val returntype = paramsMap["returntype"] ?: ""
 
         // The device hdid is sent along with the token fields.
-        val device = HdidUtil.getHdid(CommonConfig.getInstance().getAppContext())
+        val device = HdidUtil.getHdid(BasicConfig.getInstance().getAppContext())
 
         disposables.add(
             ApiManager.instance().create(LoginBindApi::class.java).queryBindInfo(
@@ -683,7 +690,7 @@ class LoginProvider : ThirdAuthCallback {
             return
         }
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_UNREPORT,
+            HiidoStatKeys.LOGIN_TYPE_UNREPORT,
             { agree ->
                 if (!agree) return@loginWithPrivacyCheck
                 if (context == null) {
@@ -715,7 +722,7 @@ class LoginProvider : ThirdAuthCallback {
     }
 
     fun isNetworkAvailable(): Boolean {
-        val isAvailable = NetworkUtil.isNetworkAvailable(context)
+        val isAvailable = PhoneInfoUtil.isNetworkAvailable(context)
         if (!isAvailable) {
             ToastUtil.show("网络不给力")
         }
@@ -725,7 +732,7 @@ class LoginProvider : ThirdAuthCallback {
     fun loginWithToken(token: String, loginType: LOGIN_TYPE) {
         // Checked before the plugin wait so an offline attempt hides the loading popup instead of
         // leaving it up.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!PhoneInfoUtil.isNetworkAvailable(context)) {
             hideLoadingProgressBar()
             ToastUtil.show("网络不给力")
             return
@@ -744,14 +751,14 @@ class LoginProvider : ThirdAuthCallback {
             val authCore = ServiceLocator.getService(IAuthCore::class.java)
             when (loginType) {
                 LOGIN_TYPE.BD_ONE_KEY -> {
-                    authCore.setThirdPartyLoginType(IAuthCore.ThirdType.BDONEKEY)
+                    authCore.setThirdPartyLoginType(ThirdType.BDONEKEY)
                     authCore.thirdPartyLogin(
                         "bdOneKey",
                         "bdyy",
                         "mobile",
                         token,
                         "",
-                        IAuthCore.ThirdType.BDONEKEY,
+                        ThirdType.BDONEKEY,
                         "",
                         "",
                         "1"
@@ -759,14 +766,14 @@ class LoginProvider : ThirdAuthCallback {
                 }
 
                 LOGIN_TYPE.BD_FULL_SCREEN_LOGIN -> {
-                    authCore.setThirdPartyLoginType(IAuthCore.ThirdType.BDONEKEY)
+                    authCore.setThirdPartyLoginType(ThirdType.BDONEKEY)
                     authCore.thirdPartyLogin(
                         "bdFullScreen",
                         "bdyy",
                         "bdyy",
                         token,
                         "",
-                        IAuthCore.ThirdType.BDFULLSCREEN,
+                        ThirdType.BDFULLSCREEN,
                         "",
                         "",
                         "1"
@@ -785,14 +792,14 @@ class LoginProvider : ThirdAuthCallback {
                     var appId: String? = null
 
                     when (lastFailAccount.thirdPartyType) {
-                        IAuthCore.ThirdType.WECHAT -> {
+                        ThirdType.WECHAT -> {
                             appId = ThirdAppConfig.wechat()
                                 .appId()
                             firstSpecialId = "qq"
                             platform = "wechatU"
                         }
 
-                        IAuthCore.ThirdType.QQ -> {
+                        ThirdType.QQ -> {
                             appId = ThirdAppConfig.qq()
                                 .appId()
                             firstSpecialId = "qqU"
@@ -814,7 +821,7 @@ class LoginProvider : ThirdAuthCallback {
                 }
 
                 LOGIN_TYPE.YO_YY -> {
-                    val thirdType = IAuthCore.ThirdType.YOYY
+                    val thirdType = ThirdType.YOYY
                     authCore.setThirdPartyLoginType(thirdType)
                     authCore.thirdPartyLogin(
                         "yoyy", "rmsyy", "rmsyy",
@@ -859,7 +866,7 @@ class LoginProvider : ThirdAuthCallback {
         }
 
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_MOBILE_ONEKEY,
+            HiidoStatKeys.LOGIN_TYPE_MOBILE_ONEKEY,
             {
                 if (!it) return@loginWithPrivacyCheck
                 log("#登录态#开始百度一键登录")
@@ -880,7 +887,7 @@ class LoginProvider : ThirdAuthCallback {
      */
     fun loginBindOtherPhone(bindPhoneUrl: String?, process: ((result: Boolean) -> Unit)) {
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_UNREPORT,
+            HiidoStatKeys.LOGIN_TYPE_UNREPORT,
             {
                 if (it) {
                     (context as? Activity)?.let { activity ->
@@ -902,9 +909,9 @@ class LoginProvider : ThirdAuthCallback {
     fun loginByBaidu() {
         //先判断是否是青少年模式，青少年模式禁止登录
         if (!isNotTeenagerMode()) return
-        HiidoReporter.report(HiidoEventIds.LOGIN_EVENT_ID, HiidoEventIds.LOGIN_BAIDU)
+        HiidoReporter.report(HiidoStatKeys.LOGIN_EVENT_ID, HiidoStatKeys.LOGIN_BAIDU)
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_BAIDU,
+            HiidoStatKeys.LOGIN_TYPE_BAIDU,
             {
                 if (!it) return@loginWithPrivacyCheck
                 log("#登录态#开始百度登录")
@@ -937,7 +944,7 @@ class LoginProvider : ThirdAuthCallback {
     fun loginByOneKeyBind(bindPhoneUrl: String?) {
         if (!isNotTeenagerMode()) return
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_UNREPORT,
+            HiidoStatKeys.LOGIN_TYPE_UNREPORT,
             LoginByOneKeyBindProcess(bindPhoneUrl, this)
         )
     }
@@ -945,7 +952,7 @@ class LoginProvider : ThirdAuthCallback {
     fun loginByPhone() {
         if (!isNotTeenagerMode()) return
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_MOBILE_SMS,
+            HiidoStatKeys.LOGIN_TYPE_MOBILE_SMS,
             { isAgree ->
                 if (isAgree) {
                     LoginRouter.toPhoneLogin(context, loginInProgress)
@@ -966,11 +973,11 @@ class LoginProvider : ThirdAuthCallback {
         //先判断是否是青少年模式，青少年模式禁止登录
         if (isNotTeenagerMode()) {
             loginWithPrivacyCheck(
-                HiidoEventIds.LOGIN_TYPE_QQ,
+                HiidoStatKeys.LOGIN_TYPE_QQ,
                 {
                     if (it) {
                         log("#登录态#开始QQ登录")
-                        thirdPartyAuthorize(IAuthCore.ThirdType.QQ)
+                        thirdPartyAuthorize(ThirdType.QQ)
                     }
                 }
             )
@@ -993,11 +1000,11 @@ class LoginProvider : ThirdAuthCallback {
         //先判断是否是青少年模式，青少年模式禁止登录
         if (isNotTeenagerMode()) {
             loginWithPrivacyCheck(
-                HiidoEventIds.LOGIN_TYPE_WX,
+                HiidoStatKeys.LOGIN_TYPE_WX,
                 {
                     if (it) {
                         log("#登录态#开始微信登录")
-                        thirdPartyAuthorize(IAuthCore.ThirdType.WECHAT)
+                        thirdPartyAuthorize(ThirdType.WECHAT)
                     }
                 }
             )
@@ -1012,7 +1019,7 @@ class LoginProvider : ThirdAuthCallback {
     fun loginByYO(block: ((type: Int) -> Unit)) {
         log("loginByYO ...")
         if (!isNotTeenagerMode()) return
-        HiidoReporter.report(HiidoEventIds.LOGIN_EVENT_ID, HiidoEventIds.LOGIN_MOBILE)
+        HiidoReporter.report(HiidoStatKeys.LOGIN_EVENT_ID, HiidoStatKeys.LOGIN_MOBILE)
         val startWebLogin = {
             YYAuthSDK.startWebActivity(context) { type, data ->
                 log("startWebActivity success type=$type,$data")
@@ -1030,7 +1037,7 @@ class LoginProvider : ThirdAuthCallback {
             }
         }
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_YY,
+            HiidoStatKeys.LOGIN_TYPE_YY,
             {
                 if (!it) return@loginWithPrivacyCheck
                 showLoading()
@@ -1068,7 +1075,7 @@ class LoginProvider : ThirdAuthCallback {
         //先判断是否是青少年模式，青少年模式禁止登录
         if (!isNotTeenagerMode()) return
         loginWithPrivacyCheck(
-            HiidoEventIds.LOGIN_TYPE_YY,
+            HiidoStatKeys.LOGIN_TYPE_YY,
             {
                 if (it) {
                     LoginRouter.toYyLogin(context, loginInProgress)

@@ -1,11 +1,12 @@
 package com.yy.dreamer.login
 
 import com.yy.core.auth.IAuthCore
+import com.yy.mobile.bizmodel.login.ThirdType
 import service.ServiceLocator
 import thirdauth.ThirdAuthService
 
 class ThirdPartyAuthorizeCall(
-    private val type: IAuthCore.ThirdType,
+    private val type: ThirdType,
     private val thirdPartyAuthorize: LoginProvider
 ) : () -> Unit {
 
@@ -17,11 +18,11 @@ class ThirdPartyAuthorizeCall(
             type
         )
         when (type) {
-            IAuthCore.ThirdType.QQ -> {
+            ThirdType.QQ -> {
                 ServiceLocator.getService(ThirdAuthService::class.java).onQQAuthCall(thirdPartyAuthorize)
             }
 
-            IAuthCore.ThirdType.WECHAT -> {
+            ThirdType.WECHAT -> {
                 // WeChat marks privacy as agreed on the provider before authorizing; QQ leaves it
                 // unchanged.
                 thirdPartyAuthorize.setPrivacyAgreed(true)

@@ -1,7 +1,7 @@
 package com.yy.dreamer.login
 
 import loginapi.LoginService
-import grayconfig.HomeGrayConfig
+import homeconfig.HomeGrayConfig
 import service.ServiceLocator
 
 import android.app.Activity

@@ -15,4 +15,8 @@ object HomePluginManager {
     fun runWhenShown(block: () -> Unit) = block()
 
     fun runPluginTask(block: () -> Unit, showLoading: Boolean) = block()
+
+    fun runAfterLoaded(block: () -> Unit) = block()
+
+    fun doInSpaceShipNode(block: () -> Unit) = block()
 }

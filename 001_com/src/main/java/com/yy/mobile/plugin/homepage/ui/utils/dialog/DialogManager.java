@@ -90,6 +90,40 @@ public class DialogManager {
         }
     }
 
+    /**
+     * An OK / cancel dialog with a title (none when empty) and a message that may hold links.
+     * Nothing is shown for an invalid context; a dialog shown before is closed first.
+     */
+    public void showOkCancelDialog(String title, CharSequence message, String okLabel, String cancelLabel,
+                                   boolean cancelable, final OkCancelDialogListener listener) {
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (!isContextValid(context)) {
+            MLog.info(TAG, "showOkCancelDialog ActivityInvalid....");
+            return;
+        }
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(okLabel, (d, which) -> {
+                    if (listener != null) listener.onOk();
+                })
+                .setNegativeButton(cancelLabel, (d, which) -> {
+                    if (listener != null) listener.onCancel();
+                });
+        if (title != null && !title.isEmpty()) {
+            b.setTitle(title);
+        }
+        dialog = b.create();
+        dialog.show();
+        android.widget.TextView text = dialog.findViewById(android.R.id.message);
+        if (text != null) {
+            text.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        }
+    }
+
     @Nullable
     public Dialog showDialog(final IBaseDialog builder) {
         Context context = contextRef != null ? contextRef.get() : null;

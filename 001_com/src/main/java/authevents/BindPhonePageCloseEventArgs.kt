@@ -1,0 +1,6 @@
+package authevents
+
+/**
+ * Posted when the bind-phone page was closed.
+ */
+class BindPhonePageCloseEventArgs

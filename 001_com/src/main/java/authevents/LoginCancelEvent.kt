@@ -1,0 +1,6 @@
+package authevents
+
+/**
+ * Posted when the user closed the login page without logging in.
+ */
+class LoginCancelEvent

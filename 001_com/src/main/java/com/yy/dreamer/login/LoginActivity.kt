@@ -1,0 +1,77 @@
+package com.yy.dreamer.login
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.yy.android.sniper.api.darts.DartsApi
+import com.yy.core.auth.IAuthCore
+import com.yy.core.auth.LocalAuthCore
+import hostconfig.LocalLoginConfig
+import hostconfig.LoginConfigApi
+import service.ServiceLocator
+import teenagermode.LocalTeenagerModeService
+import teenagermode.TeenagerModeService
+import thirdauth.LocalThirdAuthService
+import thirdauth.ThirdAuthService
+
+/**
+ * The login page: hosts LoginFragment (extra "key_to_main": go on to the main page after a login;
+ * "key_with_animation": open and close with the default transition).
+ */
+class LoginActivity : FragmentActivity() {
+
+    companion object {
+        const val EXTRA_WITH_ANIMATION = "key_with_animation"
+        private const val LOGIN_TAG = "LoginFragment"
+    }
+
+    private var resumed = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerSignInServices()
+        if (!intent.getBooleanExtra(EXTRA_WITH_ANIMATION, true)) {
+            overridePendingTransition(0, 0)
+        }
+        if (supportFragmentManager.findFragmentByTag(LOGIN_TAG) == null) {
+            val toMain = intent.getBooleanExtra(com.yy.dreamer.ExtraKeys.toMainKey(), false)
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, LoginFragment.newInstance(toMain, ""), LOGIN_TAG)
+                .commitNowAllowingStateLoss()
+        }
+    }
+
+    /**
+     * The sign-in services, the host's login switches and the teenager plugin are not in this
+     * build: their stand-ins serve the login page (the switches through both registries the page
+     * reads).
+     */
+    private fun registerSignInServices() {
+        if (ServiceLocator.get(LoginConfigApi::class.java) == null) {
+            ServiceLocator.register(LoginConfigApi::class.java, DartsApi.getDartsNullable(LoginConfigApi::class.java) ?: LocalLoginConfig())
+        }
+        if (DartsApi.getDartsNullable(LoginConfigApi::class.java) == null) {
+            DartsApi.register(LoginConfigApi::class.java, ServiceLocator.get(LoginConfigApi::class.java))
+        }
+        if (ServiceLocator.get(IAuthCore::class.java) == null) {
+            ServiceLocator.register(IAuthCore::class.java, LocalAuthCore())
+        }
+        if (ServiceLocator.get(ThirdAuthService::class.java) == null) {
+            ServiceLocator.register(ThirdAuthService::class.java, LocalThirdAuthService())
+        }
+        if (ServiceLocator.get(TeenagerModeService::class.java) == null) {
+            ServiceLocator.register(TeenagerModeService::class.java, LocalTeenagerModeService())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+    }
+
+    override fun onPause() {
+        resumed = false
+        super.onPause()
+    }
+
+    fun isResume(): Boolean = resumed
+}

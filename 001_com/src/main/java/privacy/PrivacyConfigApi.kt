@@ -1,0 +1,8 @@
+package privacy
+
+/**
+ * Address of the privacy rules page.
+ */
+interface PrivacyConfigApi {
+    val privacyRulesUrl: String?
+}

@@ -1,0 +1,237 @@
+package com.yy.dreamer.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.configcenter.Publess;
+import com.yy.core.auth.IAuthCore;
+import com.yy.core.auth.LocalAuthCore;
+import com.yy.dreamer.R;
+import com.yy.dreamer.publess.LoginIconConfig;
+import com.yy.dreamer.wra.IProfileProcessManagerApi;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.bizmodel.login.ThirdType;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.ClickUtil;
+import com.yy.peiwan.util.GlobleActivityManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import appserver.AppServer;
+import auth.LoginSucceedEvent;
+import authevents.LoginCancelEvent;
+import bindphone.BindPhoneService;
+import homeconfig.HomeGrayConfig;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import loginresult.LoginResultEvent;
+import service.ServiceLocator;
+import teenagermode.TeenagerModeService;
+import thirdauth.ThirdAuthCallback;
+import thirdauth.ThirdAuthService;
+
+/** Jobs 11, 12 and 14: the login page, its privacy-gated sign-in buttons and the login service. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final List<Object> events = new ArrayList<>();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final List<ThirdType> authTypes = new ArrayList<>();
+    private int qqAuthCalls;
+    private boolean teenager;
+    private int teenagerLimitDialogs;
+
+    /** Records the login type it is given; logins fail as with the sign-in stand-in. */
+    private class AuthCore extends LocalAuthCore {
+        @Override
+        public void setThirdPartyLoginType(ThirdType type) {
+            authTypes.add(type);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(app);
+        Field last = ClickUtil.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        subscriptions.add(EventBus.getDefault().observe(LoginResultEvent.class).subscribe(events::add));
+        subscriptions.add(EventBus.getDefault().observe(LoginCancelEvent.class).subscribe(events::add));
+        ServiceLocator.register(IAuthCore.class, new AuthCore());
+        ServiceLocator.register(TeenagerModeService.class, new TeenagerModeService() {
+            public boolean getTeenagerModeOpenState() { return teenager; }
+            public void showTeenagerModeLimitDialog(Context context) { teenagerLimitDialogs++; }
+        });
+        ServiceLocator.register(ThirdAuthService.class, new ThirdAuthService() {
+            public void onQQAuthCall(ThirdAuthCallback callback) { qqAuthCalls++; }
+            public void onWeChatAuthCall(ThirdAuthCallback callback) { }
+        });
+        Publess.put(LoginIconConfig.class, Collections.singletonMap("login_icon_config", "{\"notOneKey\":[2,3]}"));
+    }
+
+    @After
+    public void tearDown() {
+        subscriptions.clear();
+        for (Class<?> c : new Class<?>[]{IAuthCore.class, TeenagerModeService.class, ThirdAuthService.class,
+                BindPhoneService.class, IProfileProcessManagerApi.class, HomeGrayConfig.class}) {
+            ServiceLocator.unregister(c);
+        }
+        Publess.put(LoginIconConfig.class, Collections.emptyMap());
+        AppServer.stop();
+    }
+
+    private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
+
+    private LoginActivity open(Intent intent) {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        opened.add(c);
+        GlobleActivityManager.getLifeCallback().onActivityCreated(c.get(), null);
+        GlobleActivityManager.getLifeCallback().onActivityResumed(c.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private void close(Activity activity) {
+        GlobleActivityManager.getLifeCallback().onActivityPaused(activity);
+        GlobleActivityManager.getLifeCallback().onActivityDestroyed(activity);
+        for (ActivityController<LoginActivity> c : opened) {
+            if (c.get() == activity) c.pause().stop().destroy();
+        }
+    }
+
+    private static void waitFor(Activity activity, boolean finishing) throws InterruptedException {
+        for (int i = 0; i < 100 && activity.isFinishing() != finishing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pageShowsConfiguredButtonsAndCloses() {
+        LoginActivity activity = open(new Intent());
+        ViewGroup icons = activity.findViewById(R.id.w_aw_fw_u);
+        assertEquals(2, icons.getChildCount());
+        assertEquals("ic_login_wx", icons.getChildAt(0).getContentDescription());
+        assertEquals("ic_login_qq", icons.getChildAt(1).getContentDescription());
+        View closeButton = activity.findViewById(R.id.w_gw_9);
+        assertEquals(View.VISIBLE, closeButton.getVisibility());
+
+        closeButton.performClick();
+        assertEquals(2, events.size());
+        assertEquals(0, ((LoginResultEvent) events.get(0)).getResult());
+        assertTrue(events.get(1) instanceof LoginCancelEvent);
+        assertTrue(activity.isFinishing());
+        close(activity);
+    }
+
+    @Test
+    public void loginFinishesOrOpensProfileCompletion() throws InterruptedException {
+        AppServer.start();
+        ServiceLocator.register(BindPhoneService.class, new BindPhoneService() {
+            public void isBindPhone(Function1<? super Boolean, Unit> success, Function0<Unit> error) { success.invoke(true); }
+            public void toBindPhoneNumPage(Activity activity, int from) { }
+        });
+        LoginActivity done = open(new Intent());
+        EventBus.getDefault().post(new LoginSucceedEvent(60001L));
+        waitFor(done, true);
+        assertTrue(done.isFinishing());
+        close(done);
+
+        List<Activity> profileStarts = new ArrayList<>();
+        ServiceLocator.register(IProfileProcessManagerApi.class, new IProfileProcessManagerApi() {
+            public boolean isProfileProcessRunning() { return false; }
+            public void startProfileProcess(ComponentActivity a, Application app, Function1<? super Boolean, Unit> interest) { profileStarts.add(a); }
+            public boolean isProfileProcessReady() { return true; }
+            public void stopProfileProcess() { }
+            public void releaseProfileProcess() { }
+        });
+        LoginActivity incomplete = open(new Intent());
+        EventBus.getDefault().post(new LoginSucceedEvent(60002L));
+        for (int i = 0; i < 100 && profileStarts.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(incomplete), profileStarts);
+        assertFalse(incomplete.isFinishing());
+        close(incomplete);
+    }
+
+    @Test
+    public void signInAsksForPrivacyAgreementFirst() {
+        LoginActivity activity = open(new Intent());
+        LoginProvider provider = new LoginProvider();
+        CheckBox box = new CheckBox(activity);
+        provider.setPrivacyCheckBox(box);
+
+        provider.loginByQQ();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(0, qqAuthCalls);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box.isChecked());
+        assertEquals(1, qqAuthCalls);
+        assertEquals(Collections.singletonList(ThirdType.QQ), authTypes);
+
+        teenager = true;
+        provider.loginByQQ();
+        assertEquals(1, teenagerLimitDialogs);
+        assertEquals(1, qqAuthCalls);
+        provider.release();
+        close(activity);
+    }
+
+    @Test
+    public void loginServiceOpensLoginPageFromTopActivity() {
+        ToLoginActivityImpl service = new ToLoginActivityImpl();
+        service.gotoLoginActivity();
+
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobleActivityManager.getLifeCallback().onActivityCreated(top, null);
+        service.gotoLoginActivity();
+        Intent started = shadowOf(top).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(started.getBooleanExtra(com.yy.dreamer.ExtraKeys.toMainKey(), true));
+
+        List<String> halfDialogs = new ArrayList<>();
+        ServiceLocator.register(HomeGrayConfig.class, new homeconfig.LocalHomeGrayConfig() {
+            @Override
+            public void showLoginHalfDialog(String src) { halfDialogs.add(src); }
+        });
+        service.showLoginHalfDialog();
+        assertEquals(Collections.singletonList(""), halfDialogs);
+        assertNull(shadowOf(top).getNextStartedActivity());
+        close(top);
+    }
+}

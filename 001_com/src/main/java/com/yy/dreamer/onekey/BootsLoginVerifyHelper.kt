@@ -1,6 +1,8 @@
 package com.yy.dreamer.onekey
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.baidu.sapi2.callback.OneKeyLoginCallback
 import com.yy.mobile.util.log.Logger
 import io.reactivex.Observable
@@ -19,10 +21,11 @@ object BootsLoginVerifyHelper {
         callback?.invoke(null)
     }
 
+    /** The failure arrives later on the main thread, as an SDK answer would. */
     @JvmStatic
     fun loadOneKeyLogin(context: Context, callback: OneKeyLoginCallback) {
         Logger.info(TAG, "loadOneKeyLogin: no one-key SDK")
-        callback.onFail(null)
+        Handler(Looper.getMainLooper()).post { callback.onFail(null) }
     }
 
     @JvmStatic

@@ -40,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +63,7 @@ import teenagermode.TeenagerModeService;
 import thirdauth.ThirdAuthCallback;
 import thirdauth.ThirdAuthService;
 
-/** Jobs 11, 12 and 14: the login page, its privacy-gated sign-in buttons and the login service. */
+/** Jobs 11 to 14: the login page, its privacy-gated sign-in buttons, the phone one-key login and the login service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -69,6 +71,7 @@ public class LoginTest {
     private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final List<ThirdType> authTypes = new ArrayList<>();
     private int qqAuthCalls;
+    private int oneKeyFails;
     private boolean teenager;
     private int teenagerLimitDialogs;
 
@@ -77,6 +80,11 @@ public class LoginTest {
         @Override
         public void setThirdPartyLoginType(ThirdType type) {
             authTypes.add(type);
+        }
+
+        @Override
+        public void oneKeyLoginFail() {
+            oneKeyFails++;
         }
     }
 
@@ -208,6 +216,26 @@ public class LoginTest {
         provider.loginByQQ();
         assertEquals(1, teenagerLimitDialogs);
         assertEquals(1, qqAuthCalls);
+        provider.release();
+        close(activity);
+    }
+
+    @Test
+    public void oneKeyLoginFailsOnceWithoutTimeoutRetry() {
+        LoginActivity activity = open(new Intent());
+        LoginProvider provider = new LoginProvider();
+        CheckBox box = new CheckBox(activity);
+        box.setChecked(true);
+        provider.setPrivacyCheckBox(box);
+
+        provider.loginBdOneKey(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, oneKeyFails);
+        assertEquals("登录失败，请选择其他登录方式", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading_popup"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, oneKeyFails);
         provider.release();
         close(activity);
     }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.yy.android.sniper.api.darts.DartsApi
 import com.yy.core.auth.IAuthCore
 import com.yy.core.auth.LocalAuthCore
+import com.yy.dreamer.splash.webview.PrivacyDetailWebViewService
 import hostconfig.LocalLoginConfig
 import hostconfig.LoginConfigApi
 import service.ServiceLocator
@@ -12,6 +13,7 @@ import teenagermode.LocalTeenagerModeService
 import teenagermode.TeenagerModeService
 import thirdauth.LocalThirdAuthService
 import thirdauth.ThirdAuthService
+import webview.WebViewService
 
 /**
  * The login page: hosts LoginFragment (extra "key_to_main": go on to the main page after a login;
@@ -60,6 +62,10 @@ class LoginActivity : FragmentActivity() {
         }
         if (ServiceLocator.get(TeenagerModeService::class.java) == null) {
             ServiceLocator.register(TeenagerModeService::class.java, LocalTeenagerModeService())
+        }
+        // the agreements and policies the page links to open in the app's policy page
+        if (ServiceLocator.get(WebViewService::class.java) == null) {
+            ServiceLocator.register(WebViewService::class.java, PrivacyDetailWebViewService())
         }
     }
 

@@ -113,9 +113,11 @@ public class LoginTest {
     public void tearDown() {
         subscriptions.clear();
         for (Class<?> c : new Class<?>[]{IAuthCore.class, TeenagerModeService.class, ThirdAuthService.class,
-                BindPhoneService.class, IProfileProcessManagerApi.class, HomeGrayConfig.class}) {
+                BindPhoneService.class, IProfileProcessManagerApi.class, HomeGrayConfig.class,
+                hostconfig.LoginConfigApi.class, webview.WebViewService.class}) {
             ServiceLocator.unregister(c);
         }
+        com.yy.android.sniper.api.darts.DartsApi.register(hostconfig.LoginConfigApi.class, null);
         Publess.put(LoginIconConfig.class, Collections.emptyMap());
         AppServer.stop();
     }

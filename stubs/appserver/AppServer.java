@@ -83,6 +83,7 @@ public final class AppServer {
         ROUTES.put("/web/welfaretask/internal/startCountDownTask", (q, b) -> countDown(q, false));
         ROUTES.put("/web/welfaretask/internal/reportCountDownProgress", (q, b) -> countDown(q, true));
         LiveRoutes.register(ROUTES);
+        LoginRoutes.register(ROUTES);
     }
 
     private AppServer() {

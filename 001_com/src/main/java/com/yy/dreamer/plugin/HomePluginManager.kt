@@ -13,4 +13,10 @@ object HomePluginManager {
     fun whenReady(block: () -> Unit) = block()
 
     fun runWhenShown(block: () -> Unit) = block()
+
+    fun runPluginTask(block: () -> Unit, showLoading: Boolean) = block()
+
+    fun runAfterLoaded(block: () -> Unit) = block()
+
+    fun doInSpaceShipNode(block: () -> Unit) = block()
 }

@@ -44,6 +44,7 @@ public class dreamerframework$$$DartsFactory$$$proxy implements DartsFactory {
         {"configapi.WebLogService", "com.yy.mobile.config.ZWConfigCore"},
         {"dreamerapi.IHomeGrayConfig", "com.yy.mobile.dreamer.baseapi.common.ZwFunApiImpl"},
         {"dreamerapi.ZwUiApi", "com.yy.mobile.dreamer.baseapi.common.ZwUiApiImpl"},
+        {"home.recommend.RecommendServiceProvider", "home.recommend.LocalRecommendServiceProvider"},
         {"loginapi.LoginService", "com.yy.dreamer.login.ToLoginActivityImpl"},
     };
 

@@ -164,7 +164,7 @@ class FateContentListFragment: HostBasePagerFragment() {
         gameViewModel?.gamePageRspLiveData?.observe(this) {
             // Init, Refresh and RefreshEnd replace the list; LoadMore appends to it.
             if (it.status == LoadStatus.Refresh || it.status == LoadStatus.RefreshEnd || it.status == LoadStatus.Init) {
-                recommendAdapter?.__aO(it.items)
+                recommendAdapter?.setList(it.items)
                 resetLoadState(false, it.hasMore)
             } else if (it.status == LoadStatus.LoadMore) {
                 recommendAdapter?.addData(it.items)
@@ -240,7 +240,7 @@ class FateContentListFragment: HostBasePagerFragment() {
         )
         // A successful request here reaches onLocation, which clears these tips and starts the
         // first load.
-        tips.findViewById<BLTextView>(R.id.w_aw_cw_k).setOnClickListener {
+        tips.findViewById<BLTextView>(R.id.w_aw_cw_k)?.setOnClickListener {
             LocationHelper.requestLocation(requireActivity(), userLocationListener)
         }
         statusLayout?.addView(tips)

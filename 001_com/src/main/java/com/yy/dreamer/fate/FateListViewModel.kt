@@ -3,7 +3,7 @@ package com.yy.dreamer.fate
 import fatelist.RecommendListItem
 import fatelist.RecommendPageResult
 import homepage.HomePage
-import homepage.ToFollowLiveRoomEventArgs
+import homepage.LoadStatus as ToFollowLiveRoomEventArgs
 import skillroom.SkillRoomApi
 import fateapi.RecommendUserApi
 import home.recommend.RecommendService

@@ -3,10 +3,10 @@ package com.yy.dreamer.fate
 import teenagermode.TeenagerModeService
 import teenagerevent.TeenagerModeEvent
 import roomguide.RoomGuideTarget
-import homegray.HomeGrayConfig
+import homeconfig.HomeGrayConfig
 import service.ServiceLocator
 import homepage.HomePage
-import homeevent.HiddenChangedEvent
+import maintab.MainTabHiddenEvent as HiddenChangedEvent
 import homeevent.StatusBarEvent
 
 import android.app.Activity
@@ -38,9 +38,9 @@ import com.yy.peiwan.util.GlobleActivityManager
 import com.yy.peiwan.util.StatusBarUtil
 import com.yy.peiwan.util.UrlUtils
 import com.yy.peiwan.widget.topview.TopView
-import com.yy.peiwan.widget.topview.TopViewBussListener
+import com.yy.peiwan.widget.topview.TopViewListener as TopViewBussListener
 import com.yy.peiwan.widget.topview.entity.DataItem
-import com.garvato.core.host.statistic.hiido.StatisticIds
+import com.garvato.core.host.statistic.hiido.HiidoStatKeys as StatisticIds
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -165,8 +165,8 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
         topViewRecommend = view.findViewById(R.id.w_aw_iw_t)
         topViewNearly = view.findViewById(R.id.w_aw_iw_r)
         containerView = view.findViewById(R.id.w_aw_hw_g)
-        topViewRecommend?.setBussListener(topViewBussListener())
-        topViewNearly?.setBussListener(topViewBussListener())
+        topViewRecommend?.addListener(topViewBussListener())
+        topViewNearly?.addListener(topViewBussListener())
 
         // With only two tabs, this keeps both pages alive.
         viewPager?.offscreenPageLimit = 3
@@ -321,11 +321,11 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
         if (position == 1) {
             topViewRecommend?.visibility = View.GONE
             topViewNearly?.visibility = View.VISIBLE
-            topViewNearly?.refresh()
+            topViewNearly?.onShow()
         } else {
             topViewRecommend?.visibility = View.VISIBLE
             topViewNearly?.visibility = View.GONE
-            topViewRecommend?.refresh()
+            topViewRecommend?.onShow()
         }
     }
 

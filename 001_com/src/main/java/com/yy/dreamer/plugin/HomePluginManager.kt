@@ -13,4 +13,6 @@ object HomePluginManager {
     fun whenReady(block: () -> Unit) = block()
 
     fun runWhenShown(block: () -> Unit) = block()
+
+    fun runInPlugin(block: () -> Unit) = block()
 }

@@ -6,7 +6,8 @@ import android.graphics.Paint
 import android.view.View
 
 /**
- * Restyles a page root for the override skin: the page is drawn in gray.
+ * Restyles a page root: the override skin draws the page in gray; the status-bar padding keeps
+ * the page below the status bar.
  */
 object UrlUtils {
     @JvmStatic
@@ -17,5 +18,11 @@ object UrlUtils {
         val paint = Paint()
         paint.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
         view?.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
+    }
+
+    @JvmStatic
+    fun applyStatusBarPadding(view: View?) {
+        view ?: return
+        view.setPadding(view.paddingLeft, StatusBarUtil.getStatusBarHeight(view.context), view.paddingRight, view.paddingBottom)
     }
 }

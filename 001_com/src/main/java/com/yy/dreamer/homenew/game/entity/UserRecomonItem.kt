@@ -4,7 +4,8 @@ import androidx.annotation.Keep
 
 /**
  * One recommended user: card style, the room the user is in (sid/ssid, 0 when in none), and what
- * the card shows. Two items are the same when all fields are equal.
+ * the card shows. Two items are the same user when their uids are equal, whatever else changed
+ * between the pages that carried them (the distance, the room).
  */
 @Keep
 data class UserRecomonItem(
@@ -16,4 +17,8 @@ data class UserRecomonItem(
     val ssid: Long = 0,
     val distance: String = "",
     val videoUrl: String = ""
-)
+) {
+    override fun equals(other: Any?): Boolean = other is UserRecomonItem && other.uid == uid
+
+    override fun hashCode(): Int = uid.hashCode()
+}

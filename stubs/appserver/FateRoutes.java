@@ -51,7 +51,6 @@ final class FateRoutes {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("uid", u[0]);
             item.put("nick", u[1]);
-            item.put("avatar", "");
             item.put("style", u[2]);
             item.put("sid", u[3]);
             item.put("ssid", u[4]);

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UserRecommondRsp(
-    val result: Int = 0,
     val data: List<UserRecomonItem> = emptyList(),
     val hasMore: Boolean? = null
 )

@@ -11,7 +11,6 @@ import androidx.annotation.Keep
 data class UserRecomonItem(
     val uid: Long = 0,
     val nick: String = "",
-    val avatar: String = "",
     val style: Int = 0,
     val sid: Long = 0,
     val ssid: Long = 0,

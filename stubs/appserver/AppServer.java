@@ -84,6 +84,7 @@ public final class AppServer {
         ROUTES.put("/web/welfaretask/internal/reportCountDownProgress", (q, b) -> countDown(q, true));
         LiveRoutes.register(ROUTES);
         LoginRoutes.register(ROUTES);
+        FateRoutes.register(ROUTES);
     }
 
     private AppServer() {

@@ -19,4 +19,5 @@ object HomePluginManager {
     fun runAfterLoaded(block: () -> Unit) = block()
 
     fun doInSpaceShipNode(block: () -> Unit) = block()
+    fun runInPlugin(block: () -> Unit) = block()
 }

@@ -1,5 +1,5 @@
 // Stands in for the app's back-end servers (room info, followed rooms and anchors, welfare tasks, update check,
-// file downloads, the config center) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
+// file downloads, the config center, fate lists, profile completion, live-kit requests) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
 // reached here: one HTTP server on loopback (JDK com.sun.net.httpserver) keeping its data in memory.
 // start() starts it and points the app's own settings (test environment) at it; stop() points them back.
 package appserver;

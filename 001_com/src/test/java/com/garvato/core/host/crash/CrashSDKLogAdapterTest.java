@@ -34,7 +34,7 @@ public class CrashSDKLogAdapterTest {
         adapter.error("crashT", "failed", failure);
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("crashT");
-        assertEquals(3, logs.size());
+        assertEquals(String.valueOf(logs.stream().map(l -> l.type + ":" + l.msg).collect(java.util.stream.Collectors.toList())), 3, logs.size());
         assertEquals("kept", logs.get(0).msg);
         assertEquals("throwable:" + failure, logs.get(1).msg);
         assertTrue(logs.get(2).msg.startsWith("failed\n" + failure));

@@ -82,6 +82,7 @@ public final class AppServer {
         ROUTES.put("/yyp/6188/2030", AppServer::subscribeAnchor);
         ROUTES.put("/web/welfaretask/internal/startCountDownTask", (q, b) -> countDown(q, false));
         ROUTES.put("/web/welfaretask/internal/reportCountDownProgress", (q, b) -> countDown(q, true));
+        ConfigRoutes.register(ROUTES);
     }
 
     private AppServer() {

@@ -44,10 +44,7 @@ class ImsiMethod : IApiModule.IApiMethod {
 /** "isSimulator": whether the build fingerprint is an emulator's. */
 class SimulatorMethod : IApiModule.IApiMethod {
     override fun invoke(params: String?, callback: IApiModule.ApiCallback?): String {
-        val fp = Build.FINGERPRINT ?: ""
-        val emulator = fp.startsWith("generic") || fp.contains("emulator") || Build.MODEL.contains("Emulator") ||
-            Build.MODEL.contains("Android SDK built for") || Build.HARDWARE == "goldfish" || Build.HARDWARE == "ranchu"
-        return answer(emulator)
+        return answer(com.yy.mobile.util.TodayShowable.isSimulator())
     }
 }
 

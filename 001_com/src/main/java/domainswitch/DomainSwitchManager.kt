@@ -12,4 +12,11 @@ object DomainSwitchManager {
     fun setSwitchEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
+
+    /** The config center's webview domain switch is this switch. */
+    fun setWebviewEnabled(enabled: Boolean) = setSwitchEnabled(enabled)
+
+    /** The config center's http domain switch (kept; no HTTP client here maps domains). */
+    @Volatile
+    var httpEnabled = false
 }

@@ -1,5 +1,7 @@
 package service;
 
+import com.yy.android.sniper.api.darts.DartsApi;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,11 +28,13 @@ public final class ServiceLocator {
     }
 
     /**
-     * The registered implementation, or null when none is.
+     * The registered implementation, else the one the Darts registry has for the contract
+     * (@DartsRegister classes), or null when neither has one.
      */
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> type) {
-        return (T) SERVICES.get(type);
+        T service = (T) SERVICES.get(type);
+        return service != null ? service : DartsApi.getDartsNullable(type);
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import appconfig.SwitchConfigUpdateEvent;
-import appconfig.WebLogService;
+import configapi.SwitchConfigEvent;
+import configapi.WebLogService;
 import httplog.HttpLogInterceptorProvider;
 import service.ServiceLocator;
 
@@ -119,7 +119,7 @@ public class YYGlideModule extends AppGlideModule implements EventCompat {
      * components are registered.
      */
     @BusEvent(sync = true)
-    public void onSwitchConfigUpdateEvent(SwitchConfigUpdateEvent event) {
+    public void onSwitchConfigUpdateEvent(SwitchConfigEvent event) {
         Logger.info(LOG_TAG, "onZwSwitchConfigUpdateEvent: " + event.getConfig());
         PrefsProvider.getInstance().edit().putBoolean(
             KEY_SIMULATOR_GLIDE_IGNORE_CERTIFICATE,
@@ -170,7 +170,7 @@ public class YYGlideModule extends AppGlideModule implements EventCompat {
         DebugLogger.INSTANCE.info(TAG, "registerComponents");
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.dispatcher(new Dispatcher(YYTaskExecutor.__o())); // 使用YYTaskExecutor提供的线程池
+        builder.dispatcher(new Dispatcher(YYTaskExecutor.getIOThreadPool())); // 使用YYTaskExecutor提供的线程池
         builder.addInterceptor(new UnlimitedDisconnectInterceptor());
         builder.eventListenerFactory(EventListenerFactoryProvider.INSTANCE.getFactory());
         Interceptor httpLogInterceptor = HttpLogInterceptorProvider.getInterceptor();
@@ -179,7 +179,7 @@ public class YYGlideModule extends AppGlideModule implements EventCompat {
         }
         // Debug builds only. request(Long.MAX_VALUE) pulls the whole body into the source buffer
         // so its size is the full length. Glide then reads it from that same buffer.
-        if(AppEnvironment.getInstance().isDebuggable()) {
+        if(AppEnvironment.getInstance().isDebugMode()) {
             builder.addNetworkInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {

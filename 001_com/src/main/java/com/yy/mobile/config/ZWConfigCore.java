@@ -3,11 +3,11 @@ package com.yy.mobile.config;
 import configapi.SwitchConfigEvent;
 import configapi.WebLogService;
 
-import domain.DomainSwitchManager;
+import domainswitch.DomainSwitchManager;
 
 import greatgod.GreatGodConfigEvent;
 
-import login.LoginSucceedEvent;
+import auth.LoginSucceedEvent;
 
 import prefs.AppPreferences;
 
@@ -80,7 +80,7 @@ import com.yy.mobile.publess.ZWMarketAuditConfigJson;
 import com.yy.mobile.publess.ZWSwitchConfigJson;
 import com.yy.mobile.publess.NotSupportUploadTypeHelper;
 import com.yy.mobile.publess.VoiceNobleConfigLoader;
-import com.yy.mobile.publsess.BosImageHelper;
+import com.yy.mobile.publess.BosImageHelper;
 import com.yy.mobile.sdkwrapper.yylive.filter.BroFilterManager;
 import com.yy.mobile.util.log.LogAspectConfig;
 import com.yy.mobile.util.log.Logger;
@@ -1230,7 +1230,7 @@ public class ZWConfigCore implements WebLogService, EventCompat {
         if (configKeys.length >= 1) {
             params.deleteCharAt(params.toString().length() - 1);
         }
-        return HttpServiceManager.getInstance().create(ConfigUrlProvider.instance.getPrefixServerOther(), ConfigApi.class).getConfig(params.toString());
+        return HttpServiceManager.getInstance().create(ConfigUrlProvider.INSTANCE.getPrefixServerOther(), ConfigApi.class).getConfig(params.toString());
     }
 
     /**

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Pair;
+
 /**
  * Tracks the app's activities: the open ones in creation order, and the one in front.
  * With per-activity limits set, opening one more instance of a limited activity than allowed
@@ -20,12 +22,13 @@ public class ActivityLifeCallback implements Application.ActivityLifecycleCallba
 
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
     private WeakReference<Activity> resumed;
-    private final Map<String, Integer> activityMaxSizes = new ConcurrentHashMap<>();
+    private final Map<String, Pair<Integer, String>> activityMaxSizes = new ConcurrentHashMap<>();
 
     /**
-     * Activity class name to the most instances that may be open at once.
+     * Activity class name to the most instances that may be open at once and the tip for it
+     * (the config core's (maxSize, maxTips) pairs).
      */
-    public void setActivityMaxSizes(Map<String, Integer> maxSizes) {
+    public void setActivityMaxSizes(Map<String, Pair<Integer, String>> maxSizes) {
         activityMaxSizes.clear();
         if (maxSizes != null) {
             activityMaxSizes.putAll(maxSizes);
@@ -63,7 +66,8 @@ public class ActivityLifeCallback implements Application.ActivityLifecycleCallba
     @Override
     public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(new WeakReference<>(activity));
-        Integer max = activityMaxSizes.get(activity.getClass().getName());
+        Pair<Integer, String> limit = activityMaxSizes.get(activity.getClass().getName());
+        Integer max = limit == null ? null : limit.getFirst();
         if (max == null || max <= 0) {
             return;
         }

@@ -1,9 +1,12 @@
 package com.yy.dreamer.testing;
 
+import android.content.SharedPreferences;
+
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.HashMap;
@@ -18,6 +21,8 @@ import java.util.Map;
 public class ShadowMMKV {
     private static MMKV sDefault;
     private final Map<String, Object> values = new HashMap<>();
+    @RealObject
+    private MMKV real;
 
     @Implementation
     protected static synchronized MMKV defaultMMKV() {
@@ -65,5 +70,11 @@ public class ShadowMMKV {
     protected boolean encode(String key, String value) {
         values.put(key, value);
         return true;
+    }
+
+    @Implementation
+    protected SharedPreferences.Editor putString(String key, String value) {
+        values.put(key, value);
+        return real;
     }
 }

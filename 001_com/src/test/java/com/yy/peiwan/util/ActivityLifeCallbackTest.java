@@ -45,7 +45,7 @@ public class ActivityLifeCallbackTest {
 
     @Test
     public void aLimitedActivityFinishesItsOldestInstance() {
-        callback.setActivityMaxSizes(Collections.singletonMap(Activity.class.getName(), 1));
+        callback.setActivityMaxSizes(Collections.singletonMap(Activity.class.getName(), new kotlin.Pair<>(1, "tip")));
         Activity first = open().get();
         Activity second = open().get();
         assertTrue(first.isFinishing());

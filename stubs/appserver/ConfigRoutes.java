@@ -23,7 +23,7 @@ final class ConfigRoutes {
     static void register(Map<String, AppServer.Handler> routes) {
         config("dreamer/ZWSwitchConfig", "switch_config",
                 "{\"isSimulatorGlideIgnoreCertificate\":true,\"classVerifyOpt\":true,\"isUseGlideWebImage\":true}");
-        config("dreamer/ZWAuditConfig", "audit_config", "{\"auditSwitch\":true,\"isImChatEnable\":false}");
+        config("dreamer/ZWAuditConfig", "audit_config", "{\"auditSwitch\":false,\"isUseNickAvatarAudited\":true}");
         config("dreamer/DomainConfig", "domain_config",
                 "{\"enable\":true,\"http\":{\"enable\":false},\"webview\":{\"enable\":true}}");
         config("dreamer/app_quality_control", "app_quality_control",

@@ -6,6 +6,7 @@ import com.yy.common.notification.NotificationCenter;
 import com.yy.dreamer.app.IAppClient;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.core.FrameworkDartFactoryInject;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import configapi.WebLogService;
 
@@ -22,8 +23,15 @@ public final class AppInitUtils {
     public static void init(Context context) {
         FrameworkDartFactoryInject.INSTANCE.init();
         // The config core is registered to load with the registry (lazyLoad = false): it starts the
-        // remote-config pulls, which run once the config center is Ready.
-        DartsApi.getDartsNullable(WebLogService.class).initConfig();
+        // remote-config pulls, which run once the config center is Ready. They go on a worker, so
+        // init does not wait for the config server's answers.
+        final WebLogService config = DartsApi.getDartsNullable(WebLogService.class);
+        YYTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                config.initConfig();
+            }
+        });
         NotificationCenter.INSTANCE.getObserver(IAppClient.class).onAppInitFinish();
     }
 }

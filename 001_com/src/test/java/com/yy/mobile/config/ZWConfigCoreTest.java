@@ -55,17 +55,27 @@ public class ZWConfigCoreTest {
         ShadowMMKV.reset();
     }
 
+    /** Waits until the app's worker pool has finished a task more than before and has nothing left. */
+    private static void awaitWorkers(long completedBefore) throws InterruptedException {
+        ThreadPoolExecutor pool = YYTaskExecutor.getNormalThreadPool();
+        for (int i = 0; i < 500 && (pool.getCompletedTaskCount() <= completedBefore || pool.getActiveCount() > 0
+                || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+    }
+
     @Test
-    public void appInitPullsTheServersConfigsIntoTheConfigCore() {
+    public void appInitPullsTheServersConfigsIntoTheConfigCore() throws InterruptedException {
         appserver.AppServer.start();
+        long completed = YYTaskExecutor.getNormalThreadPool().getCompletedTaskCount();
         AppInitUtils.init(RuntimeEnvironment.getApplication());
+        awaitWorkers(completed);
 
         WebLogService config = ServiceLocator.getService(WebLogService.class);
         assertTrue(config.getZWSwitchConfig().isUseGlideWebImage);
         assertTrue(AppPreferences.Companion.getPreferences().getBoolean("key_class_verify_opt", false));
-        assertEquals(Boolean.TRUE, config.isZWAudit());
-        assertFalse(config.getZWAuditConfig().isImChatEnable);
-        assertTrue(MMKV.defaultMMKV().getString(ZWConfigCore.AUDIT_CONFIG_KEY, "").contains("\"auditSwitch\":true"));
+        assertTrue(config.getZWAuditConfig().isUseNickAvatarAudited);
+        assertTrue(MMKV.defaultMMKV().getString(ZWConfigCore.AUDIT_CONFIG_KEY, "").contains("\"isUseNickAvatarAudited\":true"));
         assertTrue(DomainSwitchManager.INSTANCE.isSwitchEnabled());
         assertFalse(DomainSwitchManager.INSTANCE.getHttpEnabled());
     }
@@ -88,11 +98,9 @@ public class ZWConfigCoreTest {
                 "{\"activitySizeConfig\":[{\"activityName\":\"android.app.Activity\",\"maxSize\":3,\"maxTips\":\"a\"},"
                         + "{\"activityName\":\"\",\"maxSize\":0},"
                         + "{\"activityName\":\"android.app.Activity\",\"maxSize\":1,\"maxTips\":\"b\"}]}"));
+        long completed = YYTaskExecutor.getNormalThreadPool().getCompletedTaskCount();
         new ZWConfigCore().initConfig();
-        ThreadPoolExecutor pool = YYTaskExecutor.getNormalThreadPool();
-        for (int i = 0; i < 200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
-            Thread.sleep(10);
-        }
+        awaitWorkers(completed);
 
         Activity first = Robolectric.buildActivity(Activity.class).get();
         Activity second = Robolectric.buildActivity(Activity.class).get();

@@ -85,6 +85,7 @@ public final class AppServer {
         LiveRoutes.register(ROUTES);
         LoginRoutes.register(ROUTES);
         FateRoutes.register(ROUTES);
+        ConfigRoutes.register(ROUTES);
     }
 
     private AppServer() {

@@ -41,7 +41,3 @@ class `LoginIconConfig$$Initializer` : PluginInitialization {
         configMap[LoginIconConfig::class.java] = LoginIconConfigParser()
     }
 }
-/** Which third-party sign-in buttons the login page shows ([LoginIconData.notOneKey], in order). */
-class LoginIconConfig(var data: LoginIconData = LoginIconData())
-
-class LoginIconData(var notOneKey: List<Int> = emptyList())

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.yy.mobile.http.Cache;
+import com.yy.mobile.http.CacheCleanRequest;
 import com.yy.mobile.http.CacheForeverCacheController;
 import com.yy.mobile.http.Network;
 import com.yy.mobile.http.Request;
@@ -24,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestMonitorTest {
@@ -121,6 +123,24 @@ public class RequestMonitorTest {
 
         assertEquals(Collections.<Object>singletonList(failure), got);
         assertTrue(cache.puts.isEmpty());
+    }
+
+    @Test
+    public void cacheCleanRequestClearsTheCacheAndAnswersOnceWithoutTheNetwork() {
+        RecordingCache cache = new RecordingCache();
+        cache.put("http://h/old", new Cache.Entry());
+        final List<Object> got = new ArrayList<>();
+        CacheCleanRequest request = new CacheCleanRequest(cache, response -> got.add(response), error -> got.add(error));
+        FakeNetwork network = new FakeNetwork(textResponse("hi"), null);
+        request.setNetwork(network);
+
+        new RequestMonitor(request).run();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(cache.puts.isEmpty());
+        assertEquals(0, network.calls);
+        assertEquals(1, got.size());
+        assertFalse(got.get(0) instanceof RequestError);
     }
 
     @Test

@@ -16,8 +16,16 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setGravity(Gravity.CENTER);
     }
 
+    public int getSelectedColor() {
+        return mSelectedColor;
+    }
+
     public void setSelectedColor(int color) {
         mSelectedColor = color;
+    }
+
+    public int getNormalColor() {
+        return mNormalColor;
     }
 
     public void setNormalColor(int color) {

@@ -15,12 +15,11 @@ import com.yy.dreamer.base.widget.JiaYuPageIndicator
 import com.yy.dreamer.maskconfig.MaskConfig
 import com.yy.dreamer.widget.ZwHomeTopPagerTitleView
 import com.yy.peiwan.util.KtExtentionsUtil
-import com.yy.peiwan.widget.ScaleTransitionPagerTitleView
 import com.yy.peiwan.widget.topview.TopView
 import dreamerapi.ZwUiApi
-import indicator.MagicIndicator2
-import indicator.PagerTitleView
-import report.CategoryRepository
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import category.CategoryRepository
 
 /**
  *后续追玩需求
@@ -43,7 +42,7 @@ class ZwUiApiImpl : ZwUiApi {
         return super.getUserInfoComplateBg()
     }
 
-    override fun getMagicIndicator(context: Context): MagicIndicator2 {
+    override fun getMagicIndicator(context: Context): IPagerIndicator {
         LogInjectManager.info("Inject_ZwUiAPiImpl", "getMagicIndicator", context)
         //使用jiayu的
         return JiaYuPageIndicator(context)
@@ -53,7 +52,7 @@ class ZwUiApiImpl : ZwUiApi {
         context: Context,
         titleName: CharSequence,
         resId: Int
-    ): PagerTitleView {
+    ): IPagerTitleView {
         LogInjectManager.info(
             "Inject_ZwUiAPiImpl",
             "getHomeMainTabTitle",
@@ -128,7 +127,7 @@ class ZwUiApiImpl : ZwUiApi {
 
     override fun setTitleViewStyle(
         context: Context,
-        titleView: ScaleTransitionPagerTitleView,
+        titleView: ZwHomeTopPagerTitleView,
         text: String
     ) {
         LogInjectManager.info(
@@ -187,7 +186,7 @@ class ZwUiApiImpl : ZwUiApi {
                 topViewGame.visibility = View.VISIBLE
                 topViewChatRoom.visibility = View.GONE
                 topViewEnt.visibility = View.GONE
-                CategoryRepository.report(
+                CategoryRepository.changeTop(
                     "main",
                     "mainTabSelect",
                     CategoryType.Game.value
@@ -198,7 +197,7 @@ class ZwUiApiImpl : ZwUiApi {
                 topViewGame.visibility = View.GONE
                 topViewChatRoom.visibility = View.VISIBLE
                 topViewEnt.visibility = View.GONE
-                CategoryRepository.report(
+                CategoryRepository.changeTop(
                     "main",
                     "mainTabSelect",
                     CategoryType.ChatRoom.value
@@ -208,7 +207,7 @@ class ZwUiApiImpl : ZwUiApi {
                 topViewGame.visibility = View.GONE
                 topViewChatRoom.visibility = View.GONE
                 topViewEnt.visibility = View.VISIBLE
-                CategoryRepository.report(
+                CategoryRepository.changeTop(
                     "main",
                     "mainTabSelect",
                     CategoryType.Entertainment.value

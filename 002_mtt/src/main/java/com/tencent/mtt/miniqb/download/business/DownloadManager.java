@@ -48,8 +48,8 @@ import com.tencent.mtt.miniqb.download.business.qbdownload.QBFileDownloadManager
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadPaths;
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadTaskValues;
 import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
-import com.tencent.mtt.miniqb.download.engine.core.net.task.http.DownloadTask;
-import com.tencent.mtt.miniqb.download.engine.core.net.task.http.HttpDownloadRegistry;
+import com.tencent.mtt.miniqb.download.http.DownloadTask;
+import com.tencent.mtt.miniqb.download.http.HttpDownloadRegistry;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStore;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStoreLoader;
 import com.tencent.mtt.miniqb.download.database.DownloadDatabase.DownloadDbManager;

@@ -22,7 +22,7 @@ import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
 import com.tencent.mtt.miniqb.download.business.DownloadInfo;
 import com.tencent.mtt.miniqb.download.business.DownloadManager;
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadPaths;
-import com.tencent.mtt.miniqb.download.core.engine.task.model.impl.DownloadTask;
+import com.tencent.mtt.miniqb.download.http.DownloadTask;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 
 import java.io.File;
@@ -147,7 +147,7 @@ public class PictureSaveHandler implements DownloadTaskListener {
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.url = this.picUrl;
         downloadInfo.fileName = this.downloadFile.getName();
-        downloadInfo.fileFolderPath = picDirPath;
+        downloadInfo.saveDir = picDirPath;
         downloadInfo.flags |= 0x20;
         downloadInfo.showNotification = false;
         DownloadManager downloadManager = DownloadManager.getInstance();

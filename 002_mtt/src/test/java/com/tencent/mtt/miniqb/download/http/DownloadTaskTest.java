@@ -1,0 +1,76 @@
+package com.tencent.mtt.miniqb.download.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
+import com.tencent.mtt.miniqb.download.engine.database.TaskStore;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** Job 16: a saved task fetches its file from the local server and reports the end. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTaskTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void stopServer() {
+        appserver.AppServer.stop();
+    }
+
+    private DownloadTask download(String url) throws Exception {
+        final DownloadTask task = new DownloadTask(RuntimeEnvironment.getApplication(), -1, url, null,
+                0L, 0L, null, true, 0, false, false);
+        task.setSavePath(tmp.getRoot().getPath(), false);
+        final CountDownLatch ended = new CountDownLatch(1);
+        HttpDownloadRegistry.getInstance().registerListener(new DownloadTaskListener() {
+            public void onTaskCreated(DownloadEvent e) { if (e == task) ended.countDown(); }
+            public void onTaskFailed(DownloadEvent e) { if (e == task) ended.countDown(); }
+            public void onTaskProgress(DownloadEvent e) { }
+            public void onTaskPaused(DownloadEvent e) { }
+            public void onTaskResumed(DownloadEvent e) { }
+            public void onTaskRemoved(DownloadEvent e) { }
+        });
+        TaskStore.saveTask(task);
+        assertTrue(ended.await(20, TimeUnit.SECONDS));
+        return task;
+    }
+
+    @Test
+    public void savedTaskWritesTheServedFile() throws Exception {
+        String base = appserver.AppServer.start();
+        DownloadTask task = download(base + "/files/app-2.1.0.apk");
+
+        assertEquals(3, task.getState());
+        assertFalse(task.isRunning());
+        File file = new File(tmp.getRoot(), "app-2.1.0.apk");
+        assertEquals("PK\u0003\u0004 release 2.1.0", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals(file.length(), task.getTotalSize());
+        assertEquals(task, TaskStore.findByUrl(base + "/files/app-2.1.0.apk"));
+    }
+
+    @Test
+    public void missingFileFailsAfterTheRetryWithoutRange() throws Exception {
+        String base = appserver.AppServer.start();
+        DownloadTask task = download(base + "/files/none.bin");
+
+        assertEquals(5, task.getState());
+        assertFalse(new File(tmp.getRoot(), "none.bin").exists());
+    }
+}

@@ -659,7 +659,7 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        DownloadSheetManager.getInstance().onSheetDismissed(this.task.url);
+        DownloadDialogManager.getInstance().onDialogDismissed(this.task.url);
     }
 
     @Override

@@ -40,6 +40,18 @@ public class StatIds {
   public static String statArmb3 = "ARMB3";
   public static String statArmb4 = "ARMB4";
 
+  // safe-download dialog: shown, install confirmed, original file chosen, dismissed
+  public static String SHOW = statArmb1;
+  public static String CONFIRM = statArmb2;
+  public static String ORIGINAL_FILE = statArmb3;
+  public static String DISMISS = statArmb4;
+
+  // full-browser upgrade offered from the downloads list
+  public static String UPDATE_STAT_POSITION = statAwtqb50;
+  public static String UPDATE_STAT_SHOW = statAwtqb51;
+  public static String UPDATE_STAT_CANCEL = statAwtqb52;
+  public static String UPDATE_STAT_ENTRY = statAwtqb53;
+
   QBDownloadSheet sheet = null;
   SafeDownloadDialog dialog = null;
 

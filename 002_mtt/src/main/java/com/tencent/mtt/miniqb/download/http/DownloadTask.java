@@ -91,6 +91,8 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
 
     private HttpDownloader downloader;
     private DownloadRange range;
+    private long runStart;
+    private long runStartSize;
 
     public DownloadTask(Context context, int taskId, String url, String fileName, long totalSize,
             long downloadedSize, String mimeType, boolean supportResume, int category, boolean hidden,
@@ -144,6 +146,8 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
         }
         range = new DownloadRange(0, 0, totalSize > 0 ? totalSize - 1 : -1, downloadedSize, new BufferPool(file));
         downloader = HttpDownloader.create(this, range, 0);
+        runStart = System.currentTimeMillis();
+        runStartSize = downloadedSize;
         state = 0;
         downloader.startAsync();
     }
@@ -263,6 +267,12 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
     /** Forgets what has arrived, so the next start fetches the whole file. */
     public void reset() {
         downloadedSize = 0;
+    }
+
+    /** Bytes a second received since the download last started; 0 when it is not running. */
+    public long getSpeed() {
+        long ms = System.currentTimeMillis() - runStart;
+        return !isRunning() || ms <= 0 ? 0 : (downloadedSize - runStartSize) * 1000 / ms;
     }
 
     public boolean isRunning() {
@@ -415,17 +425,9 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
         return fileFolderPath;
     }
 
-    /** Sets where the file goes by its full path (folder and name). */
+    /** Records the full path asked for; the file is written to getFileDir()/getFileName(). */
     public void setFilePath(String path, boolean save) {
-        if (TextUtils.isEmpty(path)) {
-            return;
-        }
         filePath = path;
-        File f = new File(path);
-        if (f.getParent() != null) {
-            fileFolderPath = f.getParent();
-        }
-        fileName = f.getName();
     }
 
     public void setSavePath(String dir, boolean save) {

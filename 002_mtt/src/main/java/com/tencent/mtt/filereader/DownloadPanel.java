@@ -356,7 +356,7 @@ public class DownloadPanel extends LinearLayout implements StateWidget.StateList
 	{
 		if(Apn.isWifiMode() && pendingDownload){
 			pendingDownload = false;
-			if (extras != null && MidPageController.currentPage != null) {
+			if (extras != null && MidPageController.midPageView != null) {
 				int ret = QBFileDownloadManager.getInstance().startDownloadWithUrlProvider(MidPageController.appContext,
 						"AWTQB07", "AWTQB08", null, null, downloadTask, extras);
 				if (1 != ret)

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class BrowserWindowManager implements PageListener, MttSecurityManager.SecurityCheckListener, DownloadListener {
+public class BrowserWindowManager implements PageListener, TabControllerType, MttSecurityManager.SecurityCheckListener, DownloadListener {
     private Context appContext = null;
 
     private MidPageWebView currentWindow = null;

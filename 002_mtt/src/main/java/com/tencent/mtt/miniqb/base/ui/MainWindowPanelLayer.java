@@ -30,6 +30,14 @@ public class MainWindowPanelLayer extends PanelContainer {
 		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 	}
 
+	/**
+	 * Puts the default params (full size, top-left) back and applies them while attached.
+	 */
+	protected void resetLayout() {
+		init();
+		setPageParams(layoutParams);
+	}
+
 	@Override
 	public void refresh() {
 		// The panel is added only when a parent has been assigned and it is not already attached;

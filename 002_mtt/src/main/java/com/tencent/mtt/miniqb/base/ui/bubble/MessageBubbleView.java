@@ -108,6 +108,11 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
      * bubble is attached to midPageView; later calls only update its params. Nothing happens while
      * midPageView is null.
      */
+    private void initViews() {
+        // The bubble takes the taps that land on it, so they do not reach the page below.
+        setClickable(true);
+    }
+
     public void resetLayout() {
         if (getVisibility() == 0) {
             Animation animation = getAnimation();

@@ -72,8 +72,8 @@ public class MultiWindowController {
         }
         // Also updates the window count on the object returned by canGoForward(), when the mid
         // page and that object both exist.
-        if (MidPageController.midPageView != null && MidPageController.midPageView.canGoForward() != null) {
-            MidPageController.midPageView.canGoForward().updateWindowCount();
+        if (MidPageController.midPageView != null && MidPageController.midPageView.getToolbar() != null) {
+            MidPageController.midPageView.getToolbar().refreshWndNum();
         }
     }
 

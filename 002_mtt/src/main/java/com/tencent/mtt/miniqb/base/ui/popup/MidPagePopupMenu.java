@@ -672,7 +672,7 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 					"升级最新版QQ浏览器",
 					"1. 页内查找、整页截图，更便捷；\n2. 快捷翻译、护眼色，更舒心；\n3. 保存离线网页功能，省流量；\n4. 汇聚全网热门视频，尽情看；\n5. 百万小说一搜就有，追新快；\n6. 热门手机游戏，免安装，送礼包。",
 					"立即升级", ResourceLoader.getDrawable(iconName), false, false, forSucceedStatId, forFailedStatId, null, bundle,
-					MidPageController.midPageView.getTitle(), null, false, null);
+					MidPageController.midPageView.getDialogListener(), null, false, null);
 
 			// 统计
 			if ("AATQB57".equals(forSucceedStatId)) {

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.mtt.miniqb.base.BrowserPage;
+import com.tencent.mtt.miniqb.base.MidPageState;
 import com.tencent.mtt.miniqb.base.BrowserWindowManager;
 import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
 import com.tencent.mtt.miniqb.base.MidPageController;
@@ -371,11 +371,10 @@ public class Toolbar extends LinearLayout implements
      */
     @Override
     public void onClick(View v) {
-        BrowserPage cb = null;
+        MidPageState cb = null;
         if (MidPageController.getInstance()
                 .getWebBridge() != null) {
-            cb = MidPageController.getInstance().getWebBridge()
-                    .getCurrentPage();
+            cb = MidPageController.getInstance().getMidPageState();
         }
         if (cb != null && cb.getPopupController() != null) {
             cb.getPopupController()
@@ -400,7 +399,7 @@ public class Toolbar extends LinearLayout implements
                     MidPageController.midPageView
                             .reportStat("AATQB14");
                 }
-                cb.goBack();
+                cb.goBack(false);
             }
             if (null != MidPageController.midPageView) {
                 MidPageController.midPageView
@@ -438,9 +437,9 @@ public class Toolbar extends LinearLayout implements
                         ResourceLoader
                                 .getDrawable("x5_midpage_menu_press")));
 
-                if (MiniQbManager.getInstance() != null)
-                    MiniQbManager.getInstance()
-                            .onMenuShown();
+                if (MidPageController.midPageView != null)
+                    MidPageController.midPageView
+                            .onMenuShow();
             }
         } else if (v == homeButton) {
             hideMenu();

@@ -175,7 +175,7 @@ public class ReaderTitleBarButton
         this.titleLabel.setText(QBFileDownloadManager.getResourceId("reader_download_qqbrowser_export_qb_simple"));
       }
     }
-    else if (MidPageController.isQBInstalled())
+    else if (MidPageController.isQbInstalled())
     {
       if (this.barType == 8) {
         this.titleLabel.setText(QBFileDownloadManager.getResourceId("reader_open_qqbrowser"));

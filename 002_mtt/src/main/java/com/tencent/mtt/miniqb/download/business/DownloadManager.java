@@ -941,7 +941,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             StatReporter.getInstance().reportAction(action);
         }
 
-        if (downloader.isQBInstalled()) {
+        if (downloader.isBrowserInstalled()) {
             dlg.dismiss();
             MidPageController.getInstance().callQBActivity(MidPageController.appContext);
         } else if (downloader.isQBDownloaded()) {

@@ -581,7 +581,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
                 stats.putString("param_key_featureid", "MiniQB");
                 stats.putString("param_key_functionid", "0203");
 
-                DownloadManager.getInstance().showUpdateDialogWithExtra(
+                DownloadManager.getInstance().showUpdateDialog(
                         getContext(),
                         "升级最新版QQ浏览器",
                         "1. 支持46种文件格式打开；\n2. 本地文件高效分类管理；\n3. 更多下载管理能力；",
@@ -593,7 +593,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
                         StatIds.UPDATE_STAT_SHOW,
                         StatIds.UPDATE_STAT_CANCEL,
                         stats,
-                        MidPageController.midPageView.getCurrentUrl(),
+                        MidPageController.midPageView,
                         null,
                         false,
                         null

@@ -1164,6 +1164,9 @@ public class MidPageController
         {
             statusCallback.onReceiveValue("openMiniQb");
         }
+        // This open is booted: the work it queued (loading the entry URL) runs now.
+        MiniqbBootManager.getInstance().resetAfterBootDone();
+        MiniqbBootManager.getInstance().onBootComplete();
         LogUtils.logDebug("MINIQB_BOOT_TAG",
                 "MidPageController notifyMiniqbBootComplete: cost=" + (System.currentTimeMillis() - start));
     }

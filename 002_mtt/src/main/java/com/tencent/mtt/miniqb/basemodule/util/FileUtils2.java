@@ -182,8 +182,13 @@ public class FileUtils2 {
         return readFully(in);
     }
 
-    public static String readString(InputStream in, String charset) throws IOException {
-        return new String(readFully(in), charset);
+    /** The stream's text, or null when it can't be read. */
+    public static String readString(InputStream in, String charset) {
+        try {
+            return new String(readFully(in), charset);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Large image caches are used on every device this build runs on. */

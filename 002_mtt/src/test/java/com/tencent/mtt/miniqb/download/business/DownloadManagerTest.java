@@ -1,0 +1,90 @@
+package com.tencent.mtt.miniqb.download.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
+import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
+import com.tencent.mtt.miniqb.base.MidPageController;
+import com.tencent.mtt.miniqb.download.http.DownloadTask;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: the download manager queues a page's download, saves the file and hands an APK on. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MidPageController.appContext = app;
+    }
+
+    @After
+    public void tearDown() {
+        appserver.AppServer.stop();
+        MidPageController.appContext = null;
+    }
+
+    @Test
+    public void startedApkIsSavedThenOfferedToTheInstallerAndScanned() throws Exception {
+        String url = appserver.AppServer.start() + "/files/app-2.1.0.apk";
+        final CountDownLatch finished = new CountDownLatch(1);
+        DownloadManager.getInstance().addListenerForKey(url, new DownloadTaskListener() {
+            public void onTaskCreated(DownloadEvent e) { finished.countDown(); }
+            public void onTaskFailed(DownloadEvent e) { }
+            public void onTaskProgress(DownloadEvent e) { }
+            public void onTaskPaused(DownloadEvent e) { }
+            public void onTaskResumed(DownloadEvent e) { }
+            public void onTaskRemoved(DownloadEvent e) { }
+        });
+        DownloadInfo info = new DownloadInfo();
+        info.url = url;
+        info.saveDir = tmp.getRoot().getPath();
+
+        DownloadTask task = DownloadManager.getInstance().startTask(info);
+
+        assertNotNull(task);
+        assertTrue(finished.await(20, TimeUnit.SECONDS));
+        assertEquals(3, task.getState());
+        assertTrue(new File(tmp.getRoot(), "app-2.1.0.apk").isFile());
+        assertEquals(task, DownloadManager.getInstance().findFinishedTask(url));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        boolean scanned = false;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            scanned |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())
+                    && i.getData().getPath().endsWith("app-2.1.0.apk");
+        }
+        assertTrue(scanned);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void requestWithoutUrlStartsNothing() {
+        assertNull(DownloadManager.getInstance().startTask(new DownloadInfo()));
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,94 @@
+package com.tencent.mtt.miniqb.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.tencent.smtt.export.external.interfaces.IX5WebViewClient;
+
+import dalvik.system.DexClassLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+/** Jobs 5, 6 and 10 in an open mid page: windows, page navigation rules and font size. */
+@RunWith(RobolectricTestRunner.class)
+public class MidPageBrowsingTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private FakeCore core;
+    private Activity activity;
+    private BrowserWindowManager bridge;
+
+    @Before
+    public void setUp() throws Exception {
+        core = new FakeCore().install();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File dir = tmp.newFolder();
+        MidPage.init(activity, new DexClassLoader("", dir.getPath(), null, getClass().getClassLoader()),
+                dir.getPath());
+        assertEquals(0, MidPage.startQBWeb(activity, "http://a.test/"));
+        ShadowLooper.idleMainLooper();
+        bridge = MidPageController.getInstance().getWebBridge();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MidPageController.getInstance().releaseMemory();
+        FakeCore.set(null);
+    }
+
+    /** Job 5: at most five windows; the sixth open offers the full browser instead. */
+    @Test
+    public void windowsStopAtFive() {
+        for (int i = 0; i < 4; i++) {
+            bridge.openUrlInNewWindow2("http://t" + i + ".test/", activity, true);
+        }
+        assertEquals(5, bridge.getWindows().size());
+        assertTrue(core.loaded.contains("http://t3.test/"));
+
+        bridge.openUrlInNewWindow2("http://t4.test/", activity, true);
+        assertEquals(5, bridge.getWindows().size());
+        assertFalse(core.loaded.contains("http://t4.test/"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 6: the page's own "miniqb://home" link opens the mid page's home; other links load normally. */
+    @Test
+    public void homeLinkOpensTheHomePage() {
+        IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
+        assertFalse(client.shouldOverrideUrlLoading(core.views.get(0), "http://x.test/"));
+
+        assertTrue(client.shouldOverrideUrlLoading(core.views.get(0), "miniqb://home"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(core.loaded.toString(), core.loaded.contains(MidPageController.homePageUrl));
+    }
+
+    /** Job 10: a font size goes to every window and the home window. */
+    @Test
+    public void fontSizeReachesEveryWindow() {
+        bridge.openUrlInNewWindow2("http://b.test/", activity, true);
+        core.settingsCalls.clear();
+
+        FontSettingManager.getInstance().setFontSize2((byte) 3);
+
+        assertEquals(bridge.getWindows().size() + 1, core.settingsCalls.size());
+        for (String call : core.settingsCalls) {
+            assertEquals("setTextSize:LARGER", call);
+        }
+    }
+}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.IX5WebSettings;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewClient;
@@ -24,6 +25,7 @@ class FakeCore extends MidPageWebViewWrapper {
     final List<String> statuses = new ArrayList<>();
     final List<String> settingsCalls = new ArrayList<>();
     final List<IX5WebViewClient> clients = new ArrayList<>();
+    final List<IX5WebChromeClient> chromeClients = new ArrayList<>();
     final List<IX5WebViewBase> views = new ArrayList<>();
 
     FakeCore() {
@@ -66,6 +68,9 @@ class FakeCore extends MidPageWebViewWrapper {
                             return null;
                         case "setWebViewClient":
                             clients.add((IX5WebViewClient) args[0]);
+                            return null;
+                        case "setWebChromeClient":
+                            chromeClients.add((IX5WebChromeClient) args[0]);
                             return null;
                         default:
                             return defaultOf(m);

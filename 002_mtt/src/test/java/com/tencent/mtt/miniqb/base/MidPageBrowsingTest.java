@@ -5,7 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
+import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
+import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebViewClient;
 
@@ -23,8 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Jobs 5, 6 and 10 in an open mid page: windows, page navigation rules and font size. */
+/**
+ * Jobs 5, 6, 7, 10, 13 and 14 in an open mid page: windows, page navigation rules, phone links,
+ * font size, the location prompt and stacked function pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageBrowsingTest {
     @Rule
@@ -90,5 +105,44 @@ public class MidPageBrowsingTest {
         for (String call : core.settingsCalls) {
             assertEquals("setTextSize:LARGER", call);
         }
+    }
+
+    /** Job 7: a tel: link in the page opens the dialer instead of loading. */
+    @Test
+    public void telLinkOpensTheDialer() {
+        IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
+        assertTrue(client.shouldOverrideUrlLoading(core.views.get(0), "tel:123"));
+
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:123", started.getDataString());
+    }
+
+    /** Job 13: a site asks for the location; allowing answers the core's callback. */
+    @Test
+    public void locationPromptAnswersTheCore() {
+        final List<String> answers = new ArrayList<>();
+        core.chromeClients.get(0).onGeolocationPermissionsShowPrompt("http://g.test",
+                (origin, allow, retain) -> answers.add(origin + ":" + allow));
+
+        BuiltDialog prompt = (BuiltDialog) ShadowDialog.getLatestDialog();
+        prompt.getPositiveButton().performClick();
+        assertEquals("[http://g.test:true]", answers.toString());
+    }
+
+    /** Job 14: a function page stacked over the browser; back closes it. */
+    @Test
+    public void pageDialogShowsThePageAndBackCloses() {
+        PageDialog pages = new PageDialog(activity);
+        pages.show();
+        AdBlockSettingsPage page = new AdBlockSettingsPage(activity);
+        pages.push(page);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(page.getParent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shown.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(shown.isShowing());
     }
 }

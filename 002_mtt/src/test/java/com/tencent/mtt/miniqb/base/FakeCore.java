@@ -14,7 +14,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The web-view core as the host loads it, for tests: web views that record what they load and
@@ -27,6 +29,7 @@ class FakeCore extends MidPageWebViewWrapper {
     final List<IX5WebViewClient> clients = new ArrayList<>();
     final List<IX5WebChromeClient> chromeClients = new ArrayList<>();
     final List<IX5WebViewBase> views = new ArrayList<>();
+    final Map<String, Object> jsInterfaces = new HashMap<>();
 
     FakeCore() {
         super(null);
@@ -47,6 +50,7 @@ class FakeCore extends MidPageWebViewWrapper {
     @Override
     public IX5WebViewBase creatWebView(final Context context) {
         final View view = new View(context);
+        final String[] url = new String[1];
         final Object settings = Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IX5WebSettings.class}, (p, m, a) -> {
                     if (m.getName().equals("setTextSize")) {
@@ -65,6 +69,14 @@ class FakeCore extends MidPageWebViewWrapper {
                             return settings;
                         case "loadUrl":
                             loaded.add((String) args[0]);
+                            url[0] = (String) args[0];
+                            return null;
+                        case "getUrl":
+                            return url[0];
+                        case "getTitle":
+                            return url[0] == null ? null : "T";
+                        case "addJavascriptInterface":
+                            jsInterfaces.put((String) args[1], args[0]);
                             return null;
                         case "setWebViewClient":
                             clients.add((IX5WebViewClient) args[0]);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
 import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
 import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
@@ -37,8 +38,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 10, 13 and 14 in an open mid page: windows, page navigation rules, phone links,
- * font size, the location prompt and stacked function pages.
+ * Jobs 5, 6, 7, 10, 13, 14 and 20 in an open mid page: windows, page navigation rules, phone
+ * links, font size, the location prompt, stacked function pages and the page's script bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageBrowsingTest {
@@ -144,5 +145,17 @@ public class MidPageBrowsingTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shown.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(shown.isShowing());
+    }
+
+    /** Job 20: the page asks the "miniqb" bridge for the main page; the answer comes back as a script call. */
+    @Test
+    public void bridgeAnswersWithTheMainPage() {
+        JsMiniQBExtensions bridgeObject = (JsMiniQBExtensions) core.jsInterfaces.get("miniqb");
+        bridgeObject.getMainWebViewInfo("cb");
+        ShadowLooper.idleMainLooper();
+
+        String script = core.loaded.get(core.loaded.size() - 1);
+        assertTrue(script, script.startsWith("javascript:(cb).call(this,{"));
+        assertTrue(script, script.contains("a.test") && script.contains("\"title\":\"T\""));
     }
 }

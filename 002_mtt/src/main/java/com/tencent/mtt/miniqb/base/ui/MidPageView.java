@@ -377,7 +377,7 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
     public void evaluateJs(String script) {
         MidPageWebView window = currentWindow();
         if (window != null) {
-            window.loadUrl("javascript:" + script);
+            window.loadUrl(script.startsWith("javascript:") ? script : "javascript:" + script);
         }
     }
 

@@ -30,6 +30,9 @@ class FakeCore extends MidPageWebViewWrapper {
     final List<IX5WebChromeClient> chromeClients = new ArrayList<>();
     final List<IX5WebViewBase> views = new ArrayList<>();
     final Map<String, Object> jsInterfaces = new HashMap<>();
+    final List<String> clipboard = new ArrayList<>();
+    /** What a long press on any page hits. */
+    IX5WebViewBase.HitTestResult hitTest;
 
     FakeCore() {
         super(null);
@@ -75,6 +78,8 @@ class FakeCore extends MidPageWebViewWrapper {
                             return url[0];
                         case "getTitle":
                             return url[0] == null ? null : "T";
+                        case "getHitTestResult":
+                            return hitTest;
                         case "addJavascriptInterface":
                             jsInterfaces.put((String) args[1], args[0]);
                             return null;
@@ -95,6 +100,11 @@ class FakeCore extends MidPageWebViewWrapper {
     @Override
     public WeakReference<IX5WebViewBase> getCurrentMainWebview() {
         return views.isEmpty() ? null : new WeakReference<>(views.get(0));
+    }
+
+    @Override
+    public void setText(Context context, String text) {
+        clipboard.add(text);
     }
 
     @Override

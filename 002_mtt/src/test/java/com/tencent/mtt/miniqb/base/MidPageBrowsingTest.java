@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
 import android.view.KeyEvent;
 
 import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
@@ -17,6 +18,7 @@ import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
 import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
 
+import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewClient;
 
 import dalvik.system.DexClassLoader;
@@ -38,8 +40,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 10, 13, 14 and 20 in an open mid page: windows, page navigation rules, phone
- * links, font size, the location prompt, stacked function pages and the page's script bridge.
+ * Jobs 5, 6, 7, 10, 11, 13, 14 and 20 in an open mid page: windows, page navigation rules, phone
+ * links, font size, the long-press menu, the location prompt, stacked function pages and the
+ * page's script bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageBrowsingTest {
@@ -157,5 +160,24 @@ public class MidPageBrowsingTest {
         String script = core.loaded.get(core.loaded.size() - 1);
         assertTrue(script, script.startsWith("javascript:(cb).call(this,{"));
         assertTrue(script, script.contains("a.test") && script.contains("\"title\":\"T\""));
+    }
+
+    /** Job 11: a long press on a text link offers its menu; "copy link" puts the link on the clipboard. */
+    @Test
+    public void longPressOnALinkCopiesIt() {
+        core.hitTest = new IX5WebViewBase.HitTestResult() {
+            @Override public int getType() { return SRC_ANCHOR_TYPE; }
+            @Override public String getExtra() { return "http://l.test"; }
+            @Override public Object getData() { return null; }
+            @Override public boolean isFromSinglePress() { return false; }
+            @Override public Point getHitTestPoint() { return new Point(10, 10); }
+        };
+        assertTrue(bridge.getCurrentWindow().getView().performLongClick());
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(3).performClick();
+        assertEquals("[http://l.test]", core.clipboard.toString());
+        assertFalse(menu.isShowing());
     }
 }

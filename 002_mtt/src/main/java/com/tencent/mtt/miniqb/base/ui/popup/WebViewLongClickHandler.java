@@ -61,9 +61,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
                 {
                     Context wrapper = ResourceLoader.getThemedContext(hostActivity, "x5_MttFuncWindowTheme");
                     MidPagePopupMenu popupMenu = new MidPagePopupMenu(wrapper, this.page, hitTestResult, this);
-                    // For a single press the page is cast to IX5WebViewExtension, so it must
-                    // implement that interface.
-                    popupMenu.showAtPoint(hitTestResult.isFromSinglePress() ? ((IX5WebViewExtension)this.page).getSinglePressPoint() : hitTestResult.getHitTestPoint());
+                    popupMenu.showAtPoint(hitTestResult.isFromSinglePress() ? this.page.getSinglePressPoint2() : hitTestResult.getHitTestPoint());
                     popupMenu.show();
                     StatReporter.getInstance().reportAction("AWTQB105");
                     handled = true;

@@ -1,0 +1,79 @@
+package com.tencent.mtt.miniqb.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.tencent.mtt.miniqb.base.FakeSmttService;
+import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
+import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
+import com.tencent.mtt.miniqb.download.business.MttSecurityManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 18: a page's risk level is kept in SQLite and given to the security listeners on the next check. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityControllerTest {
+    private FakeSmttService service;
+    private final List<Integer> levels = new ArrayList<>();
+    private final MttSecurityManager.SecurityCheckListener listener = new MttSecurityManager.SecurityCheckListener() {
+        public void onCheckCompleted(MttSecurityManager.SecurityCheckResult result, boolean resume) {
+            levels.add(result.securityLevel);
+        }
+
+        public void onCheckFailed() {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        service = new FakeSmttService().install();
+        service.intPrefs.put("ANDROID_MINIQB_ENABLE_SECURITY_CHECK", 1);
+        BaseUiManager.getInstance().setHostActivity(Robolectric.buildActivity(Activity.class).create().get());
+        SecurityController.reset();
+    }
+
+    @After
+    public void tearDown() {
+        MttSecurityManager.getInstance().removeListener(listener);
+        SecurityController.reset();
+        BaseUiManager.reset();
+    }
+
+    @Test
+    public void cachedLevelIsReadBackFromTheDatabase() {
+        MttSecurityManager.SecurityCheckResult risky = new MttSecurityManager.SecurityCheckResult();
+        risky.url = "http://r.test";
+        risky.securityLevel = 2;
+        SecurityController.getInstance().cacheSecurityInfo(risky);
+        SecurityController.reset();
+        MttSecurityManager.getInstance().addListener(listener);
+
+        SecurityController.getInstance().checkSecurityInfo("http://r.test", 1);
+
+        assertEquals(1, levels.size());
+        assertEquals(2, (int) levels.get(0));
+    }
+
+    @Test
+    public void levelFourIsNeverConfigured() {
+        service.prefs.put("ANDROID_MINIQB_SECURITY_CHECK_CONFIG", "1,2,4");
+        MttSecurityManager.SecurityCheckResult result = new MttSecurityManager.SecurityCheckResult();
+        result.securityLevel = 2;
+        assertTrue(SecurityController.getInstance().isLevelConfigured(result));
+        result.securityLevel = 4;
+        assertFalse(SecurityController.getInstance().isLevelConfigured(result));
+    }
+}

@@ -593,10 +593,6 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         return this;
     }
 
-    public String getPreviousUrl() {
-        return previousUrl;
-    }
-
     /** The downloads page that download dialogs slide in after a download starts. */
     public static View getView(Context context) {
         return getProgressView(context);

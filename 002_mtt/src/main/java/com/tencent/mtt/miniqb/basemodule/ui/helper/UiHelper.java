@@ -1,23 +1,14 @@
 package com.tencent.mtt.miniqb.basemodule.ui.helper;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.tencent.mtt.miniqb.base.MiniqbStateManager;
 
-/** Runs UI work of the plug-in on the main thread; release() drops what is still waiting when the mid page goes away. */
+/** UI state of the mid page kept for the whole process. */
 public class UiHelper {
-    private static Handler handler;
-
-    public static synchronized Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        return handler;
-    }
-
-    public static synchronized void release() {
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
-        }
+    /**
+     * Called when the mid page is released: the state observers its views registered (message
+     * bubble, main menu) are dropped, so the next mid page's views are the only ones told.
+     */
+    public static void release() {
+        MiniqbStateManager.getInstance().clear();
     }
 }

@@ -12,7 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.tencent.mtt.miniqb.base.ui.MidPageView;
+import com.tencent.mtt.miniqb.base.ui.bubble.MessageBubbleView;
 import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
 import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
 import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
@@ -40,9 +43,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 10, 11, 13, 14 and 20 in an open mid page: windows, page navigation rules, phone
- * links, font size, the long-press menu, the location prompt, stacked function pages and the
- * page's script bridge.
+ * Jobs 5, 6, 7, 10, 11, 13, 14, 20 and 22 in an open mid page: windows, page navigation rules,
+ * phone links, font size, the long-press menu, the location prompt, stacked function pages, the
+ * page's script bridge and the bottom message bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageBrowsingTest {
@@ -179,5 +182,20 @@ public class MidPageBrowsingTest {
         menu.findViewById(3).performClick();
         assertEquals("[http://l.test]", core.clipboard.toString());
         assertFalse(menu.isShowing());
+    }
+
+    /** Job 22: the page's script asks for an ad bubble; it shows the ad page at the bottom of the mid page. */
+    @Test
+    public void scriptShowsTheAdBubble() {
+        JsMiniQBExtensions bridgeObject = (JsMiniQBExtensions) core.jsInterfaces.get("miniqb");
+        bridgeObject.showADPushBubble("{\"targeturl\":\"http://ad.test/\"}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        MidPageView page = MidPageController.midPageView;
+        View bubble = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(bubble instanceof MessageBubbleView);
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertTrue(core.loaded.toString(), core.loaded.contains("http://ad.test/"));
+        assertFalse(page.canShowBubble());
     }
 }

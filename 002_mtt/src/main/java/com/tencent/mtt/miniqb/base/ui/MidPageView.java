@@ -550,16 +550,23 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
     }
 
     public boolean canShowBubble() {
-        return active && !homeFront && (bubble == null || bubble.getParent() == null);
+        return active && !homeFront && (bubble == null || bubble.getVisibility() != View.VISIBLE);
     }
 
-    /** Mode 12 (from the page's script) is an ad push bubble; other modes go to the bubble as given. */
+    /**
+     * Mode 12 (from the page's script) is an ad push bubble showing the page at resource; other
+     * modes go to the bubble as given. The bubble puts itself at the bottom of this layer.
+     */
     public void showBubble(int mode, String resource) {
         if (bubble == null) {
             bubble = new MessageBubbleView(getContext());
         }
-        bubble.showMessage(mode == 12 ? 200 : mode, resource);
-        bubble.showBubble();
+        if (mode == 12) {
+            bubble.loadWebContent(resource);
+            bubble.showMessage(200, resource);
+        } else {
+            bubble.showMessage(mode, resource);
+        }
     }
 
     public void openPushUrl(String url, String secondaryUrl, int targetId) {

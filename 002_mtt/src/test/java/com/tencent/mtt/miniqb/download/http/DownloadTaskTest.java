@@ -8,9 +8,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
 import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
+import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,9 +31,16 @@ public class DownloadTaskTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    @Before
+    public void setUp() {
+        // a download manager made by an earlier test hears every task and needs the app
+        MidPageController.appContext = RuntimeEnvironment.getApplication();
+    }
+
     @After
     public void stopServer() {
         appserver.AppServer.stop();
+        MidPageController.appContext = null;
     }
 
     private DownloadTask download(String url) throws Exception {

@@ -794,7 +794,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             CurrentUrlProvider currentUrlGetter, DownloadSubListener listener, boolean bSilentDownload,
             String extraTitle, DownloadFacade downloader) {
         return buildUpdateDialog(context, title, content, okBtnText, updateIcon, bShowMobileAlert, cancelable, url, filename,
-                action, param, currentUrlGetter, listener, bSilentDownload, null, downloader == null ? new DownloadFacade() : downloader);
+                action, param, currentUrlGetter, listener, bSilentDownload, extraTitle, downloader == null ? new DownloadFacade() : downloader);
     }
 
     DownloadDialog buildUpdateDialog(Context context, String title, String content, String okBtnText,

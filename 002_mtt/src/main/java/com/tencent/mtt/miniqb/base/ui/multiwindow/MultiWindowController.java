@@ -70,8 +70,7 @@ public class MultiWindowController {
         if (multiWindowView != null) {
             multiWindowView.refreshWindowCount();
         }
-        // Also updates the window count on the object returned by canGoForward(), when the mid
-        // page and that object both exist.
+        // Also updates the window count on the mid page's toolbar, when both exist.
         if (MidPageController.midPageView != null && MidPageController.midPageView.getToolbar() != null) {
             MidPageController.midPageView.getToolbar().refreshWndNum();
         }

@@ -31,6 +31,7 @@ class FakeCore extends MidPageWebViewWrapper {
     final List<IX5WebViewBase> views = new ArrayList<>();
     final Map<String, Object> jsInterfaces = new HashMap<>();
     final List<String> clipboard = new ArrayList<>();
+    final List<Integer> proxyStates = new ArrayList<>();
     /** What a long press on any page hits. */
     IX5WebViewBase.HitTestResult hitTest;
 
@@ -100,6 +101,16 @@ class FakeCore extends MidPageWebViewWrapper {
     @Override
     public WeakReference<IX5WebViewBase> getCurrentMainWebview() {
         return views.isEmpty() ? null : new WeakReference<>(views.get(0));
+    }
+
+    @Override
+    public void setTBSProxyState(int state) {
+        proxyStates.add(state);
+    }
+
+    @Override
+    public int getTBSProxyState() {
+        return proxyStates.isEmpty() ? 0 : proxyStates.get(proxyStates.size() - 1);
     }
 
     @Override

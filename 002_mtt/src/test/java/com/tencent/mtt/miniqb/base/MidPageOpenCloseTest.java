@@ -29,7 +29,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2 and 3: the host opens a URL in the mid page and closes it again, through MidPage. */
+/**
+ * Jobs 2, 3 and 23: the host opens a URL in the mid page and closes it again, through MidPage; the
+ * core's proxy follows the remote strategy meanwhile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageOpenCloseTest {
     @Rule
@@ -52,6 +55,7 @@ public class MidPageOpenCloseTest {
     public void tearDown() throws Exception {
         MidPageController.getInstance().releaseMemory();
         FakeCore.set(null);
+        ServiceFactory.setProvider(new ModuleInitializer());
     }
 
     @Test
@@ -95,5 +99,19 @@ public class MidPageOpenCloseTest {
         assertNull(view.getParent());
         assertNull(MidPageController.midPageView);
         assertNull(BaseUiManager.getInstance().getMidPage());
+    }
+
+    /** Job 23: with the remote strategy 2 the core's proxy is forced while the mid page is open. */
+    @Test
+    public void forcedProxyLastsWhileTheMidPageIsOpen() {
+        new FakeSmttService().install().prefs.put("ANDROID_MINIQB_QPROXY_STRATEGY", "2");
+
+        MidPage.startQBWeb(activity, "http://a.test/");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[2]", core.proxyStates.toString());
+
+        MidPage.closeMiniQB("x");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[2, 0]", core.proxyStates.toString());
     }
 }

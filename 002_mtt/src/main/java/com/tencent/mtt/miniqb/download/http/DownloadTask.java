@@ -242,19 +242,13 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
                 start();
             }
         } else if (newState == 11) {
-            HttpDownloader d = downloader;
-            if (d != null) {
-                d.cancel();
-            } else if (state != 3) {
+            if (!stopDownloader(true) && state != 3) {
                 state = 6;
                 notifyChanged();
             }
         } else if (newState == 8 || newState == 9) {
-            HttpDownloader d = downloader;
             HttpDownloadRegistry.getInstance().onTaskRemoved(this);
-            if (d != null) {
-                d.cancel();
-            }
+            stopDownloader(false);
             TaskStore.removeTask(taskId);
             if (newState == 9) {
                 new File(getFileDir(), getFileName()).delete();
@@ -262,6 +256,33 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
         } else {
             state = newState;
         }
+    }
+
+    /**
+     * Stops a running download. A downloader stopped while connecting or receiving does not report
+     * it, so the task itself keeps what has arrived and becomes stopped (6), telling the listeners
+     * when asked. False when nothing was running.
+     */
+    private boolean stopDownloader(boolean notify) {
+        HttpDownloader d;
+        synchronized (this) {
+            d = downloader;
+            if (d == null) {
+                return false;
+            }
+            downloader = null;
+            d.cancel();
+            if (d.getResponseCode() == 200) {
+                rangeUnsupported = true;
+            }
+            downloadedSize = range.getDownloadedSize();
+            range.getBufferPool().close(-1);
+            state = 6;
+        }
+        if (notify) {
+            notifyChanged();
+        }
+        return true;
     }
 
     /** Forgets what has arrived, so the next start fetches the whole file. */

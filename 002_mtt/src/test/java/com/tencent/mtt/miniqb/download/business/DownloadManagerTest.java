@@ -83,6 +83,65 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void stoppedDownloadIsPausedThenResumedToTheWholeFile() throws Exception {
+        final byte[] body = new byte[64 * 1024];
+        for (int i = 0; i < body.length; i++) body[i] = (byte) i;
+        final CountDownLatch firstPartSent = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        final int[] requests = {0};
+        server.createContext("/big.bin", exchange -> {
+            boolean first = requests[0]++ == 0;
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body, 0, 1024);
+                out.flush();
+                if (first) {
+                    firstPartSent.countDown();
+                    release.await(10, TimeUnit.SECONDS);
+                }
+                out.write(body, 1024, body.length - 1024);
+            } catch (Exception ignored) {
+            }
+        });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/big.bin";
+            final CountDownLatch paused = new CountDownLatch(1);
+            final CountDownLatch finished = new CountDownLatch(1);
+            DownloadManager.getInstance().addListenerForKey(url, new DownloadTaskListener() {
+                public void onTaskCreated(DownloadEvent e) { finished.countDown(); }
+                public void onTaskFailed(DownloadEvent e) { }
+                public void onTaskProgress(DownloadEvent e) { }
+                public void onTaskPaused(DownloadEvent e) { paused.countDown(); }
+                public void onTaskResumed(DownloadEvent e) { }
+                public void onTaskRemoved(DownloadEvent e) { }
+            });
+            DownloadInfo info = new DownloadInfo();
+            info.url = url;
+            info.saveDir = tmp.getRoot().getPath();
+            DownloadTask task = DownloadManager.getInstance().startTask(info);
+            assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+
+            DownloadManager.getInstance().cancelTask(task.getTaskId());
+            release.countDown();
+
+            assertTrue(paused.await(10, TimeUnit.SECONDS));
+            assertEquals(6, task.getState());
+            DownloadManager.getInstance().resumeTask(task.getTaskId());
+            assertTrue(finished.await(20, TimeUnit.SECONDS));
+            assertEquals(3, task.getState());
+            assertTrue(java.util.Arrays.equals(body,
+                    java.nio.file.Files.readAllBytes(new File(tmp.getRoot(), "big.bin").toPath())));
+        } finally {
+            server.stop(0);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void requestWithoutUrlStartsNothing() {
         assertNull(DownloadManager.getInstance().startTask(new DownloadInfo()));
         ShadowLooper.idleMainLooper();

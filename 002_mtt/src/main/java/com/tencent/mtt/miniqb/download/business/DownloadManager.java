@@ -48,8 +48,8 @@ import com.tencent.mtt.miniqb.download.business.qbdownload.QBFileDownloadManager
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadPaths;
 import com.tencent.mtt.miniqb.download.engine.core.common.file.DownloadTaskValues;
 import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
-import com.tencent.mtt.miniqb.download.engine.core.net.task.http.DownloadTask;
-import com.tencent.mtt.miniqb.download.engine.core.net.task.http.HttpDownloadRegistry;
+import com.tencent.mtt.miniqb.download.http.DownloadTask;
+import com.tencent.mtt.miniqb.download.http.HttpDownloadRegistry;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStore;
 import com.tencent.mtt.miniqb.download.engine.database.TaskStoreLoader;
 import com.tencent.mtt.miniqb.download.database.DownloadDatabase.DownloadDbManager;
@@ -794,7 +794,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             CurrentUrlProvider currentUrlGetter, DownloadSubListener listener, boolean bSilentDownload,
             String extraTitle, DownloadFacade downloader) {
         return buildUpdateDialog(context, title, content, okBtnText, updateIcon, bShowMobileAlert, cancelable, url, filename,
-                action, param, currentUrlGetter, listener, bSilentDownload, null, downloader == null ? new DownloadFacade() : downloader);
+                action, param, currentUrlGetter, listener, bSilentDownload, extraTitle, downloader == null ? new DownloadFacade() : downloader);
     }
 
     DownloadDialog buildUpdateDialog(Context context, String title, String content, String okBtnText,
@@ -941,7 +941,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             StatReporter.getInstance().reportAction(action);
         }
 
-        if (downloader.isQBInstalled()) {
+        if (downloader.isBrowserInstalled()) {
             dlg.dismiss();
             MidPageController.getInstance().callQBActivity(MidPageController.appContext);
         } else if (downloader.isQBDownloaded()) {

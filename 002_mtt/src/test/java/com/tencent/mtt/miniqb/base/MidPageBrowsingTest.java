@@ -1,0 +1,201 @@
+package com.tencent.mtt.miniqb.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Point;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tencent.mtt.miniqb.base.ui.MidPageView;
+import com.tencent.mtt.miniqb.base.ui.bubble.MessageBubbleView;
+import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
+import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
+import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
+import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
+
+import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
+import com.tencent.smtt.export.external.interfaces.IX5WebViewClient;
+
+import dalvik.system.DexClassLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Jobs 5, 6, 7, 10, 11, 13, 14, 20 and 22 in an open mid page: windows, page navigation rules,
+ * phone links, font size, the long-press menu, the location prompt, stacked function pages, the
+ * page's script bridge and the bottom message bubble.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MidPageBrowsingTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private FakeCore core;
+    private Activity activity;
+    private BrowserWindowManager bridge;
+
+    @Before
+    public void setUp() throws Exception {
+        core = new FakeCore().install();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File dir = tmp.newFolder();
+        MidPage.init(activity, new DexClassLoader("", dir.getPath(), null, getClass().getClassLoader()),
+                dir.getPath());
+        assertEquals(0, MidPage.startQBWeb(activity, "http://a.test/"));
+        ShadowLooper.idleMainLooper();
+        bridge = MidPageController.getInstance().getWebBridge();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MidPageController.getInstance().releaseMemory();
+        FakeCore.set(null);
+    }
+
+    /** Job 5: at most five windows; the sixth open offers the full browser instead. */
+    @Test
+    public void windowsStopAtFive() {
+        for (int i = 0; i < 4; i++) {
+            bridge.openUrlInNewWindow2("http://t" + i + ".test/", activity, true);
+        }
+        assertEquals(5, bridge.getWindows().size());
+        assertTrue(core.loaded.contains("http://t3.test/"));
+
+        bridge.openUrlInNewWindow2("http://t4.test/", activity, true);
+        assertEquals(5, bridge.getWindows().size());
+        assertFalse(core.loaded.contains("http://t4.test/"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 6: the page's own "miniqb://home" link opens the mid page's home; other links load normally. */
+    @Test
+    public void homeLinkOpensTheHomePage() {
+        IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
+        assertFalse(client.shouldOverrideUrlLoading(core.views.get(0), "http://x.test/"));
+
+        assertTrue(client.shouldOverrideUrlLoading(core.views.get(0), "miniqb://home"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(core.loaded.toString(), core.loaded.contains(MidPageController.homePageUrl));
+    }
+
+    /** Job 10: a font size goes to every window and the home window. */
+    @Test
+    public void fontSizeReachesEveryWindow() {
+        bridge.openUrlInNewWindow2("http://b.test/", activity, true);
+        core.settingsCalls.clear();
+
+        FontSettingManager.getInstance().setFontSize2((byte) 3);
+
+        assertEquals(bridge.getWindows().size() + 1, core.settingsCalls.size());
+        for (String call : core.settingsCalls) {
+            assertEquals("setTextSize:LARGER", call);
+        }
+    }
+
+    /** Job 7: a tel: link in the page opens the dialer instead of loading. */
+    @Test
+    public void telLinkOpensTheDialer() {
+        IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
+        assertTrue(client.shouldOverrideUrlLoading(core.views.get(0), "tel:123"));
+
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:123", started.getDataString());
+    }
+
+    /** Job 13: a site asks for the location; allowing answers the core's callback. */
+    @Test
+    public void locationPromptAnswersTheCore() {
+        final List<String> answers = new ArrayList<>();
+        core.chromeClients.get(0).onGeolocationPermissionsShowPrompt("http://g.test",
+                (origin, allow, retain) -> answers.add(origin + ":" + allow));
+
+        BuiltDialog prompt = (BuiltDialog) ShadowDialog.getLatestDialog();
+        prompt.getPositiveButton().performClick();
+        assertEquals("[http://g.test:true]", answers.toString());
+    }
+
+    /** Job 14: a function page stacked over the browser; back closes it. */
+    @Test
+    public void pageDialogShowsThePageAndBackCloses() {
+        PageDialog pages = new PageDialog(activity);
+        pages.show();
+        AdBlockSettingsPage page = new AdBlockSettingsPage(activity);
+        pages.push(page);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(page.getParent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shown.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(shown.isShowing());
+    }
+
+    /** Job 20: the page asks the "miniqb" bridge for the main page; the answer comes back as a script call. */
+    @Test
+    public void bridgeAnswersWithTheMainPage() {
+        JsMiniQBExtensions bridgeObject = (JsMiniQBExtensions) core.jsInterfaces.get("miniqb");
+        bridgeObject.getMainWebViewInfo("cb");
+        ShadowLooper.idleMainLooper();
+
+        String script = core.loaded.get(core.loaded.size() - 1);
+        assertTrue(script, script.startsWith("javascript:(cb).call(this,{"));
+        assertTrue(script, script.contains("a.test") && script.contains("\"title\":\"T\""));
+    }
+
+    /** Job 11: a long press on a text link offers its menu; "copy link" puts the link on the clipboard. */
+    @Test
+    public void longPressOnALinkCopiesIt() {
+        core.hitTest = new IX5WebViewBase.HitTestResult() {
+            @Override public int getType() { return SRC_ANCHOR_TYPE; }
+            @Override public String getExtra() { return "http://l.test"; }
+            @Override public Object getData() { return null; }
+            @Override public boolean isFromSinglePress() { return false; }
+            @Override public Point getHitTestPoint() { return new Point(10, 10); }
+        };
+        assertTrue(bridge.getCurrentWindow().getView().performLongClick());
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(3).performClick();
+        assertEquals("[http://l.test]", core.clipboard.toString());
+        assertFalse(menu.isShowing());
+    }
+
+    /** Job 22: the page's script asks for an ad bubble; it shows the ad page at the bottom of the mid page. */
+    @Test
+    public void scriptShowsTheAdBubble() {
+        JsMiniQBExtensions bridgeObject = (JsMiniQBExtensions) core.jsInterfaces.get("miniqb");
+        bridgeObject.showADPushBubble("{\"targeturl\":\"http://ad.test/\"}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        MidPageView page = MidPageController.midPageView;
+        View bubble = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(bubble instanceof MessageBubbleView);
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertTrue(core.loaded.toString(), core.loaded.contains("http://ad.test/"));
+        assertFalse(page.canShowBubble());
+    }
+}

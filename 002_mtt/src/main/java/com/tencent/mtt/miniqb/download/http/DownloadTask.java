@@ -465,24 +465,8 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
         return downloadedSize;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public int getCategory() {
-        return category;
-    }
-
-    public boolean isHidden() {
-        return hidden;
-    }
-
     public String getReferer() {
         return referer;
-    }
-
-    public String getPageUrl() {
-        return pageUrl;
     }
 
     public void setPageUrl(String pageUrl) {

@@ -12,7 +12,7 @@ public class UrlSettings {
      * reassign it, but nothing built from it updates by itself: tplListUrl and channelTplUrl must
      * be rebuilt explicitly.
      */
-    public static String dataBaseUrl = "https://" + EnvUriSetting.Product.getDataDomain();// 网络数据服务地址
+    public static String dataBaseUrl = "http://" + EnvUriSetting.Product.getDataDomain();// 网络数据服务地址
 
     /**
      * Java runs static initializers in textual order, so this reads the dataBaseUrl value set
@@ -340,7 +340,7 @@ public class UrlSettings {
      */
     public static String highlightInfoUrl = "https://highlight-show.app.example/highlight/queryHighlightInfo";
 
-    public static String randomRoomUrl = "https://chatroom-center.app.example/chatroom/randomRoom";
+    public static String randomRoomUrl = "https://chatroom-center.app.example//chatroom/randomRoom";
     /** 红包雨配置 */
     public static String redEnvelopeRainConfigsUrl = "https://red-envelope-rain.app.example/redEnvelopeRain/configs";
 
@@ -538,7 +538,7 @@ public class UrlSettings {
         personalRecallUrl = "https://datatest.3g.app.example/mob/personal/recall";
 
         /** 弹窗询问接口 */
-        popupAskUrl = "https://my-test.app.example/popup/ask";
+        popupAskUrl = "https://my-test.app.example//popup/ask";
 
         wxSubscribeCallbackUrl = "https://my-test.app.example/wx/subscribe/callback";
 
@@ -560,7 +560,7 @@ public class UrlSettings {
 
         highlightInfoUrl = "https://test-highlight-show.app.example/highlight/queryHighlightInfo";
 
-        randomRoomUrl = "https://test-chatroom-center.app.example/chatroom/randomRoom";
+        randomRoomUrl = "https://test-chatroom-center.app.example//chatroom/randomRoom";
 
         redEnvelopeRainConfigsUrl = "https://test-red-envelope-rain.app.example/redEnvelopeRain/configs";
 
@@ -726,7 +726,7 @@ public class UrlSettings {
 
         highlightInfoUrl = "https://highlight-show.app.example/highlight/queryHighlightInfo";
 
-        randomRoomUrl = "https://chatroom-center.app.example/chatroom/randomRoom";
+        randomRoomUrl = "https://chatroom-center.app.example//chatroom/randomRoom";
 
         redEnvelopeRainConfigsUrl = "https://red-envelope-rain.app.example/redEnvelopeRain/configs";
 
@@ -889,7 +889,7 @@ public class UrlSettings {
 
         highlightInfoUrl = "https://test-highlight-show.app.example/highlight/queryHighlightInfo";
 
-        randomRoomUrl = "https://test-chatroom-center.app.example/chatroom/randomRoom";
+        randomRoomUrl = "https://test-chatroom-center.app.example//chatroom/randomRoom";
 
         redEnvelopeRainConfigsUrl = "https://test-red-envelope-rain.app.example/redEnvelopeRain/configs";
 

@@ -11,9 +11,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+// A plain application: the app's start-up work on the IO pool sets the log level while the test runs.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CrashSDKLogAdapterTest {
 
     private final int level = MLog.getLogOptions().logLevel;
@@ -34,7 +37,7 @@ public class CrashSDKLogAdapterTest {
         adapter.error("crashT", "failed", failure);
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("crashT");
-        assertEquals(String.valueOf(logs.stream().map(l -> l.type + ":" + l.msg).collect(java.util.stream.Collectors.toList())), 3, logs.size());
+        assertEquals(3, logs.size());
         assertEquals("kept", logs.get(0).msg);
         assertEquals("throwable:" + failure, logs.get(1).msg);
         assertTrue(logs.get(2).msg.startsWith("failed\n" + failure));

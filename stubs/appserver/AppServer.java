@@ -86,6 +86,7 @@ public final class AppServer {
         LoginRoutes.register(ROUTES);
         FateRoutes.register(ROUTES);
         ConfigRoutes.register(ROUTES);
+        BosRoutes.register(ROUTES);
     }
 
     private AppServer() {

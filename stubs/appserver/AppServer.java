@@ -87,6 +87,7 @@ public final class AppServer {
         FateRoutes.register(ROUTES);
         ConfigRoutes.register(ROUTES);
         BosRoutes.register(ROUTES);
+        HomeRoutes.register(ROUTES);
     }
 
     private AppServer() {

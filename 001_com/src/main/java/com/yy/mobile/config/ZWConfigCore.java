@@ -1067,6 +1067,7 @@ public class ZWConfigCore implements WebLogService, EventCompat {
                     pullApmConfig();
                     pullDeviceLevelConfig();
                     pullLoginIconConfig();
+                    pullHomeTopTabDataConfig();
                     AudioFilterBssConfig.pullConfigOnPublessReady();
                     pullHistoryAccountConfig();
                     pullDomainConfig();

@@ -43,7 +43,7 @@ public class ZWConfigCoreTest {
     @After
     public void reset() {
         appserver.AppServer.stop();
-        for (Class<?> config : new Class<?>[]{ZWSwitchConfigJson.class, ZWAuditConfigJson.class,
+        for (Class<?> config : new Class<?>[]{HomeTopTabDataConfig.class, ZWSwitchConfigJson.class, ZWAuditConfigJson.class,
                 DomainConfigJson.class, AppQualityControlConfig.class}) {
             Publess.put(config, Collections.emptyMap());
         }

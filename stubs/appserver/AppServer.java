@@ -88,6 +88,7 @@ public final class AppServer {
         ConfigRoutes.register(ROUTES);
         BosRoutes.register(ROUTES);
         HomeRoutes.register(ROUTES);
+        ReportRoutes.register(ROUTES);
     }
 
     private AppServer() {

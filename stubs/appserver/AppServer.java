@@ -89,6 +89,7 @@ public final class AppServer {
         BosRoutes.register(ROUTES);
         HomeRoutes.register(ROUTES);
         ReportRoutes.register(ROUTES);
+        FeedbackRoutes.register(ROUTES);
     }
 
     private AppServer() {

@@ -86,6 +86,10 @@ public final class AppServer {
         LoginRoutes.register(ROUTES);
         FateRoutes.register(ROUTES);
         ConfigRoutes.register(ROUTES);
+        BosRoutes.register(ROUTES);
+        HomeRoutes.register(ROUTES);
+        ReportRoutes.register(ROUTES);
+        FeedbackRoutes.register(ROUTES);
     }
 
     private AppServer() {

@@ -164,7 +164,7 @@ public class MidPage {
   public static void onDownloadStart(Context context, String url, String useragent,
       byte[] postData, String mimetype, String filename, String referer, long size, String cookie,
       String qbDownloadExtraInfo) {
-    MidPageController.getInstance().startDownload(context,url,useragent,postData,mimetype,filename,referer,size,cookie,qbDownloadExtraInfo);
+    MidPageController.getInstance().startDownload(context,url,null,postData,useragent,filename,mimetype,size,referer,cookie);
   }
 
   public static String getMiniQBVC() {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -43,8 +46,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 10, 11, 13, 14, 20 and 22 in an open mid page: windows, page navigation rules,
- * phone links, font size, the long-press menu, the location prompt, stacked function pages, the
+ * Jobs 5, 6, 7, 10, 11, 12, 13, 14, 20 and 22 in an open mid page: windows, page navigation rules,
+ * phone links, font size, the long-press menu and saving a picture, the location prompt, stacked function pages, the
  * page's script bridge and the bottom message bubble.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -166,15 +169,19 @@ public class MidPageBrowsingTest {
     }
 
     /** Job 11: a long press on a text link offers its menu; "copy link" puts the link on the clipboard. */
-    @Test
-    public void longPressOnALinkCopiesIt() {
-        core.hitTest = new IX5WebViewBase.HitTestResult() {
-            @Override public int getType() { return SRC_ANCHOR_TYPE; }
-            @Override public String getExtra() { return "http://l.test"; }
-            @Override public Object getData() { return null; }
+    private static IX5WebViewBase.HitTestResult hit(final int type, final String extra, final Object data) {
+        return new IX5WebViewBase.HitTestResult() {
+            @Override public int getType() { return type; }
+            @Override public String getExtra() { return extra; }
+            @Override public Object getData() { return data; }
             @Override public boolean isFromSinglePress() { return false; }
             @Override public Point getHitTestPoint() { return new Point(10, 10); }
         };
+    }
+
+    @Test
+    public void longPressOnALinkCopiesIt() {
+        core.hitTest = hit(IX5WebViewBase.HitTestResult.SRC_ANCHOR_TYPE, "http://l.test", null);
         assertTrue(bridge.getCurrentWindow().getView().performLongClick());
 
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -182,6 +189,26 @@ public class MidPageBrowsingTest {
         menu.findViewById(3).performClick();
         assertEquals("[http://l.test]", core.clipboard.toString());
         assertFalse(menu.isShowing());
+    }
+
+    /** Job 12: "save image" in a picture's long-press menu writes it to the pictures folder and tells the scanner. */
+    @Test
+    public void longPressOnAPictureSavesIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IX5WebViewBase.HitTestResult.ImageData image = new IX5WebViewBase.HitTestResult.ImageData();
+        image.mPicUrl = "http://p.test/cat.png";
+        image.mBmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        core.hitTest = hit(IX5WebViewBase.HitTestResult.IMAGE_TYPE, null, image);
+        assertTrue(bridge.getCurrentWindow().getView().performLongClick());
+
+        ShadowDialog.getLatestDialog().findViewById(8).performClick();
+
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        File saved = new File(scan.getData().getPath());
+        assertEquals("图片收藏", saved.getParentFile().getName());
+        assertTrue(saved.length() > 0);
     }
 
     /** Job 22: the page's script asks for an ad bubble; it shows the ad page at the bottom of the mid page. */

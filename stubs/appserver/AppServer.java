@@ -1,5 +1,5 @@
 // Stands in for the app's back-end servers (room info, followed rooms and anchors, welfare tasks, update check,
-// file downloads, the config center, fate lists, profile completion, live-kit requests) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
+// file downloads, the config center, fate lists, profile completion, live-kit requests, feedback uploads) and for the signalling server behind the smart-protocol (YYP) channel, none of which can be
 // reached here: one HTTP server on loopback (JDK com.sun.net.httpserver) keeping its data in memory.
 // start() starts it and points the app's own settings (test environment) at it; stop() points them back.
 package appserver;
@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.Set;
 
 import config.RoomInfoUrls;
+import tv.athena.feedback.FeedbackUploadService;
 
 public final class AppServer {
 
@@ -108,7 +109,7 @@ public final class AppServer {
             }
             replaced = new Object[]{Env.getInstance().getUriSetting(), BizParamHolder.getTestHost(),
                     RoomInfoUrls.getClientRoomInfoUrl(), ApiExecutor.getTransport(), Publess.server,
-                    UriProvider.getTestBaseUrl()};
+                    UriProvider.getTestBaseUrl(), FeedbackUploadService.server};
         }
         Publess.server = base;
         Env.getInstance().setUriSetting(Env.UriSetting.Test);
@@ -117,6 +118,7 @@ public final class AppServer {
         ApiExecutor.setTransport(new HttpSmartTransport(base));
         tv.athena.live.streambase.services.ServiceChannel.setTransport(new tv.athena.live.streambase.services.HttpServiceTransport(base));
         UriProvider.setTestBaseUrl(base);
+        FeedbackUploadService.server = base;
         return base;
     }
 
@@ -132,6 +134,7 @@ public final class AppServer {
             ApiExecutor.setTransport((kotlin.jvm.functions.Function1<ApiRequest, io.reactivex.Observable<Object>>) replaced[3]);
             Publess.server = (String) replaced[4];
             UriProvider.setTestBaseUrl((String) replaced[5]);
+            FeedbackUploadService.server = (String) replaced[6];
             tv.athena.live.streambase.services.ServiceChannel.setTransport(null);
         }
     }

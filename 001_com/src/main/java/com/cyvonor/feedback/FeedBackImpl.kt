@@ -64,8 +64,6 @@ class FeedBackImpl : IFeedBack {
                 .setLogTimeEnd(logTimeEnd)
                 .setFeedbackStatusListener(FeedbackStatusListener(feedBackResult))
                 .create()
-        // With no IFeedbackService registered the report is dropped and feedBackResult gets no
-        // callback.
         ServiceLocator.getService(IFeedbackService::class.java)?.sendNewLogUploadFeedback(feedbackData)
 
     }

@@ -46,6 +46,7 @@ public class dreamerframework$$$DartsFactory$$$proxy implements DartsFactory {
         {"dreamerapi.ZwUiApi", "com.yy.mobile.dreamer.baseapi.common.ZwUiApiImpl"},
         {"home.recommend.RecommendServiceProvider", "home.recommend.LocalRecommendServiceProvider"},
         {"loginapi.LoginService", "com.yy.dreamer.login.ToLoginActivityImpl"},
+        {"tv.athena.feedback.api.IFeedbackService", "tv.athena.feedback.FeedbackUploadService"},
     };
 
     private final Map<String, String> implByInterface = new HashMap<>();

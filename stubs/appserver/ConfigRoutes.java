@@ -29,6 +29,7 @@ final class ConfigRoutes {
         config("dreamer/app_quality_control", "app_quality_control",
                 "{\"activitySizeConfig\":[{\"activityName\":\"com.yy.dreamer.splash.webview.PrivacyDetailActivity\",\"maxSize\":2,"
                         + "\"maxTips\":\"too many pages open\"}]}");
+        config("dreamer/HomePluginSwitchConfig", "home_plugin_switch_config", "{\"momentTabSwitch\":true}");
         VALUES.put("ent_announce_content_default", "Welcome! Please keep the room friendly.");
         VALUES.put("im_tips", "Do not share personal details with strangers.");
         for (String key : CONFIGS.keySet()) {

@@ -37,8 +37,8 @@ public class WebDownloadListener implements DownloadListener, LongClickOverlay.C
             context = webView.getView().getContext();
         }
         if (context != null) {
-            MidPage.onDownloadStart(context, downloadUrl, userAgent, data, contentDisposition,
-                    mimetype, cookies, contentLength, referer, imgUrl);
+            MidPage.onDownloadStart(context, downloadUrl, userAgent, data, mimetype,
+                    contentDisposition, referer, contentLength, cookies, imgUrl);
         }
     }
 

@@ -323,7 +323,7 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
 	
 	@Override
 	public void onDownloadStart(String url, String userAgent,byte[] postData, String contentDisposition, String mimetype, String referer, long contentLength, String detectPageUrl, String detectTitle) {
-        MidPageController.getInstance().startDownload(BaseUiManager.getInstance().getHostActivity(), url, userAgent, postData, contentDisposition, mimetype, referer, contentLength, detectPageUrl, detectTitle);
+        MidPageController.getInstance().startDownload(BaseUiManager.getInstance().getHostActivity(), url, null, postData, userAgent, contentDisposition, mimetype, contentLength, referer, null);
 	}
 	
     public void onDownloadVideo(String videoUrl, long videoSize, int videoDuration) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
+import com.tencent.smtt.export.external.interfaces.DownloadListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.IX5WebSettings;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
@@ -32,6 +33,7 @@ class FakeCore extends MidPageWebViewWrapper {
     final Map<String, Object> jsInterfaces = new HashMap<>();
     final List<String> clipboard = new ArrayList<>();
     final List<Integer> proxyStates = new ArrayList<>();
+    DownloadListener downloadListener;
     /** What a long press on any page hits. */
     IX5WebViewBase.HitTestResult hitTest;
 
@@ -86,6 +88,9 @@ class FakeCore extends MidPageWebViewWrapper {
                             return null;
                         case "setWebViewClient":
                             clients.add((IX5WebViewClient) args[0]);
+                            return null;
+                        case "setDownloadListener":
+                            downloadListener = (DownloadListener) args[0];
                             return null;
                         case "setWebChromeClient":
                             chromeClients.add((IX5WebChromeClient) args[0]);

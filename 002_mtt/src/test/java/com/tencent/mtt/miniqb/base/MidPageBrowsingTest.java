@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.os.Message;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
 import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
 import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
+import com.tencent.mtt.miniqb.download.business.DownloadTask;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewClient;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +49,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 10, 11, 12, 13, 14, 20 and 22 in an open mid page: windows, page navigation rules,
+ * Jobs 5, 6, 7, 10, 11, 12, 13, 14, 15, 20 and 22 in an open mid page: windows, page navigation rules,
  * phone links, font size, the long-press menu and saving a picture, the location prompt, stacked function pages, the
  * page's script bridge and the bottom message bubble.
  */
@@ -224,5 +227,22 @@ public class MidPageBrowsingTest {
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertTrue(core.loaded.toString(), core.loaded.contains("http://ad.test/"));
         assertFalse(page.canShowBubble());
+    }
+
+    /** Job 15: the core reports a download from the page; the download sheet offers it as the core described it. */
+    @Test
+    public void pageDownloadReachesTheSheet() {
+        core.downloadListener.onDownloadStart("http://d.test/get?id=7", "ua", null,
+                "attachment; filename=\"notes.xyz\"", "application/x-notes", "http://a.test/", 1536, null, null);
+        ShadowLooper.idleMainLooper();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Object owner = ((Message) ReflectionHelpers.getField(sheet, "mDismissMessage")).obj;
+        DownloadTask task = ReflectionHelpers.getField(owner, "task");
+        assertEquals("http://d.test/get?id=7", task.url);
+        assertEquals("application/x-notes", task.mimeType);
+        assertEquals(1536, task.fileSize);
+        assertEquals("notes.xyz", task.fileName);
     }
 }

@@ -58,6 +58,8 @@ public class SecurityControllerTest {
         risky.url = "http://r.test";
         risky.securityLevel = 2;
         SecurityController.getInstance().cacheSecurityInfo(risky);
+        // The row is written on the dao's thread; a read queued behind it waits for it before reset closes the database.
+        SecurityController.dao.queryAll();
         SecurityController.reset();
         MttSecurityManager.getInstance().addListener(listener);
 

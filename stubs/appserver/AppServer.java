@@ -63,16 +63,12 @@ public final class AppServer {
     // The released version and the file its package is downloaded from.
     private static final String[] RELEASE = {"2.1.0", "app-2.1.0.apk"};
     private static final Map<String, byte[]> FILES = new HashMap<>();
-    // Config-center configs by "<bssCode>/<name>": property name -> raw value.
-    private static final Map<String, Map<String, String>> CONFIGS = new HashMap<>();
 
     static {
         ANCHORS.put(50001L, "Lin");
         ANCHORS.put(50002L, "Kai");
         ANCHORS.put(50003L, "Mei");
         ANCHORS.put(50004L, "Yun");
-        CONFIGS.put("dreamer/VoiceNobleConfig", new HashMap<>());
-        CONFIGS.get("dreamer/VoiceNobleConfig").put("voicenobleconfig", "{\"enable\":1}");
         TASK_GOALS.put(7L, 30L);
         TASK_GOALS.put(8L, 60L);
         FILES.put(RELEASE[1], "PK\u0003\u0004 release 2.1.0".getBytes(StandardCharsets.UTF_8));
@@ -155,10 +151,6 @@ public final class AppServer {
         int status = 200;
         if (path.startsWith("/files/") && FILES.containsKey(path.substring(7))) {
             reply = FILES.get(path.substring(7));
-        } else if (path.startsWith("/publess/") && CONFIGS.containsKey(path.substring(9))) {
-            synchronized (AppServer.class) {
-                reply = GSON.toJson(CONFIGS.get(path.substring(9))).getBytes(StandardCharsets.UTF_8);
-            }
         } else if (path.startsWith("/api/check/") && path.endsWith("/check4update")) {
             reply = GSON.toJson(checkUpdate(query.get("sourceVersion"))).getBytes(StandardCharsets.UTF_8);
         } else if (ROUTES.containsKey(path)) {

@@ -21,6 +21,7 @@ final class ConfigRoutes {
     }
 
     static void register(Map<String, AppServer.Handler> routes) {
+        config("dreamer/VoiceNobleConfig", "voicenobleconfig", "{\"enable\":1}");
         config("dreamer/ZWSwitchConfig", "switch_config",
                 "{\"isSimulatorGlideIgnoreCertificate\":true,\"classVerifyOpt\":true,\"isUseGlideWebImage\":true}");
         config("dreamer/ZWAuditConfig", "audit_config", "{\"auditSwitch\":false,\"isUseNickAvatarAudited\":true}");

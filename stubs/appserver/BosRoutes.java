@@ -40,7 +40,7 @@ final class BosRoutes {
             }
             byte[] data = Base64.getDecoder().decode(text(b, "data"));
             parts.put(b.get("partNumber").getAsInt(), data);
-            return answer("eTag", md5(data));
+            return answer("eTag", AppServer.md5(data));
         });
         routes.put("/bos/parts", (q, b) -> {
             TreeMap<Integer, byte[]> parts = PARTS.get(q.get("uploadId"));
@@ -51,7 +51,7 @@ final class BosRoutes {
             for (Map.Entry<Integer, byte[]> part : parts.entrySet()) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("partNumber", part.getKey());
-                item.put("eTag", md5(part.getValue()));
+                item.put("eTag", AppServer.md5(part.getValue()));
                 list.add(item);
             }
             return answer("parts", list);
@@ -67,7 +67,7 @@ final class BosRoutes {
                 return error(404, "NoSuchKey");
             }
             Map<String, Object> map = answer("data", Base64.getEncoder().encodeToString((byte[]) object[0]));
-            map.put("eTag", md5((byte[]) object[0]));
+            map.put("eTag", AppServer.md5((byte[]) object[0]));
             map.put("contentLength", ((byte[]) object[0]).length);
             map.put("contentType", object[1]);
             return map;
@@ -88,7 +88,7 @@ final class BosRoutes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (Map.Entry<Integer, String> part : listed.entrySet()) {
             byte[] data = PARTS.get(id).get(part.getKey());
-            if (data == null || !md5(data).equals(part.getValue())) {
+            if (data == null || !AppServer.md5(data).equals(part.getValue())) {
                 return error(400, "InvalidPart");
             }
             out.write(data, 0, data.length);
@@ -97,7 +97,7 @@ final class BosRoutes {
         PARTS.remove(id);
         String type = text(body, "contentType") != null ? text(body, "contentType") : upload[2];
         OBJECTS.put(upload[0] + "/" + upload[1], new Object[]{out.toByteArray(), type});
-        return answer("eTag", md5(out.toByteArray()));
+        return answer("eTag", AppServer.md5(out.toByteArray()));
     }
 
     private static String text(JsonObject body, String name) {
@@ -114,17 +114,5 @@ final class BosRoutes {
         Map<String, Object> map = answer("status", status);
         map.put("code", code);
         return map;
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

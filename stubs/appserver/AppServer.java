@@ -84,7 +84,6 @@ public final class AppServer {
         FateRoutes.register(ROUTES);
         ConfigRoutes.register(ROUTES);
         BosRoutes.register(ROUTES);
-        HomeRoutes.register(ROUTES);
         ReportRoutes.register(ROUTES);
         FeedbackRoutes.register(ROUTES);
     }

@@ -31,6 +31,9 @@ final class ConfigRoutes {
                 "{\"activitySizeConfig\":[{\"activityName\":\"com.yy.dreamer.splash.webview.PrivacyDetailActivity\",\"maxSize\":2,"
                         + "\"maxTips\":\"too many pages open\"}]}");
         config("dreamer/HomePluginSwitchConfig", "home_plugin_switch_config", "{\"momentTabSwitch\":true}");
+        // the home tabs in the order the home page shows them: category id (11: meet-up, 2: entertainment) and an
+        // optional title (none: the app's own)
+        config("dreamer/home_top_tab_config", "home_top_tab_config", "[{\"id\":11,\"title\":\"Meet\"},{\"id\":2}]");
         VALUES.put("ent_announce_content_default", "Welcome! Please keep the room friendly.");
         VALUES.put("im_tips", "Do not share personal details with strangers.");
         for (String key : CONFIGS.keySet()) {

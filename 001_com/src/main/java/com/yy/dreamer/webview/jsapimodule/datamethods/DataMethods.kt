@@ -7,11 +7,11 @@ import androidx.core.app.NotificationManagerCompat
 import com.yy.common.javascript.ResultData
 import com.yy.common.javascript.ResultHelper
 import com.yy.common.javascript.apiModule.IApiModule
+import com.garvato.core.host.statistic.hiido.HdidUtil
 import com.yy.dreamer.h5protocolservice.H5ProtocolService
 import com.yy.dreamer.webview.jsapimodule.setError
 import com.yy.dreamer.webview.jsapimodule.setSuccessData
 import com.yy.dreamer.webview.utils.EffectMemoryValueUtils
-import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.mobile.dreamer.baseapi.model.store.YYState
 import com.yy.mobile.dreamer.baseapi.model.store.YYStore
 import com.yy.mobile.encrypt.AesUtils
@@ -103,11 +103,7 @@ class MyImidMethod : IApiModule.IApiMethod {
 }
 
 class HdidMethod : IApiModule.IApiMethod {
-    override fun invoke(params: String?, callback: IApiModule.ApiCallback?): String {
-        var hdid = ""
-        HiidoSDK.instance().getHdid(ContextHolder.getContext()) { hdid = it ?: "" }
-        return ok(hdid)
-    }
+    override fun invoke(params: String?, callback: IApiModule.ApiCallback?) = ok(HdidUtil.getHdid(ContextHolder.getContext()))
 }
 
 class ChannelSourceMethod : IApiModule.IApiMethod {

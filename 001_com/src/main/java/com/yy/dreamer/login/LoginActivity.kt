@@ -49,7 +49,7 @@ class LoginActivity : FragmentActivity() {
      */
     private fun registerSignInServices() {
         if (ServiceLocator.get(LoginConfigApi::class.java) == null) {
-            ServiceLocator.register(LoginConfigApi::class.java, DartsApi.getDartsNullable(LoginConfigApi::class.java) ?: LocalLoginConfig())
+            ServiceLocator.register(LoginConfigApi::class.java, LocalLoginConfig())
         }
         if (DartsApi.getDartsNullable(LoginConfigApi::class.java) == null) {
             DartsApi.register(LoginConfigApi::class.java, ServiceLocator.get(LoginConfigApi::class.java))

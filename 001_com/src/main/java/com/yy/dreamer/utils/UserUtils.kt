@@ -1,20 +1,18 @@
 package com.yy.dreamer.utils
 
 import android.preference.PreferenceManager
+import com.yy.dreamer.notify.YYPushReceiverProxy
 import com.yy.mobile.config.BasicConfig
 
 /**
  * The signed-in account: its uid is the one the push service bound last (0 when signed out).
  */
 object UserUtils {
-    /** Key under which the push receiver stores the bound account (YYPushReceiverProxy). */
-    private const val PREF_DEFAULT_UID_KEY = "PREF_DEFAULT_UID"
-
     @JvmStatic
     fun getUid(): Long {
         val context = BasicConfig.getInstance().appContext ?: return 0L
         val uid = PreferenceManager.getDefaultSharedPreferences(context)
-            .getString(PREF_DEFAULT_UID_KEY, "0")
+            .getString(YYPushReceiverProxy.PREF_DEFAULT_UID_KEY, "0")
         return uid?.toLongOrNull() ?: 0L
     }
 

@@ -17,8 +17,6 @@ object CommonUtils {
         handler.postDelayed(block, delay)
     }
 
-    fun runOnMain(block: () -> Unit, delay: Int) = runOnMain(block, delay.toLong())
-
     fun post(runnable: Runnable) {
         handler.postAtTime(runnable, progressToken, android.os.SystemClock.uptimeMillis())
     }

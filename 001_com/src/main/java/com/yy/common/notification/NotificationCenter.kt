@@ -13,9 +13,7 @@ object NotificationCenter {
     private val observers = CopyOnWriteArrayList<Any>()
 
     fun addObserver(observer: Any) {
-        if (!observers.contains(observer)) {
-            observers.add(observer)
-        }
+        observers.addIfAbsent(observer)
     }
 
     fun removeObserver(observer: Any) {

@@ -42,7 +42,7 @@ public class TaskStore {
     public static List<DownloadTask> getActiveTasks() {
         List<DownloadTask> result = new ArrayList<>();
         for (DownloadTask task : TASKS.values()) {
-            if (task.getState() <= 2 && !task.isFinished()) {
+            if (task.getState() <= 2) {
                 result.add(task);
             }
         }

@@ -170,7 +170,7 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
             finish(d, (byte) 5);
         } else if (s == 6) {
             finish(d, (byte) 6);
-        } else if (s == 1 || s == 2) {
+        } else if ((s == 1 || s == 2) && d == downloader) {
             state = s;
             notifyChanged();
         }
@@ -204,6 +204,10 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
     }
 
     public void onProgress(int taskId, int len) {
+        if (downloader == null) {
+            // a late report from a downloader already stopped or finished
+            return;
+        }
         downloadedSize += len;
         state = 2;
         notifyChanged();

@@ -189,6 +189,7 @@ public class MidPageBrowsingTest {
 
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
+        assertTrue(MidPageController.midPageView.getPopupMenu() == menu);
         menu.findViewById(3).performClick();
         assertEquals("[http://l.test]", core.clipboard.toString());
         assertFalse(menu.isShowing());

@@ -499,6 +499,10 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         return popupMenu;
     }
 
+    public void setPopupMenu(Dialog menu) {
+        popupMenu = menu;
+    }
+
     public boolean isPopupShowing() {
         return popupMenu != null && popupMenu.isShowing();
     }

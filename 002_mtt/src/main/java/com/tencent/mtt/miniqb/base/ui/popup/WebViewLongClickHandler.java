@@ -112,5 +112,6 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
     public void setDialog(MidPagePopupMenu dialog)
     {
         this.dialogRef = new WeakReference(dialog);
+        if (MidPageController.midPageView != null) MidPageController.midPageView.setPopupMenu(dialog);
     }
 }

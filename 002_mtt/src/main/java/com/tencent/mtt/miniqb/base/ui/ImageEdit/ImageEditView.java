@@ -21,16 +21,16 @@ import android.widget.TextView;
 import com.tbscommonbasemodule.tencent.common.utils.StorageUtils;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.listener.CropListener;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.listener.CropTarget;
-import com.tencent.mtt.miniqb.base.ui.ImageEdit.listener.ItemEditListener;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.listener.ProcessCallback;
-import com.tencent.mtt.miniqb.base.ui.ImageEdit.listener.TextNotesListener;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.listener.VisibilityListener;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.core.EditMode;
-import com.tencent.mtt.miniqb.base.ui.ImageEdit.core.PenStyle;
+import com.tencent.mtt.miniqb.base.ui.ImageEdit.core.ItemEditListener;
+import com.tencent.mtt.miniqb.base.ui.ImageEdit.core.TextNotesListener;
+import com.tencent.mtt.miniqb.base.ui.ImageEdit.model.PenStyle;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.core.ViewUtils;
+import com.tencent.mtt.miniqb.base.ui.ImageEdit.editor.TextEditor;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.view.CropView;
 import com.tencent.mtt.miniqb.base.ui.ImageEdit.view.ImageProcessor;
-import com.tencent.mtt.miniqb.base.ui.ImageEdit.view.TextEditor;
 import com.tencent.mtt.miniqb.base.ui.ImageScan.StatsReporter;
 import com.tencent.mtt.miniqb.utils.CommonUtils;
 
@@ -114,13 +114,13 @@ public class ImageEditView extends FrameLayout
         buildToolbar();
         this.imageView.setTextNotesListener(new TextNotesListener() {
             @Override
-            public void onDragStart() {
+            public void onTransform() {
                 showDeleteBar();
             }
 
             @Override
             @SuppressLint({"NewApi"})
-            public boolean onDragMove(float x, float y) {
+            public boolean onDrag(float x, float y) {
                 showDeleteBar();
                 Log.d("ImageEditView", "onMove x:" + x + " y:" + y);
                 boolean result = false;
@@ -148,26 +148,26 @@ public class ImageEditView extends FrameLayout
             }
 
             @Override
-            public boolean onDragEnd() {
+            public boolean onOperateEnd() {
                 Log.d("ImageEditView", "endRotate");
                 // The drop counts as a delete only if the last move left the bar highlighted.
                 return hideDeleteBar();
             }
 
             @Override
-            public void onShowTextInput(View view) {
+            public void showEditor(View view) {
                 if (view instanceof TextEditor)
                     showTextInput((TextEditor) view);
             }
 
             @Override
-            public void onHideTextInput(View view) {
+            public void dismissEditor(View view) {
                 if (view instanceof TextEditor)
                     hideTextInput((TextEditor) view);
             }
 
             @Override
-            public boolean isTextInputHidden() {
+            public boolean canEdit() {
                 return ((textInput == null) || (!textInput.isShown()));
             }
         });
@@ -678,7 +678,7 @@ public class ImageEditView extends FrameLayout
 
     /**
      * The editor is added as a full-screen child on top of the toolbar. It is remembered so that
-     * back press and isTextInputHidden can check it.
+     * back press and canEdit can check it.
      */
     public void showTextInput(TextEditor editor) {
         this.textInput = editor;
@@ -700,14 +700,14 @@ public class ImageEditView extends FrameLayout
 
 
     @Override
-    public void onItemRemoved(View view) {
+    public void onTextEditCancel(View view) {
         // A removed text item closes its editor. Other item types need no work here.
         if ((view != null) && ((view instanceof TextEditor)))
             hideTextInput((TextEditor) view);
     }
 
     @Override
-    public void onItemStyleChanged(View view, PenStyle style) {
+    public void onTextEditDone(View view, PenStyle style) {
         // The style is applied to the image view and counted before the editor closes.
         this.penStyle = style;
         this.imageView.setPenStyle(this.penStyle);
@@ -816,7 +816,7 @@ public class ImageEditView extends FrameLayout
             hideCropView();
             Log.d(TAG, "onBackEvent 1");
         } else if (textInput != null && textInput.isShown()) {
-            onItemRemoved(textInput);
+            onTextEditCancel(textInput);
             Log.d(TAG, "onBackEvent 2");
         } else
             ret = false;

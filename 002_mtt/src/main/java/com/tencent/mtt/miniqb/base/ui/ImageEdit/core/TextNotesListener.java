@@ -10,7 +10,8 @@ public interface TextNotesListener {
 
     void dismissEditor(View editor);
 
-    void onDrag(float rawX, float rawY);
+    /** Returns true while the point is over the delete area. */
+    boolean onDrag(float rawX, float rawY);
 
     void onTransform();
 

@@ -136,10 +136,10 @@ public class FileReaderGridMenu extends FileReaderMenu {
 
     @Override
     protected void addItems(View.OnClickListener listener, boolean useBlackIcons) {
-        if (menuConfig != null) {
-            for (int i = 0; i < menuConfig.length(); i++) {
+        if (items != null) {
+            for (int i = 0; i < items.length(); i++) {
                 try {
-                    JSONObject itemConfig = (JSONObject) menuConfig.get(i);
+                    JSONObject itemConfig = (JSONObject) items.get(i);
                     int id = itemConfig.getInt("id");
                     int iconResId = itemConfig.getInt("iconResId");
                     String text = itemConfig.getString("text");
@@ -211,13 +211,13 @@ public class FileReaderGridMenu extends FileReaderMenu {
             BottomSheetItem item = new BottomSheetItem(getContext(), id,
                     menuItemText, 0);
             item.setIcon(iconName, BaseWidget.DEFAULT_STATE);
-            item.setIconTextSpacing(ResourceLoader.getDimensionPixelSize("dp_6"));
+            item.setImageTextSpacing(ResourceLoader.getDimensionPixelSize("dp_6"));
             item.setIconTint(tint);
             item.setTextSize((float) ResourceLoader.getDimensionPixelSize("common_fontsize_t1"));
-            item.itemView.setImageSize(CommonUtils.dipToPx(28), CommonUtils.dipToPx(28));
-            item.label.setIncludeFontPadding(false);
-            item.itemView.setItemEnabled(enable);
-            item.itemView.setContentDescription(menuItemText);
+            item.setImageSize(CommonUtils.dipToPx(28), CommonUtils.dipToPx(28));
+            item.textView.setIncludeFontPadding(false);
+            item.setEnabled(enable);
+            item.setContentDescription(menuItemText);
 
             // An index of -1 appends after the items already collected.
             insertItem(-1, item);
@@ -232,13 +232,13 @@ public class FileReaderGridMenu extends FileReaderMenu {
 
         void addItemWithDrawable(Drawable drawable, String text, int id, boolean enable, int pos, boolean doNotTint) {
             BottomSheetItem item = new BottomSheetItem(getContext(), id, text, drawable);
-            item.setIconTextSpacing(ResourceLoader.getDimensionPixelSize("dp_6"));
-            item.setTextColor("theme_common_color_a1", BaseWidget.DEFAULT_STATE, BaseWidget.DEFAULT_STATE, 0x7f);
+            item.setImageTextSpacing(ResourceLoader.getDimensionPixelSize("dp_6"));
+            item.setTextColorKeys("theme_common_color_a1", BaseWidget.NONE, BaseWidget.NONE, 0x7f);
             item.setTextSize((float) ResourceLoader.getDimensionPixelSize("common_fontsize_t1"));
-            item.itemView.setImageSize(CommonUtils.dipToPx(28), CommonUtils.dipToPx(28));
-            item.label.setIncludeFontPadding(false);
-            item.itemView.setItemEnabled(enable);
-            item.itemView.setContentDescription(text);
+            item.setImageSize(CommonUtils.dipToPx(28), CommonUtils.dipToPx(28));
+            item.textView.setIncludeFontPadding(false);
+            item.setEnabled(enable);
+            item.setContentDescription(text);
             if (doNotTint) {
                 item.clearTint();
             }

@@ -50,9 +50,9 @@ public class FileReaderMenu implements DialogInterface.OnDismissListener {
         menu.setOnDismissListener(this);
 
         LinearLayout.LayoutParams iconParam =
-            new LinearLayout.LayoutParams(CommonUtils.dpToPx(25.0F), CommonUtils.dpToPx(25.0F));
-        iconParam.leftMargin = CommonUtils.dpToPx(12.0F);
-        iconParam.rightMargin = CommonUtils.dpToPx(12.0F);
+            new LinearLayout.LayoutParams(CommonUtils.dipToPx(25.0F), CommonUtils.dipToPx(25.0F));
+        iconParam.leftMargin = CommonUtils.dipToPx(12.0F);
+        iconParam.rightMargin = CommonUtils.dipToPx(12.0F);
 
         boolean isWechatStyle =
             ReaderStyleConfig.currentStyle == ReaderStyleConfig.ReaderStyle.MINIQB_FILEREADER_WECHAT_STYLE
@@ -287,9 +287,9 @@ public class FileReaderMenu implements DialogInterface.OnDismissListener {
                 // This uses the same 25dp icon with 12dp side margins as the built-in entries, so
                 // custom rows line up with them.
                 LinearLayout.LayoutParams iconParam =
-                    new LinearLayout.LayoutParams(CommonUtils.dpToPx(25.0F), CommonUtils.dpToPx(25.0F));
-                iconParam.leftMargin = CommonUtils.dpToPx(12.0F);
-                iconParam.rightMargin = CommonUtils.dpToPx(12.0F);
+                    new LinearLayout.LayoutParams(CommonUtils.dipToPx(25.0F), CommonUtils.dipToPx(25.0F));
+                iconParam.leftMargin = CommonUtils.dipToPx(12.0F);
+                iconParam.rightMargin = CommonUtils.dipToPx(12.0F);
                 menuItem.iconView.setLayoutParams(iconParam);
             } catch (Exception e) {
                 Logger.log("FileReaderMenu",  "menu item " + i + "parse failed!");

@@ -14,27 +14,38 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tencent.mtt.miniqb.base.MidPageController;
+import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
+import com.tencent.mtt.miniqb.utils.MiniQbInfoUtils;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
+import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
 import com.tencent.mtt.miniqb.download.business.qbdownload.DownloadListener2;
+import com.tencent.mtt.miniqb.download.business.qbdownload.QBFileDownloadManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The document reader screen: a full-screen dialog whose container holds the reader plug-in view
- * (FileReaderView2) for one local file. While the full browser is being downloaded for a file the
+ * The document reader screen: a full-screen dialog with a title bar (back, file name, "more" menu),
+ * a container holding the reader plug-in view (FileReaderView2) for one local file, and the reader
+ * toolbar with the buttons of the file's type. While the full browser is being downloaded for a file the
  * plug-in cannot show, a progress bar with a percentage text sits in the container; when the
  * download ends it is replaced by the placeholder view.
  */
-public class FileReaderView extends Dialog {
+public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActions {
     static final String TAG = "FileReaderView";
 
     /** Package of the full browser app that can open documents itself. */
@@ -51,6 +62,9 @@ public class FileReaderView extends Dialog {
     final Map<String, String> extraParams;
     FileReaderView2 readerView;
     String menuParam;
+    ReaderWechatBar titleBar;
+    ReaderToolbar toolbar;
+    FileReaderMenu menu;
 
     public FileReaderView(Context context, String path, Map<String, String> extraParams) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -59,9 +73,36 @@ public class FileReaderView extends Dialog {
         this.extraParams = extraParams != null ? extraParams : new HashMap<String, String>();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        FrameLayout root = new FrameLayout(context);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        this.container = root;
+        int barHeight = ResourceLoader.getDimen("common_function_window_titlebar_height");
+        titleBar = new ReaderWechatBar(context, barHeight);
+        titleBar.buildLayout(barHeight);
+        titleBar.setTitle(filePath != null ? new File(filePath).getName() : "");
+        titleBar.setCloseListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClose();
+            }
+        });
+        titleBar.setActionListener(true, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMenu();
+            }
+        });
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
+        FrameLayout frame = new FrameLayout(context);
+        this.container = frame;
+        root.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        toolbar = new ReaderToolbar(context);
+        toolbar.setListener(this);
+        addToolbarButtons(FileUtils2.getExtension(filePath));
+        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                toolbar.getTitleBarHeight()));
+        // The first argument of setPanelShown reads as "hide", as in ReaderSlideBar.setShown.
+        toolbar.setPanelShown(false, false);
         setContentView(root);
 
         ImageView placeholder = new ImageView(context);
@@ -131,7 +172,200 @@ public class FileReaderView extends Dialog {
         menuParam = param;
     }
 
+    /**
+     * The toolbar buttons of a file type: the reader's own fit-screen for slides, and the full
+     * browser's features the file type has (PDF outline and search, text reading, editing), each
+     * behind its preference switch.
+     */
+    void addToolbarButtons(String ext) {
+        MiniQbPreferenceManager prefs = MiniQbPreferenceManager.getInstance(context);
+        String type = ext == null ? "" : ext.toLowerCase();
+        toolbar.setFileType(type);
+        if ("pdf".equals(type)) {
+            if (prefs.isPdfCatalogueButtonEnabled()) {
+                toolbar.addButtonType(1024);
+            }
+            toolbar.addButtonType(512);
+        } else if ("txt".equals(type)) {
+            if (prefs.isTxtAdaptButtonEnabled()) {
+                toolbar.addButtonType(4096);
+            }
+        } else if ("ppt".equals(type) || "pptx".equals(type)) {
+            if (prefs.isPptFullscreenButtonEnabled()) {
+                toolbar.addButtonType(4);
+            }
+        }
+        if (("doc".equals(type) || "docx".equals(type) || "xls".equals(type) || "xlsx".equals(type)
+                || "pptx".equals(type)) && prefs.isEditButtonEnabled()) {
+            toolbar.addButtonType(2048);
+        }
+        toolbar.addButtonType(8);
+        toolbar.rebuildButtons();
+    }
+
+    /** The "more" menu of the title bar, with the host's extra entries (updateMenu) if any. */
+    void showMenu() {
+        if (menu != null && menu.isShowing()) {
+            return;
+        }
+        menu = new FileReaderGridMenu(context);
+        if (menuParam != null) {
+            try {
+                menu.setItems(new JSONArray(menuParam), -1);
+            } catch (JSONException e) {
+                Logger.log(TAG, "menu param: " + e);
+            }
+        }
+        menu.buildMenu(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                menu.dismiss();
+                onMenuItem(v.getId());
+            }
+        }, false);
+        menu.showAt(0, 0);
+    }
+
+    void onMenuItem(int id) {
+        if (id == 1048576) {
+            showRecentFiles();
+        } else if (id == 16777216) {
+            onShare();
+        } else if (id == 131072) {
+            openWithOtherApp();
+        } else if (id == 2097152) {
+            upgradeToQb();
+        } else if (id == 524288) {
+            openFeedback();
+        } else if (id == 262144) {
+            close();
+        }
+    }
+
+    /** The recent documents; a tap opens one in the reader as the host does. */
+    void showRecentFiles() {
+        final Dialog dialog = new Dialog(context);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (final FSFileInfo info : RecentDocRecorder.getInstance().getRecentDocs()) {
+            RecentFileItem item = new RecentFileItem(this, 1);
+            item.setData(info);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    MidPageController.getInstance().showFileReader(context, info.recordPath, extraParams);
+                }
+            });
+            list.addView(item);
+        }
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(list);
+        dialog.setContentView(scroll);
+        dialog.show();
+    }
+
+    String mimeType() {
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils2.getExtension(filePath));
+        return mime != null ? mime : "*/*";
+    }
+
+    /** Sends the file to an app the user picks. */
+    @Override
+    public void onShare() {
+        if (filePath == null) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType(mimeType());
+        send.putExtra(Intent.EXTRA_STREAM, MidPageController.getFileUri(context, new File(filePath), send));
+        context.startActivity(Intent.createChooser(send, null));
+    }
+
+    /** Opens the file in another app the user picks. */
+    void openWithOtherApp() {
+        if (filePath == null) {
+            return;
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        MidPageController.setFileDataAndType(context, view, new File(filePath), mimeType());
+        context.startActivity(Intent.createChooser(view, null));
+    }
+
+    /** Installs the downloaded full browser, or starts its download with progress on this screen. */
+    void upgradeToQb() {
+        QBFileDownloadManager manager = QBFileDownloadManager.getInstance();
+        Bundle extras = new Bundle();
+        extras.putString("param_key_positionid", Integer.toString(MidPageController.fileReaderPosId));
+        extras.putString("param_key_featureid", "MiniQB");
+        if (manager.isQBDownloaded()) {
+            manager.installDownloadFile(context, null, null, extras);
+        } else {
+            manager.startDownload(context, null, null, null, new FileDownloadListener(this), extras);
+        }
+    }
+
+    /** The file in the full browser when it is installed, else the way to get it. */
+    @Override
+    public void onOpen() {
+        if (!MidPageController.isQbInstalled() || !openWithQb(context, filePath)) {
+            upgradeToQb();
+        }
+    }
+
+    /** A feedback message about the reader (versions, file type) sent to an app the user picks. */
+    public void openFeedback() {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, ResourceLoader.getString("reader_wx_open_feedback"));
+        send.putExtra(Intent.EXTRA_TEXT, "MiniQB/" + MiniQbInfoUtils.getWholeMiniQbVersion() + " reader "
+                + FileReaderView2.readerPackName + "/" + FileReaderView2.readerPackVersion + " file type "
+                + FileUtils2.getExtension(filePath));
+        context.startActivity(Intent.createChooser(send, null));
+    }
+
+    @Override
+    public void onFavorite() {
+        showMenu();
+    }
+
+    @Override
+    public void onClose() {
+        close();
+    }
+
+    /**
+     * Fit screen (4) is a command of the reader plug-in; the other toggles are full-browser
+     * features (their labels offer to open, install or download it).
+     */
+    @Override
+    public void onToggle(int itemID) {
+        if (itemID == 4) {
+            if (readerView != null) {
+                readerView.doCommand(itemID, null, null);
+            }
+        } else {
+            onOpen();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        onOpen();
+    }
+
+    /** CHM previous/next page: commands of the reader plug-in. */
+    @Override
+    public void onSelect(int index) {
+        if (readerView != null) {
+            readerView.doCommand(index, null, null);
+        }
+    }
+
     public void close() {
+        if (menu != null) {
+            menu.dismiss();
+        }
         if (readerView != null) {
             readerView.destroy();
             readerView = null;

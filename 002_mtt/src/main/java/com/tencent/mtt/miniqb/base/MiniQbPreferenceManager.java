@@ -43,6 +43,9 @@ public class MiniQbPreferenceManager {
 	// 为 true 时大部分开关直接返回开启
 	public static boolean forceEnableAll = false;
 
+	// 调试版本：阅读器菜单加测试项
+	public static boolean DEBUG = false;
+
 	/**
 	 * Computed once when the class loads. Used as the version part of the first, version-specific
 	 * default lookup.

@@ -79,6 +79,16 @@ public class BottomSheetItem extends ImageTextView {
         }
     }
 
+    /** The icon by resource name (state: BaseWidget.DEFAULT_STATE); shown by refreshIcon. */
+    public void setIcon(String name, int state) {
+        icon = ResourceLoader.getDrawable(name);
+    }
+
+    /** The icon tint by colour name. */
+    public void setIconTint(String colorName) {
+        tint = ResourceLoader.getColor(colorName);
+    }
+
     public void clearTint() {
         tint = Integer.MIN_VALUE;
     }

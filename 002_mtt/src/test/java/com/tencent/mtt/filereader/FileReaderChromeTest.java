@@ -1,0 +1,108 @@
+package com.tencent.mtt.filereader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.mtt.miniqb.base.FakeSmttService;
+import com.tencent.mtt.miniqb.base.MidPageController;
+import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
+import com.tencent.mtt.miniqb.base.ui.bottomsheet.BottomSheetItem;
+import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
+import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: the reader's title bar opens the "more" menu, whose entries do their jobs; back closes. */
+@RunWith(RobolectricTestRunner.class)
+public class FileReaderChromeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.init(activity.getApplicationContext());
+        ResourceLoader.init(activity.getApplicationContext(), null);
+    }
+
+    @After
+    public void tearDown() {
+        new FakeSmttService().install();
+        MiniQbPreferenceManager.forceEnableAll = false;
+        MidPageController.getInstance().closeFileReader();
+    }
+
+    @Test
+    public void moreMenuSendsTheFileAndBackCloses() throws Exception {
+        // The core's config switches every reader feature on.
+        new FakeSmttService().install().intPrefs.put("ANDROID_MIDPAGE_FORCE_ENABLE_ALL", 1);
+        File pdf = tmp.newFile("report.pdf");
+        MidPageController controller = MidPageController.getInstance();
+        assertEquals(0, controller.showFileReader(activity, pdf.getPath(), new HashMap<String, String>()));
+        FileReaderView view = controller.fileReaderView;
+        assertEquals("report.pdf", view.titleBar.titleText.getText().toString());
+
+        view.titleBar.moreButton.performClick();
+        FileReaderGridMenu menu = (FileReaderGridMenu) view.menu;
+        assertTrue(menu.isShowing());
+        assertEquals("[1048576, 16777216, 131072, 2097152, 524288]", ids(menu));
+        item(menu, 16777216).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("report.pdf"));
+
+        view.titleBar.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.fileReaderView);
+    }
+
+    @Test
+    public void menuEntriesFollowSwitchesAndFlags() {
+        FileReaderGridMenu menu = new FileReaderGridMenu(activity);
+        menu.toggleFlag(2097152);
+        menu.buildMenu(null, false);
+        // Feedback stays off unless configured; the toggled flag hides the upgrade entry.
+        assertEquals("[1048576, 16777216, 131072]", ids(menu));
+    }
+
+    private static String ids(FileReaderGridMenu menu) {
+        List<Integer> ids = new ArrayList<>();
+        for (BottomSheetItem item : menu.popup.items) {
+            ids.add(item.itemId);
+        }
+        return ids.toString();
+    }
+
+    private static BottomSheetItem item(FileReaderGridMenu menu, int id) {
+        for (BottomSheetItem item : menu.popup.items) {
+            if (item.itemId == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Collects fixed entries, each gated by a preference switch and a flag bit, then entries from
- * menuConfig. The flag value doubles as the entry's id.
+ * the config items (setItems). The flag value doubles as the entry's id.
  */
 public class FileReaderGridMenu extends FileReaderMenu {
     MenuPopup popup;

@@ -15,9 +15,12 @@ import android.graphics.Point;
 import android.os.Message;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
+import com.tencent.mtt.miniqb.base.ui.address.UrlEditText;
 import com.tencent.mtt.miniqb.base.ui.bubble.MessageBubbleView;
 import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
 import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
@@ -49,8 +52,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 10, 11, 12, 13, 14, 15, 20 and 22 in an open mid page: windows, page navigation rules,
- * phone links, font size, the long-press menu and saving a picture, the location prompt, stacked function pages, the
+ * Jobs 5, 6, 7, 9, 10, 11, 12, 13, 14, 15, 20 and 22 in an open mid page: windows, page navigation rules,
+ * phone links, address suggestions, font size, the long-press menu and saving a picture, the location prompt, stacked function pages, the
  * page's script bridge and the bottom message bubble.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,40 @@ public class MidPageBrowsingTest {
     public void tearDown() throws Exception {
         MidPageController.getInstance().releaseMemory();
         FakeCore.set(null);
+    }
+
+    /** Job 9: a tap opens the suggestion panel; typing then asks the suggestion server for words. */
+    @Test
+    public void typingInTheAddressBarAsksForSuggestions() {
+        FakeSmttService service = new FakeSmttService().install();
+        com.tbscommonbasemodule.tencent.common.http.Apn.init(activity);
+        UrlEditText edit = find(MidPageController.midPageView, UrlEditText.class);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        edit.setText("wea");
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull("nothing sent", service.lastWup);
+        com.tbscommonbasemodule.packet.WupRequest sent = new com.tbscommonbasemodule.packet.WupRequest();
+        sent.decode((byte[]) service.lastWup[2]);
+        assertEquals("hotword", sent.getServerName());
+        assertEquals("getAssociationalWords", sent.getFuncName());
+        assertEquals("wea", ((com.tencent.mtt.miniqb.basemodule.MTT.AssociationalReq) sent.get("req")).sKeyWord);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Job 5: at most five windows; the sixth open offers the full browser instead. */

@@ -93,6 +93,7 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         addressBar = new AddressBar(context, false, "");
+        addressBar.bindListeners();
         column.addView(addressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
@@ -237,6 +238,7 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
     public void destroy() {
         active = false;
         closed = true;
+        addressBar.unbindListeners();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

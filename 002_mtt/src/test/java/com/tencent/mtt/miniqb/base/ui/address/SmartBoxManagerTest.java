@@ -1,7 +1,6 @@
 package com.tencent.mtt.miniqb.base.ui.address;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.tbscommonbasemodule.packet.WupRequest;
 import com.tencent.mtt.miniqb.base.FakeSmttService;
@@ -71,19 +70,5 @@ public class SmartBoxManagerTest {
         assertEquals(2, seen.size());
         assertEquals("error", seen.get(0));
         assertEquals("error", seen.get(1));
-    }
-
-    @Test
-    public void requestGoesToTheHotwordServer() {
-        FakeSmttService service = new FakeSmttService().install();
-        com.tbscommonbasemodule.tencent.common.http.Apn.init(RuntimeEnvironment.getApplication());
-        manager.reset();
-        manager.requestSuggest("wea", 0, 5, 0, 1);
-        assertNotNull("nothing sent", service.lastWup);
-        WupRequest sent = new WupRequest();
-        sent.decode((byte[]) service.lastWup[2]);
-        assertEquals("hotword", sent.getServerName());
-        assertEquals("getAssociationalWords", sent.getFuncName());
-        assertEquals("wea", ((com.tencent.mtt.miniqb.basemodule.MTT.AssociationalReq) sent.get("req")).sKeyWord);
     }
 }

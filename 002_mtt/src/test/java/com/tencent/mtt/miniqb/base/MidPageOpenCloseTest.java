@@ -6,10 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
+import com.tencent.mtt.miniqb.base.ui.AppPollingManager;
 import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
 
@@ -27,11 +36,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2, 3 and 23: the host opens a URL in the mid page and closes it again, through MidPage; the
- * core's proxy follows the remote strategy meanwhile.
+ * Jobs 2, 3, 23 and 24: the host opens a URL in the mid page and closes it again, through MidPage; the
+ * core's proxy follows the remote strategy meanwhile; going to the launcher closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageOpenCloseTest {
@@ -99,6 +110,30 @@ public class MidPageOpenCloseTest {
         assertNull(view.getParent());
         assertNull(MidPageController.midPageView);
         assertNull(BaseUiManager.getInstance().getMidPage());
+    }
+
+    /** Job 24: going to the launcher while the mid page is open closes it (auto-destroy is on by default). */
+    @Test
+    public void goingToTheLauncherClosesTheMidPage() {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.launcher";
+        launcher.activityInfo.name = "Home";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        AppPollingManager.getInstance().release();
+        MidPage.startQBWeb(activity, "http://a.test/");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(MidPageController.midPageView);
+
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.example.launcher", "Home");
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+
+        assertNull(MidPageController.midPageView);
+        assertTrue(core.statuses.toString(), core.statuses.contains("closeMiniQb:enterHome"));
     }
 
     /** Job 23: with the remote strategy 2 the core's proxy is forced while the mid page is open. */

@@ -34,7 +34,8 @@ import java.util.Map;
  * under the web frame) in the middle and the toolbar at the bottom. The window manager attaches
  * web windows through topContainer (page area) and the home window through bottomContainer.
  */
-public class MidPageView extends FrameLayout implements MidPageState, CurrentUrlProvider {
+public class MidPageView extends FrameLayout implements MidPageState, CurrentUrlProvider,
+        AppPollingManager.PollingListener {
     /** What the window manager reports about the page being loaded: 0 started, 2 committed, 1 finished. */
     public static class LoadState {
         private byte stage = 1;
@@ -164,6 +165,7 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         this.entryType = windowType;
         this.active = true;
         this.closed = false;
+        AppPollingManager.getInstance().bindPolling(this);
         Activity host = BaseUiManager.getInstance().getHostActivity();
         if (host != null && getParent() == null) {
             ViewGroup root = (ViewGroup) host.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -239,6 +241,7 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         active = false;
         closed = true;
         addressBar.unbindListeners();
+        AppPollingManager.getInstance().unbindPolling(this);
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -499,6 +502,21 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
 
     public Dialog getPopupMenu() {
         return popupMenu;
+    }
+
+    // ---- foreground polling: going to the launcher closes the layer (the poller checks that auto-destroy is allowed) ----
+
+    @Override
+    public void onEnterHome() {
+        MidPageController.getInstance().closeWithReason("enterHome");
+    }
+
+    @Override
+    public void onLeaveHome() {
+    }
+
+    @Override
+    public void onAppChanged(String pkg) {
     }
 
     public void setPopupMenu(Dialog menu) {

@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class AppPollingManagerTest {
     @Before
     public void setUp() {
         ResourceLoader.init(RuntimeEnvironment.getApplication(), null);
+        AppContext.init(RuntimeEnvironment.getApplication());
         listener = new AppPollingManager.PollingListener() {
             @Override
             public void onAppChanged(String pkg) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.yy.dreamer.R
 import com.yy.dreamer.homenew.HomeContainerFragment
 import com.yy.dreamer.splash.SplashNavigator
+import com.yy.peiwan.util.GlobleActivityManager
 import homeconfig.HomeGrayConfig
 import homeconfig.LocalHomeGrayConfig
 import service.ServiceLocator
@@ -31,6 +32,8 @@ class MainActivity : FragmentActivity(), HomeRefreshCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the page the login flow falls back on when no page is in front (LoginProvider)
+        GlobleActivityManager.mainActivity = this
         registerPluginServices()
         setContentView(R.layout.activity_main)
         if (supportFragmentManager.findFragmentByTag(HOME_TAG) == null) {

@@ -23,6 +23,8 @@ import com.example.configcenter.Publess;
 import com.yy.core.auth.IAuthCore;
 import com.yy.core.auth.LocalAuthCore;
 import com.yy.dreamer.R;
+import com.yy.dreamer.home.MainActivity;
+import com.yy.dreamer.testing.ShadowMMKV;
 import com.yy.dreamer.publess.LoginIconConfig;
 import com.yy.dreamer.wra.IProfileProcessManagerApi;
 import com.yy.mobile.EventBus;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,6 +243,25 @@ public class LoginTest {
         assertEquals(1, oneKeyFails);
         provider.release();
         close(activity);
+    }
+
+    /** With no page in front (the main page is paused), a sign-in starts from the main page. */
+    @Test
+    @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+    public void signInStartsFromMainPageWhenNoPageIsInFront() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        GlobleActivityManager.getLifeCallback().onActivityResumed(main.get());
+        GlobleActivityManager.getLifeCallback().onActivityPaused(main.get());
+        LoginProvider provider = new LoginProvider();
+        try {
+            provider.loginByQQ();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, qqAuthCalls);
+        } finally {
+            provider.release();
+            main.stop().destroy();
+            GlobleActivityManager.setMainActivity(null);
+        }
     }
 
     @Test

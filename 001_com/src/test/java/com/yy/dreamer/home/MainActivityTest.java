@@ -19,6 +19,7 @@ import com.yy.dreamer.homenew.HomeMainTeenagerFragment;
 import com.yy.dreamer.splash.SplashNavigator;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.peiwan.util.GlobleActivityManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         AppGlobalConfigManager.INSTANCE.setTeenagerModeOpen(false);
+        GlobleActivityManager.setMainActivity(null);
     }
 
     private Fragment homeChild(MainActivity activity) {

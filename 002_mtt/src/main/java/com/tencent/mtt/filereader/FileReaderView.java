@@ -111,6 +111,7 @@ public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActio
 
         openReader();
         RecentDocRecorder.getInstance().addRecentDoc(path);
+        ReaderStatHelper.getInstance().reportOpen(FileUtils2.getExtension(filePath));
     }
 
     /**
@@ -363,6 +364,7 @@ public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActio
     }
 
     public void close() {
+        ReaderStatHelper.getInstance().reportClose(FileUtils2.getExtension(filePath));
         if (menu != null) {
             menu.dismiss();
         }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the reader's title bar opens the "more" menu, whose entries do their jobs; back closes. */
+/** Job 27: the reader's title bar opens the "more" menu, whose entries do their jobs; back closes (open and close are counted). */
 @RunWith(RobolectricTestRunner.class)
 public class FileReaderChromeTest {
     @Rule
@@ -55,7 +55,8 @@ public class FileReaderChromeTest {
     @Test
     public void moreMenuSendsTheFileAndBackCloses() throws Exception {
         // The core's config switches every reader feature on.
-        new FakeSmttService().install().intPrefs.put("ANDROID_MIDPAGE_FORCE_ENABLE_ALL", 1);
+        FakeSmttService core = new FakeSmttService().install();
+        core.intPrefs.put("ANDROID_MIDPAGE_FORCE_ENABLE_ALL", 1);
         File pdf = tmp.newFile("report.pdf");
         MidPageController controller = MidPageController.getInstance();
         assertEquals(0, controller.showFileReader(activity, pdf.getPath(), new HashMap<String, String>()));
@@ -78,6 +79,9 @@ public class FileReaderChromeTest {
         view.titleBar.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(controller.fileReaderView);
+        // The reader's open and close stats, with the file type's code (pdf is 4).
+        assertTrue(core.calls.toString(), core.calls.contains("userBehaviorStatistics:BMLLD01_4,1,true"));
+        assertTrue(core.calls.toString(), core.calls.contains("userBehaviorStatistics:BMLLD05_4,1,true"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
+import com.tencent.mtt.miniqb.base.ui.address.LoadingBar;
 import com.tencent.mtt.miniqb.base.ui.address.UrlEditText;
 import com.tencent.mtt.miniqb.base.ui.bubble.MessageBubbleView;
 import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
@@ -115,6 +116,24 @@ public class MidPageBrowsingTest {
             }
         }
         return null;
+    }
+
+    /** The address bar's load line shows while the current page loads and goes once it has finished. */
+    @Test
+    public void loadLineFollowsThePageLoad() {
+        IX5WebViewBase web = bridge.getCurrentWindow().getWebView();
+        int i = 0;
+        while (core.views.get(i) != web) {
+            i++;
+        }
+        IX5WebViewClient client = core.clients.get(i);
+        LoadingBar line = find(MidPageController.midPageView, LoadingBar.class);
+        assertEquals(View.INVISIBLE, line.getVisibility());
+
+        client.onPageStarted(web, "http://b.test/", null);
+        assertEquals(View.VISIBLE, line.getVisibility());
+        client.onPageFinished(web, "http://b.test/");
+        assertEquals(View.INVISIBLE, line.getVisibility());
     }
 
     /** Job 5: at most five windows; the sixth open offers the full browser instead. */

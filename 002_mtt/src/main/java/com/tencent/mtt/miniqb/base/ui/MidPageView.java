@@ -17,6 +17,7 @@ import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MidPageState;
 import com.tencent.mtt.miniqb.base.MidPageWebView;
 import com.tencent.mtt.miniqb.base.ui.address.AddressBar;
+import com.tencent.mtt.miniqb.base.ui.address.PageState;
 import com.tencent.mtt.miniqb.base.ui.address.SiteInfo;
 import com.tencent.mtt.miniqb.base.ui.address.SuggestionController;
 import com.tencent.mtt.miniqb.base.ui.address.TopSites;
@@ -306,6 +307,12 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         setWebFront(true);
         if (window != null) {
             updateUrl(window.getUrl(), window.getTitle(), false);
+            // The address bar's load line follows the window's page state while a page loads.
+            PageState page = window.getPageState();
+            if (page != null && page.loadState == 1) {
+                addressBar.getProgressState().setStatus((byte) 0);
+                addressBar.getProgressState().setProgress(page.progress, true);
+            }
         }
         refresh();
     }
@@ -336,6 +343,9 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
 
     public void setReady(boolean ready) {
         this.ready = ready;
+        if (ready) {
+            addressBar.resetProgress();
+        }
     }
 
     public void reload() {

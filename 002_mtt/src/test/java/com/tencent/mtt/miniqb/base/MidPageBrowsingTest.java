@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Point;
 import android.os.Message;
 import android.os.Environment;
@@ -24,6 +26,7 @@ import com.tencent.mtt.miniqb.base.ui.address.LoadingBar;
 import com.tencent.mtt.miniqb.base.ui.address.UrlEditText;
 import com.tencent.mtt.miniqb.base.ui.bubble.MessageBubbleView;
 import com.tencent.mtt.miniqb.base.ui.jsextension.JsMiniQBExtensions;
+import com.tencent.mtt.miniqb.base.ui.menu.BrowserMenuContentView;
 import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
 import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
@@ -284,6 +287,19 @@ public class MidPageBrowsingTest {
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertTrue(core.loaded.toString(), core.loaded.contains("http://ad.test/"));
         assertFalse(page.canShowBubble());
+    }
+
+    /** The menu's night switch reaches the bottom bubble: its ad page turns dark like the windows. */
+    @Test
+    public void nightModeReachesTheBubble() {
+        ((JsMiniQBExtensions) core.jsInterfaces.get("miniqb")).showADPushBubble("{\"targeturl\":\"http://ad.test/\"}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MessageBubbleView bubble = find(MidPageController.midPageView, MessageBubbleView.class);
+
+        MidPageController.midPageView.getToolbar().findViewById(104).performClick();
+        find(MidPageController.midPageView, BrowserMenuContentView.class).getChildAt(0).performClick();
+
+        assertEquals(Color.BLACK, ((ColorDrawable) bubble.getWebView().getView().getBackground()).getColor());
     }
 
     /** Job 15: the core reports a download from the page; the download sheet offers it as the core described it. */

@@ -603,6 +603,13 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         }
     }
 
+    /** Day/night switched: the bubble takes the new colours. */
+    public void onThemeChanged() {
+        if (bubble != null) {
+            bubble.onThemeChanged();
+        }
+    }
+
     public void openPushUrl(String url, String secondaryUrl, int targetId) {
         String target = !TextUtils.isEmpty(url) ? url : secondaryUrl;
         if (TextUtils.isEmpty(target)) {

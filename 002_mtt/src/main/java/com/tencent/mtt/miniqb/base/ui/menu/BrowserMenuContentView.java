@@ -90,6 +90,9 @@ public class BrowserMenuContentView extends LinearLayout {
                         window.updateDayNight();
                     }
                 }
+                if (MidPageController.midPageView != null) {
+                    MidPageController.midPageView.onThemeChanged();
+                }
                 break;
             case 1:
                 MiniqbStateManager.getInstance().notifyStateChanged("MINIQB_STATE_SHOW_IMAGE",

@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.Arrays;
 
 /** Job 17: the downloads list shows the tasks below its two header rows, and a long press checks one. */
@@ -87,5 +89,13 @@ public class DownloadPanelTest {
 
         assertEquals(1, list.editMode);
         assertEquals(Arrays.asList(3), adapter.getCheckedPositions());
+    }
+
+    @Test
+    public void aDownloadedFileGoesOutThroughTheDeclaredProvider() {
+        File dir = activity.getFilesDir();
+        DownloadPanel.openDownloadedFile(activity, true, dir.getPath(), "a.pdf");
+
+        assertEquals("content", Shadows.shadowOf(activity).getNextStartedActivity().getData().getScheme());
     }
 }

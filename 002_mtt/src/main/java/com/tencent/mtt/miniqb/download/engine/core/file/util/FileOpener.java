@@ -4,18 +4,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
+import com.tencent.mtt.miniqb.base.MidPageController;
 
 import java.io.File;
 import java.util.Locale;
 
 /**
  * File-type helpers of the download list, and handing a downloaded file to the app that views or
- * installs it. From Android 7 the file goes out as a content URI of the host's
- * "<package>.fileprovider" provider.
+ * installs it. From Android 7 the file goes out as a content URI of the host's declared
+ * FileProvider.
  */
 public class FileOpener {
     /**
@@ -62,14 +61,7 @@ public class FileOpener {
     }
 
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            try {
-                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            } catch (IllegalArgumentException noProvider) {
-                // no provider covers the file: fall back to a file URI
-            }
-        }
-        return Uri.fromFile(file);
+        return MidPageController.getFileUri(context, file, new Intent());
     }
 
     static Intent viewIntent(Context context, File file, String mimeType) {

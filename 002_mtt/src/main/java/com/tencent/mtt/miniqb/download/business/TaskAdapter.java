@@ -94,7 +94,7 @@ public class TaskAdapter extends RecyclerAdapter {
         if (!(data instanceof DownloadTask)) {
             TextView header = new TextView(parent.getContext());
             if (position == 0 && listView.isHeaderVisible()) {
-                header.setText("升级最新版QQ浏览器");
+                header.setText("升级最新版完整浏览器");
                 header.setTextColor(Color.parseColor("#ff333333"));
                 int pad = DrawableUtils.dipToPx(16.0F, parent.getContext());
                 header.setPadding(pad, pad, pad, pad);

@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +29,7 @@ import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 import com.tencent.mtt.miniqb.basemodule.util.FileUtils2;
 import com.tencent.mtt.miniqb.download.business.qbdownload.DownloadListener2;
 import com.tencent.mtt.miniqb.download.business.qbdownload.QBFileDownloadManager;
+import com.tencent.mtt.miniqb.download.engine.core.file.util.FileOpener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -266,11 +266,6 @@ public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActio
         dialog.show();
     }
 
-    String mimeType() {
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils2.getExtension(filePath));
-        return mime != null ? mime : "*/*";
-    }
-
     /** Sends the file to an app the user picks. */
     @Override
     public void onShare() {
@@ -278,7 +273,7 @@ public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActio
             return;
         }
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType(mimeType());
+        send.setType(FileOpener.mimeTypeOf(new File(filePath)));
         send.putExtra(Intent.EXTRA_STREAM, MidPageController.getFileUri(context, new File(filePath), send));
         context.startActivity(Intent.createChooser(send, null));
     }
@@ -289,7 +284,7 @@ public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActio
             return;
         }
         Intent view = new Intent(Intent.ACTION_VIEW);
-        MidPageController.setFileDataAndType(context, view, new File(filePath), mimeType());
+        MidPageController.setFileDataAndType(context, view, new File(filePath), FileOpener.mimeTypeOf(new File(filePath)));
         context.startActivity(Intent.createChooser(view, null));
     }
 

@@ -71,7 +71,7 @@ public class FileOpener {
         return intent;
     }
 
-    static String mimeTypeOf(File file) {
+    public static String mimeTypeOf(File file) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileType(file.getName()));
         return type != null ? type : "*/*";
     }

@@ -9,6 +9,10 @@ import com.duowan.mobile.main.kinds.Kinds;
 import com.duowan.mobile.main.kinds.builder.KindsConfigBuilder;
 import com.duowan.mobile.main.kinds.builder.KindsInitBuilder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +38,9 @@ public class KindsBuilderTest {
         assertTrue(Kinds.INSTANCE.getStorage() instanceof ABStorage);
         assertSame(RuntimeEnvironment.getApplication(), Kinds.INSTANCE.getContext());
         assertEquals(42L, YYABTestSDK.getLayerInstance().getAppId());
+        List<String> keys = new ArrayList<>();
+        Kinds.INSTANCE.kindWrappers().forEach(w -> keys.add(w.storageKey()));
+        assertEquals(Arrays.asList("yy_andriod_744_jiaoyuyouhua", "yy_android_735_im", "yy_Android_749x_denglutest",
+                "yy_android_745_gift_gh", "android_741_ipv6_video"), keys);
     }
 }

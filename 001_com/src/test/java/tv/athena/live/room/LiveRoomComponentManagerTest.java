@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import tv.athena.live.api.IYYViewerComponentApi;
 import tv.athena.live.base.arch.IComponentApi;
 import tv.athena.live.base.arch.IComponentViewModel;
 import tv.athena.live.base.manager.ComponentConfigBuilder;
@@ -24,6 +25,9 @@ import tv.athena.live.base.manager.ComponentInfo;
 import tv.athena.live.base.mvvm.CommonViewModel;
 import tv.athena.live.base.mvvm.LiveRoomComponentV2;
 import tv.athena.live.common.CommonConfig;
+import tv.athena.live.component.YYViewerComponent;
+import tv.athena.live.virtualcamera.api.IVirtualCameraApi;
+import tv.athena.live.virtualcamera.impl.VirtualCameraComponent;
 
 interface RoomFooApi extends IComponentApi {
 }
@@ -124,6 +128,18 @@ public class LiveRoomComponentManagerTest {
         assertTrue(RecordingComponent.events.contains("destroy:bar"));
         assertTrue(manager.getAllComponents().isEmpty());
         assertNull(manager.getComponentApi(RoomFooApi.class));
+    }
+
+    @Test
+    public void theKitsRegisteredComponentsAreLoadedThroughTheirProviders() {
+        LiveRoomComponentManager manager = new LiveRoomComponentManager();
+        List<Class<? extends IComponentApi>> apis = Arrays.asList(IYYViewerComponentApi.class, IVirtualCameraApi.class);
+        manager.initComponent(null, 7L, apis, new CommonConfig());
+
+        assertNotNull(manager.getComponentApi(IYYViewerComponentApi.class));
+        assertNotNull(manager.getComponentApi(IVirtualCameraApi.class));
+        assertTrue(manager.getAllComponents().containsKey(YYViewerComponent.class));
+        assertTrue(manager.getAllComponents().containsKey(VirtualCameraComponent.class));
     }
 
     @Test

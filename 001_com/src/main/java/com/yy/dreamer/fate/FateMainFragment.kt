@@ -3,7 +3,7 @@ package com.yy.dreamer.fate
 import teenagermode.TeenagerModeService
 import teenagerevent.TeenagerModeEvent
 import roomguide.RoomGuideTarget
-import homeconfig.HomeGrayConfig
+import dreamerapi.IHomeGrayConfig
 import service.ServiceLocator
 import homepage.HomePage
 import maintab.MainTabHiddenEvent as HiddenChangedEvent
@@ -134,7 +134,7 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
         // teenager fragment covers the home container instead. initView runs after either branch,
         // so the pager and indicators are set up in both modes.
         if (!ServiceLocator.get(TeenagerModeService::class.java).teenagerModeOpenState) {
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
             super.onViewCreated(view, savedInstanceState)
         } else {
             HiidoReporter.report(
@@ -150,7 +150,7 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
                 HomeMainTeenagerFragment(),
                 HOME_TEENAGER_TAG
             ).commitNowAllowingStateLoss()
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
         }
         initView(view)
     }
@@ -285,7 +285,7 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
         // to 0. Closing removes that fragment by its tag, only if one is attached, and restores
         // the status bar height as padding.
         if (event.isOpen) {
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
             transaction.replace(
                 R.id.w_aw_iw_h,
                 HomeMainTeenagerFragment(),
@@ -298,7 +298,7 @@ class FateMainFragment : HostBasePagerFragment(), RoomGuideTarget {
                 handleStatusBar(view, 0)
             }
         } else {
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
             val fragment = childFragmentManager.findFragmentByTag(HOME_TEENAGER_TAG)
             if (fragment != null) {
                 transaction.remove(fragment).commitNowAllowingStateLoss()

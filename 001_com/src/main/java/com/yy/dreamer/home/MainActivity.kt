@@ -10,8 +10,6 @@ import com.yy.dreamer.R
 import com.yy.dreamer.homenew.HomeContainerFragment
 import com.yy.dreamer.splash.SplashNavigator
 import com.yy.peiwan.util.GlobleActivityManager
-import homeconfig.HomeGrayConfig
-import homeconfig.LocalHomeGrayConfig
 import service.ServiceLocator
 import teenagermode.LocalTeenagerModeService
 import teenagermode.TeenagerModeService
@@ -51,13 +49,10 @@ class MainActivity : FragmentActivity(), HomeRefreshCallback {
         handleLink(intent)
     }
 
-    /** The home and teenager plugins are not in this build: their services' stand-ins serve the home screens. */
+    /** The teenager plugin is not in this build: its service's stand-in serves the home screens. */
     private fun registerPluginServices() {
         if (ServiceLocator.get(TeenagerModeService::class.java) == null) {
             ServiceLocator.register(TeenagerModeService::class.java, LocalTeenagerModeService())
-        }
-        if (ServiceLocator.get(HomeGrayConfig::class.java) == null) {
-            ServiceLocator.register(HomeGrayConfig::class.java, LocalHomeGrayConfig())
         }
     }
 

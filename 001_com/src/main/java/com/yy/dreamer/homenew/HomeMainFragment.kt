@@ -10,7 +10,7 @@ import roomguide.RoomGuideTarget
 import homepage.HomePage
 import category.CategoryRepository
 import service.ServiceLocator
-import homeconfig.HomeGrayConfig
+import dreamerapi.IHomeGrayConfig
 import teenagermode.TeenagerModeService
 import subscribeapi.SubscriberService
 import pageevent.LoadingStateEvent
@@ -119,7 +119,7 @@ class HomeMainFragment : HostBasePagerFragment(),
         if (event.isOpen) {
 
             //青少年切换回调
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
 
             // commitNow runs the replace synchronously, and AllowingStateLoss keeps it from
             // throwing if state has already been saved.
@@ -135,7 +135,7 @@ class HomeMainFragment : HostBasePagerFragment(),
 
         } else {
             //青少年切换回调
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
 
             val teenagerFragment =
                     childFragmentManager.findFragmentByTag(TEENAGER_FRAGMENT_TAG)
@@ -316,7 +316,7 @@ class HomeMainFragment : HostBasePagerFragment(),
                 categoryRep.getType(mainType)
             } else {
                 KLog.info(HOST_LOG_TAG, "getRemoteOrLocalConfigLocation firstLaunch and not launchJumpTab")
-                ServiceLocator.get(HomeGrayConfig::class.java).getDefaultCateGoryType()
+                ServiceLocator.get(IHomeGrayConfig::class.java).getDefaultCateGoryType()
             }
         } else {
             categoryRep.getType(mainType)
@@ -759,10 +759,10 @@ class HomeMainFragment : HostBasePagerFragment(),
                     .commitNowAllowingStateLoss()
 
             //青少年切换回调
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerResume(requireActivity())
         } else {
             //青少年切换回调
-            DartsApi.getDartsNullable(HomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
+            DartsApi.getDartsNullable(IHomeGrayConfig::class.java)?.onTeenagerGone(requireActivity())
             //初始化
             super.onViewCreated(view, savedInstanceState)
         }

@@ -2,12 +2,9 @@ package com.yy.dreamer.login
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.yy.android.sniper.api.darts.DartsApi
 import com.yy.core.auth.IAuthCore
 import com.yy.core.auth.LocalAuthCore
 import com.yy.dreamer.splash.webview.PrivacyDetailWebViewService
-import hostconfig.LocalLoginConfig
-import hostconfig.LoginConfigApi
 import service.ServiceLocator
 import teenagermode.LocalTeenagerModeService
 import teenagermode.TeenagerModeService
@@ -43,17 +40,10 @@ class LoginActivity : FragmentActivity() {
     }
 
     /**
-     * The sign-in services, the host's login switches and the teenager plugin are not in this
-     * build: their stand-ins serve the login page (the switches through both registries the page
-     * reads).
+     * The sign-in services and the teenager plugin are not in this build: their stand-ins serve
+     * the login page.
      */
     private fun registerSignInServices() {
-        if (ServiceLocator.get(LoginConfigApi::class.java) == null) {
-            ServiceLocator.register(LoginConfigApi::class.java, LocalLoginConfig())
-        }
-        if (DartsApi.getDartsNullable(LoginConfigApi::class.java) == null) {
-            DartsApi.register(LoginConfigApi::class.java, ServiceLocator.get(LoginConfigApi::class.java))
-        }
         if (ServiceLocator.get(IAuthCore::class.java) == null) {
             ServiceLocator.register(IAuthCore::class.java, LocalAuthCore())
         }

@@ -13,8 +13,8 @@ import authevents.LoginFailEventArgs
 import auth.LoginSucceedEvent
 import auth.LogoutEventArgs
 
-import hostconfig.AgreementUrlApi
-import hostconfig.LoginConfigApi
+import com.yy.mobile.dreamer.baseapi.common.DreamerInjects
+import dreamerapi.IHomeGrayConfig
 
 import loginresult.LoginResultEvent
 
@@ -605,7 +605,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
     private fun adjustTopImageForScreen() {
         LogInjectManager.info("Inject_LoginFragment", "handleBigSmallScreen")
         // 处理小屏幕和大屏幕导致的显示不同
-        if (ServiceLocator.get(LoginConfigApi::class.java).needResizeLoginPage()) {
+        if (ServiceLocator.get(IHomeGrayConfig::class.java).needResizeLoginPage()) {
             val screenHeight = ResolutionUtils.getScreenHeight(context).toFloat()
             val screenWidth = ResolutionUtils.getScreenWidth(context).toFloat()
             // The ratio is width over height. A 1080x1920 screen gives 0.5625, which passes the
@@ -739,7 +739,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
         }
 
 
-        val dartsApi = DartsApi.getDartsNullable(LoginConfigApi::class.java)
+        val dartsApi = DartsApi.getDartsNullable(IHomeGrayConfig::class.java)
         val forceLogin = dartsApi?.isForceLogin()
         // When the config API is absent, this is treated the same as forced login, and the close
         // button stays hidden.
@@ -842,7 +842,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 PluginDispatcher.getInstance().postClickTask(Runnable {
                     LogInjectManager.info("Inject_LoginFragment\$applySbColor\$1", "onClick\$lambda-0", activity)
                     val jsService = ServiceLocator.get(WebViewService::class.java)
-                    val dartsApi = DartsApi.getDartsNullable(AgreementUrlApi::class.java)
+                    val dartsApi = DartsApi.getDartsNullable(DreamerInjects.DreamerConfig::class.java)
                     jsService.toJSSupportedWebView(activity, dartsApi?.getUserDeclareUrl())
                 })
             }
@@ -865,7 +865,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 PluginDispatcher.getInstance().postClickTask(Runnable {
                     LogInjectManager.info("Inject_LoginFragment\$applySbColor\$2", "onClick\$lambda-0", activity)
                     val jsService = ServiceLocator.get(WebViewService::class.java)
-                    val dartsApi = DartsApi.getDartsNullable(AgreementUrlApi::class.java)
+                    val dartsApi = DartsApi.getDartsNullable(DreamerInjects.DreamerConfig::class.java)
                     jsService.toJSSupportedWebView(activity, dartsApi?.getUserPrivacyUrl())
                 })
             }
@@ -888,7 +888,7 @@ class LoginFragment : HostBaseFragment(), View.OnClickListener {
                 PluginDispatcher.getInstance().postClickTask(Runnable {
                     LogInjectManager.info("Inject_LoginFragment\$applySbColor\$3", "onClick\$lambda-0", activity)
                     val jsService = ServiceLocator.get(WebViewService::class.java)
-                    val dartsApi = DartsApi.getDartsNullable(AgreementUrlApi::class.java)
+                    val dartsApi = DartsApi.getDartsNullable(DreamerInjects.DreamerConfig::class.java)
                     jsService.toJSSupportedWebView(activity, dartsApi?.getAccountAuthorizationUrl())
                 })
             }

@@ -67,8 +67,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import hostconfig.LoginConfigApi
-import privacy.PrivacyConfigApi
+import com.yy.mobile.dreamer.baseapi.common.DreamerInjects
+import configapi.WebLogService
 import teenagermode.TeenagerModeService
 import thirdauth.ThirdAuthCallback
 import webview.WebViewService
@@ -227,7 +227,7 @@ class LoginProvider : ThirdAuthCallback {
         skipUrl: String?,
         result: OneKeyLoginResult
     ) {
-        val dartsNullable = DartsApi.getDartsNullable(LoginConfigApi::class.java)
+        val dartsNullable = DartsApi.getDartsNullable(WebLogService::class.java)
         // When the config is unavailable the history lookup is skipped.
         val isneedQueryHistorySwitch = dartsNullable?.isNeedQueryHistoryAccount() ?: false
         log("isneedQueryHistorySwitch=$isneedQueryHistorySwitch")
@@ -1152,7 +1152,7 @@ class LoginProvider : ThirdAuthCallback {
         override fun onClick(v: View) {
             (context as? Activity)?.let {
                 // With no configured URL, a tap only logs.
-                val privacyRulesUrl = DartsApi.getDartsNullable(PrivacyConfigApi::class.java)?.privacyRulesUrl
+                val privacyRulesUrl = DartsApi.getDartsNullable(DreamerInjects.DreamerConfig::class.java)?.getPrivacyRulesUrl()
                 if (!privacyRulesUrl.isNullOrEmpty()) {
                     ServiceLocator.getService(WebViewService::class.java)
                         ?.toJSSupportedWebView(it, privacyRulesUrl)

@@ -1,7 +1,7 @@
 package com.yy.dreamer.login
 
 import loginapi.LoginService
-import homeconfig.HomeGrayConfig
+import dreamerapi.IHomeGrayConfig
 import service.ServiceLocator
 
 import android.app.Activity
@@ -47,6 +47,6 @@ class ToLoginActivityImpl : LoginService {
         val content = "showLoginHalfDialog src = $src"
         Logger.debug(tag, content)
 
-        ServiceLocator.get(HomeGrayConfig::class.java).showLoginHalfDialog(src)
+        ServiceLocator.get(IHomeGrayConfig::class.java).showLoginHalfDialog(src)
     }
 }

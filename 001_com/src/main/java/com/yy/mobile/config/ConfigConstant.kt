@@ -1,7 +1,7 @@
 package com.yy.mobile.config
 
 import prefs.AppPreferences
-import homeconfig.HomeGrayConfig
+import dreamerapi.IHomeGrayConfig
 import service.ServiceLocator
 import com.baidu.yy.mobile.pandora.base.LogInjectManager
 
@@ -84,7 +84,7 @@ object ConfigConstant {
      */
     private val lazyHomeGray = lazy {
         LogInjectManager.info("Inject_ConfigConstant\$KEY_HOME_GRAY\$2", "invoke")
-        ServiceLocator.getService(HomeGrayConfig::class.java).homeGrayKey
+        ServiceLocator.getService(IHomeGrayConfig::class.java).getHomeGrayKey()
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import com.yy.dreamer.homenew.HomeMainTeenagerFragment;
 import com.yy.dreamer.splash.SplashNavigator;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
 import com.yy.peiwan.util.GlobleActivityManager;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        FrameworkDartFactoryInject.INSTANCE.init();
     }
 
     @After
@@ -62,6 +65,9 @@ public class MainActivityTest {
         Fragment child = homeChild(activity);
         assertTrue(child instanceof HomeMainFragment);
         assertEquals("main", child.getArguments().getString("mainType"));
+        // the app's home config (ZwFunApiImpl) hides the status bar when the page opens with teenager mode off
+        int fullScreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        assertEquals(fullScreen, activity.getWindow().getAttributes().flags & fullScreen);
 
         EventBus.getDefault().post(new TeenagerModeStateEvent(true));
         shadowOf(Looper.getMainLooper()).idle();

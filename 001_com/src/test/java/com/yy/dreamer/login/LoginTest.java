@@ -12,24 +12,33 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.configcenter.Publess;
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.core.consts.Env;
 import com.yy.core.auth.IAuthCore;
 import com.yy.core.auth.LocalAuthCore;
 import com.yy.dreamer.R;
 import com.yy.dreamer.home.MainActivity;
 import com.yy.dreamer.testing.ShadowMMKV;
 import com.yy.dreamer.publess.LoginIconConfig;
+import com.yy.dreamer.splash.webview.PrivacyDetailActivity;
 import com.yy.dreamer.wra.IProfileProcessManagerApi;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.ThirdType;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
+import com.yy.mobile.dreamer.baseapi.common.DreamerInjects;
+import com.yy.mobile.util.pref.PrefManager;
 import com.yy.mobile.util.ClickUtil;
 import com.yy.peiwan.util.GlobleActivityManager;
 
@@ -46,8 +55,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,11 +66,12 @@ import appserver.AppServer;
 import auth.LoginSucceedEvent;
 import authevents.LoginCancelEvent;
 import bindphone.BindPhoneService;
-import homeconfig.HomeGrayConfig;
+import dreamerapi.IHomeGrayConfig;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import loginapi.LoginService;
 import loginresult.LoginResultEvent;
 import service.ServiceLocator;
 import teenagermode.TeenagerModeService;
@@ -95,9 +107,8 @@ public class LoginTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BasicConfig.getInstance().setAppContext(app);
-        Field last = ClickUtil.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        FrameworkDartFactoryInject.INSTANCE.init();
+        resetClickGuard();
         subscriptions.add(EventBus.getDefault().observe(LoginResultEvent.class).subscribe(events::add));
         subscriptions.add(EventBus.getDefault().observe(LoginCancelEvent.class).subscribe(events::add));
         ServiceLocator.register(IAuthCore.class, new AuthCore());
@@ -116,13 +127,20 @@ public class LoginTest {
     public void tearDown() {
         subscriptions.clear();
         for (Class<?> c : new Class<?>[]{IAuthCore.class, TeenagerModeService.class, ThirdAuthService.class,
-                BindPhoneService.class, IProfileProcessManagerApi.class, HomeGrayConfig.class,
-                hostconfig.LoginConfigApi.class, webview.WebViewService.class}) {
+                BindPhoneService.class, IProfileProcessManagerApi.class, IHomeGrayConfig.class,
+                webview.WebViewService.class}) {
             ServiceLocator.unregister(c);
         }
-        com.yy.android.sniper.api.darts.DartsApi.register(hostconfig.LoginConfigApi.class, null);
+        PrefManager.getDefaultPrefs().remove("force_login");
         Publess.put(LoginIconConfig.class, Collections.emptyMap());
         AppServer.stop();
+        Env.instance().setUriSetting(Env.UriSetting.Product);
+    }
+
+    private static void resetClickGuard() throws ReflectiveOperationException {
+        Field last = ClickUtil.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
@@ -151,8 +169,15 @@ public class LoginTest {
         }
     }
 
+    /** The close button follows the app's forced-login rule (ZwFunApiImpl): only a test setup may skip it. */
     @Test
     public void pageShowsConfiguredButtonsAndCloses() {
+        LoginActivity forced = open(new Intent());
+        assertEquals(View.GONE, forced.findViewById(R.id.w_gw_9).getVisibility());
+        close(forced);
+
+        Env.instance().setUriSetting(Env.UriSetting.Test);
+        PrefManager.getDefaultPrefs().putInt("force_login", 0);
         LoginActivity activity = open(new Intent());
         ViewGroup icons = activity.findViewById(R.id.w_aw_fw_u);
         assertEquals(2, icons.getChildCount());
@@ -277,13 +302,46 @@ public class LoginTest {
         assertFalse(started.getBooleanExtra(com.yy.dreamer.ExtraKeys.toMainKey(), true));
 
         List<String> halfDialogs = new ArrayList<>();
-        ServiceLocator.register(HomeGrayConfig.class, new homeconfig.LocalHomeGrayConfig() {
-            @Override
-            public void showLoginHalfDialog(String src) { halfDialogs.add(src); }
-        });
+        ServiceLocator.register(IHomeGrayConfig.class, (IHomeGrayConfig) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IHomeGrayConfig.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showLoginHalfDialog")) halfDialogs.add((String) args[0]);
+                    return null;
+                }));
         service.showLoginHalfDialog();
         assertEquals(Collections.singletonList(""), halfDialogs);
         assertNull(shadowOf(top).getNextStartedActivity());
+        close(top);
+    }
+
+    /** On the login page as LoginService opens it, each agreement link opens the app's page for it (DreamerConfig's URLs). */
+    @Test
+    public void agreementLinksOpenTheirPages() throws ReflectiveOperationException {
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobleActivityManager.getLifeCallback().onActivityCreated(top, null);
+        DartsApi.getDartsNullable(LoginService.class).gotoLoginActivity();
+        LoginActivity page = open(shadowOf(top).getNextStartedActivity());
+        TextView text = page.findViewById(R.id.w_aw_jw_w);
+        Spanned agreement = (Spanned) text.getText();
+        List<String> shown = new ArrayList<>();
+        for (ClickableSpan link : agreement.getSpans(0, agreement.length(), ClickableSpan.class)) {
+            resetClickGuard();
+            link.onClick(text);
+            shown.add(shadowOf(page).getNextStartedActivity().getStringExtra(PrivacyDetailActivity.INTENT_URI));
+        }
+
+        LoginProvider provider = new LoginProvider();
+        provider.setPrivacyCheckBox(new CheckBox(page));
+        provider.loginByQQ();
+        Spanned prompt = (Spanned) ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message)).getText();
+        prompt.getSpans(0, prompt.length(), ClickableSpan.class)[0].onClick(text);
+        shown.add(shadowOf(page).getNextStartedActivity().getStringExtra(PrivacyDetailActivity.INTENT_URI));
+
+        DreamerInjects.DreamerConfig urls = DartsApi.getDartsNullable(DreamerInjects.DreamerConfig.class);
+        assertEquals(Arrays.asList(urls.getUserDeclareUrl(), urls.getUserPrivacyUrl(), urls.getAccountAuthorizationUrl(),
+                urls.getPrivacyRulesUrl()), shown);
+        assertTrue(shown.get(0).contains("jyDeclare"));
+        provider.release();
+        close(page);
         close(top);
     }
 }

@@ -3,18 +3,14 @@ package com.yy.mobile.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
-
-import com.yy.core.home.bean.CategoryType;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import homeconfig.HomeGrayConfig;
 import prefs.AppPreferences;
-import service.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigConstantTest {
@@ -33,27 +29,8 @@ public class ConfigConstantTest {
     }
 
     @Test
-    public void theHomeGrayKeyComesFromTheHomeGrayService() {
-        ServiceLocator.register(HomeGrayConfig.class, new HomeGrayConfig() {
-            @Override
-            public CategoryType getDefaultCateGoryType() {
-                return null;
-            }
-
-            @Override
-            public void onTeenagerResume(Activity activity) {
-            }
-
-            @Override
-            public void onTeenagerGone(Activity activity) {
-            }
-
-            @Override
-            public String getHomeGrayKey() {
-                return "gray-key";
-            }
-        });
-
-        assertEquals("gray-key", ConfigConstant.INSTANCE.getKeyHomeGray());
+    public void theHomeGrayKeyComesFromTheAppsHomeConfig() {
+        FrameworkDartFactoryInject.INSTANCE.init();
+        assertEquals("zw_homeGray", ConfigConstant.INSTANCE.getKeyHomeGray());
     }
 }

@@ -1,8 +1,0 @@
-package privacy
-
-/**
- * Address of the privacy rules page.
- */
-interface PrivacyConfigApi {
-    val privacyRulesUrl: String?
-}

@@ -41,6 +41,7 @@ public class HomeMainFragmentTest {
     @Before
     public void setUp() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        com.yy.mobile.core.FrameworkDartFactoryInject.INSTANCE.init();
     }
 
     @After

@@ -55,6 +55,7 @@ public class HomeTabsFromAppServerTest {
     public void homeTabsComeFromTheConfigServer() {
         appserver.AppServer.start();
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        com.yy.mobile.core.FrameworkDartFactoryInject.INSTANCE.init();
         new ZWConfigCore().initConfig();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.dreamer.baseapi.impl.HomeCoreImpl;
-import com.yy.mobile.plugin.homeapi.core.IAdPosMonitorCore;
 import com.yy.mobile.plugin.homeapi.core.IHomeCore;
 
 import org.junit.Test;
@@ -28,6 +27,6 @@ public class IHomePageDartsApiTest {
     @Test
     public void missingOrNullClassGivesNull() {
         assertNull(IHomePageDartsApi.getCore(null));
-        assertNull(IHomePageDartsApi.getCore(IAdPosMonitorCore.class));
+        assertNull(IHomePageDartsApi.getCore(Runnable.class));
     }
 }

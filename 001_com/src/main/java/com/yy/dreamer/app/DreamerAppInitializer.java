@@ -12,6 +12,7 @@ import com.yy.android.sniper.annotation.sneak.DartsInitialize;
 import com.yy.common.util.AppEnv;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.config.AppContextHolder;
+import com.yy.mobile.guid.GuidFactory;
 import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.Logger;
 import com.yy.mobile.util.VersionUtil;
@@ -64,6 +65,8 @@ public class DreamerAppInitializer implements AppInitializer {
         this.application = application1;
         // ARouter is initialized directly, before the Rx chain is subscribed.
         ARouter.init(this.application);
+        // The device GUID of perf records and statistics batches (read from storage off the main thread).
+        GuidFactory.getInstance().init();
 
         createInitObservable(this.application)
                 .subscribeOn(Schedulers.io())

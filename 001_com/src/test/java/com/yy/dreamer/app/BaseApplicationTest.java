@@ -11,7 +11,10 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.dreamer.notify.NotifyState;
+import com.yy.mobile.dreamer.baseapi.common.AppInjects;
+import com.yy.mobile.dreamer.baseapi.common.MobileAppConfig;
 import com.yy.mobile.EventCenter;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.ui.notify.ChatNotification;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 
 /** Job 1 (app process start) and job 2 (main-process initializer), as the manifest's application runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,14 @@ public class BaseApplicationTest {
         }
         assertTrue(AppContextHolder.getInstance().getLogDir().getPath().endsWith("Dreamer/logs"));
         assertTrue(NotifyState.getInstance().lastInitTime > 0);
+    }
+
+    @Test
+    public void thePerfSdkHasItsAppInfoFromTheLoadedRegistry() throws Exception {
+        // Only the perf SDK's setup asks for MobileInfo (AppIdUtil): the registry made it then, not this test.
+        Field made = DartsApi.class.getDeclaredField("INSTANCES");
+        made.setAccessible(true);
+        assertTrue(((Map<?, ?>) made.get(null)).get(AppInjects.MobileInfo.class) instanceof MobileAppConfig);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.yy.dreamer.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.example.configcenter.Publess;
 import com.yanzhenjie.permission.bridge.BridgeService;
 import com.yy.dreamer.app.DreamerAppInitializer;
+import com.yy.dreamer.statisticmonitor.StatisticMonitorService;
+import com.yy.dreamer.statisticmonitor.biz.login.LoginSampling;
+import com.yy.dreamer.webview.jsapimodule.DataApiModule;
+import com.yy.dreamer.webview.utils.CanUseBizJsConfig;
+import com.yy.dreamer.webview.utils.UseBizJsInterceptor;
+import com.yy.mobile.dreamer.baseapi.model.store.YYStore;
+import com.yy.mobile.dreamer.baseapi.model.store.action.YYState_sidAction;
+import com.yy.mobile.dreamer.baseapi.model.store.action.YYState_ticketAction;
+import com.yy.mobile.perf.loggable.LogReporter;
+import com.yy.mobile.perf.loggable.model.CommonLogData;
+import com.yy.mobile.perf.loggable.model.LogData;
+import com.yy.mobile.publess.APMConfigJson;
+import com.yy.mobile.statistic.StatisticDataContainer;
+import com.yy.mobile.statistic.StatisticDataModelBase;
 import com.yy.mobile.util.pref.PreferenceStore;
 
 import org.junit.After;
@@ -29,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** Job 7: the launcher's flow once privacy and age are confirmed, and its refusal paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +71,9 @@ public class SplashActivityTest {
         if (controller != null) {
             controller.destroy();
         }
+        Publess.put(APMConfigJson.class, Collections.emptyMap());
+        Publess.put(CanUseBizJsConfig.class, Collections.emptyMap());
+        UseBizJsInterceptor.INSTANCE.setConfig(null);
     }
 
     private SplashActivity start(Intent intent) throws InterruptedException {
@@ -104,5 +124,60 @@ public class SplashActivityTest {
         assertEquals("立即开启", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertTrue(started == null || !SplashNavigator.MAIN_ACTIVITY.equals(started.getComponent().getClassName()));
+    }
+
+    /** The perf log record of a module whose content has the text, waiting for the perf SDK's worker. */
+    private static CommonLogData perfRecord(String module, String text) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            for (LogData d : LogReporter.sent()) {
+                if (d instanceof CommonLogData && String.valueOf(((CommonLogData) d).content.get(module)).contains(text)) {
+                    return (CommonLogData) d;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void samplingsAndStatisticsGoOutWithTheDeviceGuid() throws Exception {
+        // the config server turns the statistics monitor's pools on (the config core pulls it at app init)
+        Publess.put(APMConfigJson.class, Collections.singletonMap("apm_config", "{\"enable\":true}"));
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        start(new Intent());
+
+        StatisticMonitorService.INSTANCE.get(LoginSampling.class).setError(1, 1, 7, "at start").sendToDataPool();
+        CommonLogData record = perfRecord("LoginBiz", "\"msg\":\"at start\"");
+        assertTrue(record.guid, record.guid.matches("[A-Za-z0-9-]{36}"));
+
+        StatisticDataContainer.getInstance().addDataModel(new StatisticDataModelBase() {
+            @Override
+            protected String getActionName() {
+                return "start";
+            }
+        });
+        Object batch = new Object();
+        String json = StatisticDataContainer.getInstance().buildReportJson(batch, null);
+        StatisticDataContainer.getInstance().removeSent(batch);
+        assertTrue(json, json.contains("\"sid\":\"" + record.guid + "\""));
+    }
+
+    @Test
+    public void webPagesSeeTheAppStateAndTheConfiguredHosts() throws Exception {
+        // the config server's web policy (pulled at app init)
+        Publess.put(CanUseBizJsConfig.class, Collections.singletonMap("web_url_config", "{\"data\":[\"h.example\"]}"));
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        start(new Intent());
+        for (int i = 0; i < 100 && UseBizJsInterceptor.INSTANCE.getConfig() == null; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(UseBizJsInterceptor.INSTANCE.isHostAllowed("h.example"));
+        assertFalse(UseBizJsInterceptor.INSTANCE.isHostAllowed("a.site-one.example"));
+
+        YYStore.INSTANCE.dispatch(new YYState_ticketAction("ticket-1"));
+        YYStore.INSTANCE.dispatch(new YYState_sidAction(77));
+        DataApiModule data = new DataApiModule(app, 1);
+        assertTrue(data.invoke("webTicket", "{}", null, null).contains("\"data\":\"ticket-1\""));
+        assertTrue(data.invoke("getChannelTopSid", "{}", null, null).contains("\"data\":77"));
     }
 }

@@ -4,21 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.yy.dreamer.statisticmonitor.base.AbsStatisticDataPool;
 import com.yy.dreamer.statisticmonitor.biz.homepage.HomePageDisplaySampling;
 import com.yy.dreamer.statisticmonitor.biz.pagecreate.PageCreateDataPool;
 import com.yy.dreamer.statisticmonitor.biz.pagecreate.PageCreateSampling;
 import com.yy.dreamer.statisticmonitor.biz.small.sampling.SmallPatchMergeQualitySampling;
 import com.yy.dreamer.statisticmonitor.handler.IHandler;
-import com.yy.dreamer.statisticmonitor.host.SimpleHostDelegate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,19 +26,25 @@ public class StatisticMonitorServiceTest {
 
     /** Reports seen by the host handler: "module|code|msg|json". */
     private static final List<String> reports = new ArrayList<>();
+    private IHandler appHandler;
+
+    /** The builder the app's start installed (it is held by reference). */
+    private static StatisticMonitorManager.Builder installed() throws ReflectiveOperationException {
+        Field builder = StatisticMonitorManager.class.getDeclaredField("mStatisticBuilder");
+        builder.setAccessible(true);
+        return (StatisticMonitorManager.Builder) builder.get(null);
+    }
 
     @Before
-    public void install() {
+    public void recordReports() throws ReflectiveOperationException {
         reports.clear();
-        StatisticMonitorManager.INSTANCE.install(new StatisticMonitorManager.Builder()
-                .setApplication(RuntimeEnvironment.getApplication())
-                .setHostDelegate(new SimpleHostDelegate())
-                .setHandler(new IHandler() {
-                    @Override
-                    public void report(String moduleName, String json, String code, String msg) {
-                        reports.add(moduleName + "|" + code + "|" + msg + "|" + json);
-                    }
-                }));
+        appHandler = installed().getHandler();
+        installed().setHandler((moduleName, json, code, msg) -> reports.add(moduleName + "|" + code + "|" + msg + "|" + json));
+    }
+
+    @After
+    public void restoreTheAppsHandler() throws ReflectiveOperationException {
+        installed().setHandler(appHandler);
     }
 
     @Test

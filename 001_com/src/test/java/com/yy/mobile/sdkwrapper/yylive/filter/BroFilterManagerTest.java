@@ -47,7 +47,6 @@ public class BroFilterManagerTest {
                 new Class<?>[]{RoomTemplateInfo.class},
                 (p, m, a) -> m.getName().equals("getTemplateId") ? templateId : null);
         DartsApi.register(RoomTemplateInfo.class, info);
-        ChannelStore.INSTANCE.init(Collections.emptyList());
         Publess.put(BroFilterConfig.class, Collections.singletonMap("bro_filter_config", CONFIG));
         BroFilterManager.INSTANCE.loadConfig();
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.dreamer.baseapi.impl.HomeCoreImpl;
-import com.yy.mobile.plugin.homeapi.core.IAdPosMonitorCore;
+import com.yy.mobile.plugin.homeapi.core.direct2live.IDirect2LiveCore;
 import com.yy.mobile.plugin.homeapi.core.IHomeCore;
 
 import org.junit.Test;
@@ -28,6 +28,6 @@ public class IHomePageDartsApiTest {
     @Test
     public void missingOrNullClassGivesNull() {
         assertNull(IHomePageDartsApi.getCore(null));
-        assertNull(IHomePageDartsApi.getCore(IAdPosMonitorCore.class));
+        assertNull(IHomePageDartsApi.getCore(IDirect2LiveCore.class));
     }
 }

@@ -86,6 +86,7 @@ public final class AppServer {
         BosRoutes.register(ROUTES);
         ReportRoutes.register(ROUTES);
         FeedbackRoutes.register(ROUTES);
+        FunctionZoneRoutes.register(ROUTES);
     }
 
     private AppServer() {

@@ -1,16 +1,21 @@
 package com.yy.dreamer.homenew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.example.configcenter.Publess;
+import com.yy.core.yyp.smart.SmartFlyper;
 import com.yy.dreamer.R;
 import com.yy.dreamer.home.H5ParamsHolder;
 import com.yy.dreamer.home.MainActivity;
@@ -18,6 +23,10 @@ import com.yy.dreamer.testing.ShadowMMKV;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.config.HomeTopTabDataConfig;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
+import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi;
+import com.yy.peiwan.widget.topview.TopView;
+import com.yy.peiwan.widget.topview.entity.DataItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +37,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
+import auth.LoginSucceedEvent;
 import homepage.HomePage;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import room.report.SmartReportApi;
+import service.ServiceLocator;
 import teenagerevent.TeenagerModeEvent;
 
-/** Job 16: the home top-tab page orders its tabs by the remote config and opens the requested tab. */
+/**
+ * Job 16: the home top-tab page orders its tabs by the remote config and opens the requested tab; its function zones
+ * show their pages' entries from the app server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class HomeMainFragmentTest {
@@ -48,6 +69,9 @@ public class HomeMainFragmentTest {
         Publess.put(HomeTopTabDataConfig.class, Collections.emptyMap());
         H5ParamsHolder.INSTANCE.clear();
         HomePage.OuYu.setTitle("偶遇");
+        appserver.AppServer.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        ServiceLocator.unregister(DreamerNavigationUtilApi.class);
     }
 
     private HomeMainFragment start() {
@@ -90,5 +114,45 @@ public class HomeMainFragmentTest {
         EventBus.getDefault().post(new TeenagerModeEvent(false));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.getChildFragmentManager().findFragmentById(R.id.w_aw_iw_h));
+    }
+
+    @Test
+    public void functionZoneShowsThePageEntriesAndTellsThePage() {
+        appserver.AppServer.start();
+        FrameworkDartFactoryInject.INSTANCE.init();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        SmartFlyper.getInstance().create(SmartReportApi.class).reportSubscribeAnchor(50001L).blockingFirst();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("PREF_DEFAULT_UID", "7").commit();
+        List<String> links = new ArrayList<>();
+        ServiceLocator.register(DreamerNavigationUtilApi.class, (DreamerNavigationUtilApi) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DreamerNavigationUtilApi.class},
+                (proxy, method, args) -> links.add(method.getName() + " " + args[1])));
+
+        HomeMainFragment page = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        TopView entertainment = page.getView().findViewById(R.id.w_aw_iw_o);
+        assertEquals(View.VISIBLE, entertainment.getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (DataItem item : entertainment.getMutableMap().values()) {
+            shown.add(item.getFunctionLink());
+        }
+        assertEquals(Arrays.asList("zhuiwan://home/subscribe/live", "zhuiwan://subscription/listnew",
+                "zhuiwan://home/myFocus/1", "https://app.example/act/sign-in"), shown);
+        assertEquals(4, entertainment.getChildCount());
+        // The 偶遇 page has no entries on the server: its row stays empty.
+        assertEquals(0, ((TopView) page.getView().findViewById(R.id.w_aw_iw_s)).getChildCount());
+        // The follow entry brings the followed-rooms guide (a followed anchor is live).
+        TextView guide = page.getView().findViewById(R.id.w_aw_jw_3);
+        assertTrue(guide.getText().toString().endsWith("个关注房间正在开播"));
+
+        entertainment.getChildAt(3).performClick();
+        assertEquals(Collections.singletonList("link https://app.example/act/sign-in"), links);
+
+        View first = entertainment.getChildAt(0);
+        EventBus.getDefault().post(new LoginSucceedEvent(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(first, entertainment.getChildAt(0));
+        assertEquals(4, entertainment.getChildCount());
     }
 }

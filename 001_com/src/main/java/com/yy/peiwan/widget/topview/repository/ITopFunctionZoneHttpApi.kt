@@ -1,5 +1,7 @@
 package com.yy.peiwan.widget.topview.repository
 
+import com.yy.core.consts.Env
+import com.yy.mobile.dreamer.baseapi.common.BizParamHolder
 import com.yy.peiwan.widget.topview.entity.TopFunctionZoneEntity
 
 import io.reactivex.Observable
@@ -15,5 +17,11 @@ interface ITopFunctionZoneHttpApi {
      */
     @GET
     fun getTopFunctionZone(@Url url: String, @Query("pageId") pageId: Int): Observable<TopFunctionZoneEntity>
+
+    companion object {
+        /** The zone list on the current environment's app server. */
+        fun url(): String = BizParamHolder.instance().appUrl("web/dreamer/home/function/zone",
+                Env.instance().uriSetting != Env.UriSetting.Product)
+    }
 
 }

@@ -41,12 +41,15 @@ public class dreamerframework$$$DartsFactory$$$proxy implements DartsFactory {
         {"com.yy.mobile.plugin.homepage.core.live.livecore.IHomepageLiveCore", "com.yy.mobile.dreamer.baseapi.impl.IHomepageLiveCoreImpl"},
         {"com.yy.mobile.privacy.PrivacyApi", "com.yy.mobile.privacy.PrivacyApiImpl"},
         {"com.yy.mobile.util.activity.IActivityManagerCore", "com.yy.mobile.core.DreamerActivityManagerCoreImpl"},
+        {"com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi", "com.yy.dreamer.home.DreamerNavigationUtilImpl"},
         {"configapi.WebLogService", "com.yy.mobile.config.ZWConfigCore"},
         {"dreamerapi.IHomeGrayConfig", "com.yy.mobile.dreamer.baseapi.common.ZwFunApiImpl"},
         {"dreamerapi.ZwUiApi", "com.yy.mobile.dreamer.baseapi.common.ZwUiApiImpl"},
         {"home.recommend.RecommendServiceProvider", "home.recommend.LocalRecommendServiceProvider"},
         {"loginapi.LoginService", "com.yy.dreamer.login.ToLoginActivityImpl"},
         {"tv.athena.feedback.api.IFeedbackService", "tv.athena.feedback.FeedbackUploadService"},
+        {"web.WebActivityApi", "com.yy.dreamer.webview.JsWebActivityService"},
+        {"webview.WebViewService", "com.yy.dreamer.webview.JsWebViewService"},
     };
 
     private final Map<String, String> implByInterface = new HashMap<>();

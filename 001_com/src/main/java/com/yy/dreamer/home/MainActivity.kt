@@ -1,7 +1,6 @@
 package com.yy.dreamer.home
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -9,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.yy.dreamer.R
 import com.yy.dreamer.homenew.HomeContainerFragment
 import com.yy.dreamer.splash.SplashNavigator
+import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi
 import com.yy.peiwan.util.GlobleActivityManager
 import homeconfig.HomeGrayConfig
 import homeconfig.LocalHomeGrayConfig
@@ -70,14 +70,12 @@ class MainActivity : FragmentActivity(), HomeRefreshCallback {
     }
 
     /**
-     * Opens the link inside the app; a link no page of the app handles is dropped.
+     * Hands the link to the app's navigation (DreamerNavigationUtilApi), which drops a link no page
+     * of the app handles.
      */
     fun handleFinalAction(fromUid: Long, finalAction: String) {
         Log.i(TAG, "handleFinalAction fromUid=$fromUid action=$finalAction")
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(finalAction)).setPackage(packageName)
-        if (intent.resolveActivity(packageManager) != null) {
-            startActivity(intent)
-        }
+        ServiceLocator.getService(DreamerNavigationUtilApi::class.java)?.link(this, finalAction)
     }
 
     override fun onHomeRefreshFinish() {

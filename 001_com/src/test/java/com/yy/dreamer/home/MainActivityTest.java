@@ -17,8 +17,10 @@ import com.yy.dreamer.R;
 import com.yy.dreamer.homenew.HomeMainFragment;
 import com.yy.dreamer.homenew.HomeMainTeenagerFragment;
 import com.yy.dreamer.splash.SplashNavigator;
+import com.yy.dreamer.webview.JsSupportWebActivity;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
 import com.yy.peiwan.util.GlobleActivityManager;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ import com.yy.dreamer.testing.ShadowMMKV;
 
 import teenagerevent.TeenagerModeStateEvent;
 
-/** Jobs 15 and 24: the main page hosts the home container, which swaps in the teenager page. */
+/** Jobs 15 and 24: the main page hosts the home container, which swaps in the teenager page; it opens links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class MainActivityTest {
@@ -80,10 +82,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void linkNoPageHandlesIsDropped() {
-        Intent intent = new Intent().putExtra(SplashNavigator.EXTRA_DATA_STRING, "nowhere://page/1");
+    public void linkGoesToTheAppNavigationOnce() {
+        FrameworkDartFactoryInject.INSTANCE.init();
+        // no page of this build handles a room link: dropped, never handed back to the launcher
+        Intent intent = new Intent().putExtra(SplashNavigator.EXTRA_DATA_STRING, "zhuiya://room/1/2");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.newIntent(new Intent().putExtra(SplashNavigator.EXTRA_DATA_STRING, "https://h.example/p"));
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(JsSupportWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h.example/p", web.getStringExtra(JsSupportWebActivity.EXTRA_URL));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,9 @@ import com.yy.common.notification.NotificationCenter;
 import com.yy.common.notification.annotation.CoreEvent;
 import com.yy.dreamer.R;
 import com.yy.mobile.util.pref.PreferenceStore;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: privacy consent and the 18+ question on a first start, accepted and declined. */
+/** Job 8: privacy consent (its bundled page) and the 18+ question on a first start, accepted and declined. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPopupComponentTest {
 
@@ -70,8 +74,14 @@ public class PrivacyPopupComponentTest {
     }
 
     @Test
-    public void acceptingBothConfirmsOnce() {
+    public void acceptingBothConfirmsOnce() throws Exception {
         assertNotNull(popup());
+        // the prompt shows the privacy page bundled in the app's assets
+        WebView web = popup().requireView().findViewById(R.id.web_content);
+        assertEquals("file:///android_asset/privacy/privacy.html", shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = activity.getAssets().open("privacy/privacy.html")) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>用户协议与隐私政策</title>"));
+        }
         popup().requireView().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PreferenceStore.instance().getBoolean("PrivacyPopupComponent", false));

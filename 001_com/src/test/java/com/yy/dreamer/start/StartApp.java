@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -35,8 +36,8 @@ import java.util.List;
  * The README's start command: starts the app under Robolectric as Android does (the manifest's application, then
  * its launcher activity, with an optional deep link), lets the main looper run, prints what each screen shows and
  * writes a PNG of the last one. Not part of the test run: {@code mvn test -Dtest=StartApp [-Dstart.link=URI]
- * [-Dstart.click=TEXT,TEXT] [-Dstart.runs=2]} (clicks, in order, the controls with those texts on the screens that
- * open; starts the launcher that many times in one app process; the system's runtime-permission dialog is answered
+ * [-Dstart.click=TEXT,TEXT] [-Dstart.runs=2]} (a link given as a path, /..., is that page of the local app server;
+ * clicks, in order, the controls with those texts on the screens that open; starts the launcher that many times in one app process; the system's runtime-permission dialog is answered
  * "allow").
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -50,7 +51,8 @@ public class StartApp {
     public void start() throws Exception {
         // The app's servers: the local replacement, with the app's test environment pointed at it before the
         // application starts (the application is created lazily, by the getApplication() below).
-        System.out.println("== app server at " + appserver.AppServer.start());
+        String server = appserver.AppServer.start();
+        System.out.println("== app server at " + server);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " started");
         // Robolectric has no system permission dialog: it is answered "allow" for what the manifest asks.
@@ -71,6 +73,10 @@ public class StartApp {
                 return;
             }
             String link = System.getProperty("start.link", "");
+            if (link.startsWith("/")) {
+                // a path: that page of the local app server, whose port is chosen at start
+                link = server + link;
+            }
             if (!link.isEmpty()) {
                 next.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
             }
@@ -135,6 +141,8 @@ public class StartApp {
             String kind = view instanceof EditText ? "input" : view instanceof CompoundButton ? "check"
                     : view instanceof Button || view.isClickable() ? "button" : "text";
             System.out.println(indent + "[" + kind + "] " + ((TextView) view).getText());
+        } else if (view instanceof WebView) {
+            System.out.println(indent + "[web " + view.getClass().getSimpleName() + "] " + ((WebView) view).getUrl());
         } else if (view.isClickable() && !(view instanceof ViewGroup)) {
             System.out.println(indent + "[control] " + view.getClass().getSimpleName());
         }

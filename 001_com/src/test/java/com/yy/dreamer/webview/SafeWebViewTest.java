@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 
+import com.yy.common.javascript.HafWebDialogParams;
 import com.yy.common.javascript.JavaScriptInterface;
 import com.yy.core.home.HomeIsNewUserEntityNew;
 import com.yy.core.yyp.smart.ApiExecutor;
+import com.yy.dreamer.R;
 import com.yy.mobile.EventBus;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import auth.LoginSucceedEvent;
 import event.LoginFailEvent;
 import io.reactivex.Observable;
+import kotlin.Unit;
+import service.ServiceLocator;
+import web.WebActivityApi;
+import webview.WebViewService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeWebViewTest {
@@ -66,6 +76,32 @@ public class SafeWebViewTest {
         assertEquals(URL, shadow.getLastLoadedUrl());
         assertEquals("a.site-one.example", view.getHost());
         assertTrue(view.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void registeredWebContainerHostsThePageWithBothBridges() {
+        FrameworkDartFactoryInject.INSTANCE.init();
+        ServiceLocator.getService(WebViewService.class).toJSSupportedWebView(activity, URL);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        JsSupportWebActivity web = Robolectric.buildActivity(JsSupportWebActivity.class, page).setup().get();
+        ShadowWebView shadow = shadowOf((SafeWebView) web.findViewById(R.id.js_web_view));
+        assertNotNull(shadow.getJavascriptInterface("AndroidJSInterfaceV2"));
+        assertNotNull(shadow.getJavascriptInterface("YYHDApi"));
+        assertEquals(URL, shadow.getLastLoadedUrl());
+
+        HafWebDialogParams half = new HafWebDialogParams();
+        half.setRatio(0.5f);
+        int[] dismissed = {0};
+        ServiceLocator.getService(WebActivityApi.class).openHafWebActivityWithCallback(activity, URL, half, false,
+                () -> { dismissed[0]++; return Unit.INSTANCE; });
+        JsWebDialog sheet = (JsWebDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(Gravity.BOTTOM, sheet.getWindow().getAttributes().gravity);
+        assertNotNull(shadowOf(sheet.getWebView()).getJavascriptInterface("YYHDApi"));
+        assertEquals(URL, shadowOf(sheet.getWebView()).getLastLoadedUrl());
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dismissed[0]);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.yy.core.home.bean.LiveRoomEntity;
 import com.yy.core.home.bean.LiveRoomListData;
@@ -23,6 +24,7 @@ import com.yy.dreamer.homenew.follow.FollowViewProvider;
 import com.yy.dreamer.mmkv.CommonKVStore;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.core.FrameworkDartFactoryInject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,10 @@ public class FollowTest {
         assertEquals("我的关注 (1)", pop.getMTitle().getText().toString());
         assertEquals(View.VISIBLE, pop.getMSubRecycleView().getVisibility());
         assertEquals(View.GONE, pop.getMEmptyTv().getVisibility());
+        // a tap goes to the app's navigation (no room page in this build: dropped, no crash)
+        FrameworkDartFactoryInject.INSTANCE.init();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) pop.getMSubRecycleView().getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, new View(activity), 0);
 
         pop.setSubscribeView(new LiveRoomListData(1, "busy", Collections.singletonList(room)));
         assertEquals(View.VISIBLE, pop.getMEmptyTv().getVisibility());

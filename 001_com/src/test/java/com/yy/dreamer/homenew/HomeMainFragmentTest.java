@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,12 +20,12 @@ import com.yy.core.yyp.smart.SmartFlyper;
 import com.yy.dreamer.R;
 import com.yy.dreamer.home.H5ParamsHolder;
 import com.yy.dreamer.home.MainActivity;
+import com.yy.dreamer.webview.JsSupportWebActivity;
 import com.yy.dreamer.testing.ShadowMMKV;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.config.HomeTopTabDataConfig;
 import com.yy.mobile.core.FrameworkDartFactoryInject;
-import com.yy.mobile.ylink.bridge.coreapi.DreamerNavigationUtilApi;
 import com.yy.peiwan.widget.topview.TopView;
 import com.yy.peiwan.widget.topview.entity.DataItem;
 
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,7 +48,6 @@ import homepage.HomePage;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import room.report.SmartReportApi;
-import service.ServiceLocator;
 import teenagerevent.TeenagerModeEvent;
 
 /**
@@ -72,7 +71,6 @@ public class HomeMainFragmentTest {
         HomePage.OuYu.setTitle("偶遇");
         appserver.AppServer.stop();
         RxJavaPlugins.setIoSchedulerHandler(null);
-        ServiceLocator.unregister(DreamerNavigationUtilApi.class);
     }
 
     private HomeMainFragment start() {
@@ -125,10 +123,6 @@ public class HomeMainFragmentTest {
         SmartFlyper.getInstance().create(SmartReportApi.class).reportSubscribeAnchor(50001L).blockingFirst();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("PREF_DEFAULT_UID", "7").commit();
-        List<String> links = new ArrayList<>();
-        ServiceLocator.register(DreamerNavigationUtilApi.class, (DreamerNavigationUtilApi) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{DreamerNavigationUtilApi.class},
-                (proxy, method, args) -> links.add(method.getName() + " " + args[1])));
 
         HomeMainFragment page = start();
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,8 +141,11 @@ public class HomeMainFragmentTest {
         TextView guide = page.getView().findViewById(R.id.w_aw_jw_3);
         assertTrue(guide.getText().toString().endsWith("个关注房间正在开播"));
 
+        // A click opens the entry's link through the app's navigation: a web link in the web container.
         entertainment.getChildAt(3).performClick();
-        assertEquals(Collections.singletonList("link https://app.example/act/sign-in"), links);
+        Intent opened = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(JsSupportWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://app.example/act/sign-in", opened.getStringExtra(JsSupportWebActivity.EXTRA_URL));
 
         View first = entertainment.getChildAt(0);
         EventBus.getDefault().post(new LoginSucceedEvent(7));

@@ -31,7 +31,7 @@ import com.yy.dreamer.R;
 import com.yy.dreamer.home.MainActivity;
 import com.yy.dreamer.testing.ShadowMMKV;
 import com.yy.dreamer.publess.LoginIconConfig;
-import com.yy.dreamer.splash.webview.PrivacyDetailActivity;
+import com.yy.dreamer.webview.JsSupportWebActivity;
 import com.yy.dreamer.wra.IProfileProcessManagerApi;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.ThirdType;
@@ -326,7 +326,7 @@ public class LoginTest {
         for (ClickableSpan link : agreement.getSpans(0, agreement.length(), ClickableSpan.class)) {
             resetClickGuard();
             link.onClick(text);
-            shown.add(shadowOf(page).getNextStartedActivity().getStringExtra(PrivacyDetailActivity.INTENT_URI));
+            shown.add(shadowOf(page).getNextStartedActivity().getStringExtra(JsSupportWebActivity.EXTRA_URL));
         }
 
         LoginProvider provider = new LoginProvider();
@@ -334,7 +334,7 @@ public class LoginTest {
         provider.loginByQQ();
         Spanned prompt = (Spanned) ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message)).getText();
         prompt.getSpans(0, prompt.length(), ClickableSpan.class)[0].onClick(text);
-        shown.add(shadowOf(page).getNextStartedActivity().getStringExtra(PrivacyDetailActivity.INTENT_URI));
+        shown.add(shadowOf(page).getNextStartedActivity().getStringExtra(JsSupportWebActivity.EXTRA_URL));
 
         DreamerInjects.DreamerConfig urls = DartsApi.getDartsNullable(DreamerInjects.DreamerConfig.class);
         assertEquals(Arrays.asList(urls.getUserDeclareUrl(), urls.getUserPrivacyUrl(), urls.getAccountAuthorizationUrl(),

@@ -1113,7 +1113,7 @@ public class MidPageController
         // false here, so the page always closes through close() and never through the direct close
         // used while downloads are active.
         if (midPageView != null
-                && (midPageView.isDialogShowing() || BaseUiManager.getInstance().isDialogShowing()))
+                && (midPageView.isDialogShowing() || BaseUiManager.getInstance().isWindowShowing()))
         {
             if (handleJsDownload(url, context))
             {

@@ -15,7 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.ValueCallback;
 
 import com.tencent.mtt.miniqb.base.ui.AppPollingManager;
@@ -110,6 +112,30 @@ public class MidPageOpenCloseTest {
         assertNull(view.getParent());
         assertNull(MidPageController.midPageView);
         assertNull(BaseUiManager.getInstance().getMidPage());
+    }
+
+    /** A second open while the page shows closes it first: one layer, holding the page's window; none after the close. */
+    @Test
+    public void secondOpenReplacesTheShowingPage() {
+        MidPage.startQBWeb(activity, "http://a.test/");
+        ShadowLooper.idleMainLooper();
+        MidPage.startQBWeb(activity, "http://b.test/");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        MidPageView view = MidPageController.midPageView;
+        assertSame(view, content.getChildAt(0));
+        assertTrue(view.isActive());
+        View window = MidPageController.getInstance().getWebBridge().getCurrentWindow().getView();
+        ViewParent parent = window.getParent();
+        while (parent != null && parent != view) parent = parent.getParent();
+        assertSame(view, parent);
+        assertTrue(core.loaded.toString(), core.loaded.contains("http://b.test/"));
+
+        MidPage.closeMiniQB("x");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, content.getChildCount());
     }
 
     /** Job 24: going to the launcher while the mid page is open closes it (auto-destroy is on by default). */

@@ -96,6 +96,14 @@ public class BaseUiManager {
     }
 
     /**
+     * Whether the mid page's window, its layer over the host's content, is showing (set up and not
+     * closing).
+     */
+    public boolean isWindowShowing() {
+        return midPage != null && midPage.isActive() && midPage.getParent() != null;
+    }
+
+    /**
      * With no mid page there is nothing to refuse closing, so true is returned.
      */
     public boolean canMidPageClose() {

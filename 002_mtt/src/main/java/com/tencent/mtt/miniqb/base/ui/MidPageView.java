@@ -230,6 +230,11 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
     }
 
     private void finishClose(String reason) {
+        if (MidPageController.midPageView != null && MidPageController.midPageView != this) {
+            // A newer page opened while this one faded out: only this page goes, the browser stays.
+            destroy();
+            return;
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -306,6 +311,8 @@ public class MidPageView extends FrameLayout implements MidPageState, CurrentUrl
         boundWindow = window;
         setWebFront(true);
         if (window != null) {
+            // A page opened over a closing one takes the browser's window into its own page area.
+            topContainer.attachWindow(window);
             updateUrl(window.getUrl(), window.getTitle(), false);
             // The address bar's load line follows the window's page state while a page loads.
             PageState page = window.getPageState();

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 import android.os.Looper;
 
 import com.tencent.mtt.miniqb.base.FakeSmttService;
@@ -17,25 +20,23 @@ import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
 import java.io.File;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 27: the reader's title bar opens the "more" menu, whose entries do their jobs; back closes (open and close are counted). */
 @RunWith(RobolectricTestRunner.class)
 public class FileReaderChromeTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private Activity activity;
 
     @Before
@@ -57,7 +58,13 @@ public class FileReaderChromeTest {
         // The core's config switches every reader feature on.
         FakeSmttService core = new FakeSmttService().install();
         core.intPrefs.put("ANDROID_MIDPAGE_FORCE_ENABLE_ALL", 1);
-        File pdf = tmp.newFile("report.pdf");
+        // A downloaded document: in the public Downloads folder, under the external storage root as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // This test's storage root is new; FileProvider keeps the roots it read before.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.pdf");
+        pdf.getParentFile().mkdirs();
+        assertTrue(pdf.createNewFile());
         MidPageController controller = MidPageController.getInstance();
         assertEquals(0, controller.showFileReader(activity, pdf.getPath(), new HashMap<String, String>()));
         FileReaderView view = controller.fileReaderView;
@@ -74,7 +81,8 @@ public class FileReaderChromeTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("report.pdf"));
+        assertEquals("content://com.yy.dreamer.updateFileProvider/download/report.pdf",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         view.titleBar.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.tbscommonbasemodule.tencent.download.core.event.DownloadEvent;
 import com.tbscommonbasemodule.tencent.download.core.event.DownloadTaskListener;
@@ -21,9 +24,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -60,19 +66,27 @@ public class DownloadManagerTest {
             public void onTaskResumed(DownloadEvent e) { }
             public void onTaskRemoved(DownloadEvent e) { }
         });
+        // The public Downloads folder lies under the external storage root, as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // This test's storage root is new; FileProvider keeps the roots it read before.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         DownloadInfo info = new DownloadInfo();
         info.url = url;
-        info.saveDir = tmp.getRoot().getPath();
+        info.saveDir = downloads.getPath();
 
         DownloadTask task = DownloadManager.getInstance().startTask(info);
 
         assertNotNull(task);
         assertTrue(finished.await(20, TimeUnit.SECONDS));
         assertEquals(3, task.getState());
-        assertTrue(new File(tmp.getRoot(), "app-2.1.0.apk").isFile());
+        assertTrue(new File(downloads, "app-2.1.0.apk").isFile());
         assertEquals(task, DownloadManager.getInstance().findFinishedTask(url));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // It goes out through the host's file provider.
+        assertEquals("content://com.yy.dreamer.updateFileProvider/download/app-2.1.0.apk",
+                install.getData().toString());
         boolean scanned = false;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
             scanned |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())

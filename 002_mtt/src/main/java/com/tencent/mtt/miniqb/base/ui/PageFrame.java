@@ -84,6 +84,8 @@ public class PageFrame {
                 container.removeView((View) object);
             }
         });
+        // The host's start index, entryId, is the page the viewer opens on.
+        pager.setCurrentItem(entryId, false);
 
         dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(pager);

@@ -2,9 +2,14 @@ package com.tencent.mtt.miniqb.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mtt.miniqb.download.engine.database.TaskStore;
 import com.tencent.mtt.miniqb.uifw2.base.ui.widget.ProgressButton;
@@ -15,20 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The README's host example for the mini-browser plug-in: does the web-view core host's part and no more. It boots
- * the plug-in through MidPage's static methods, opens a URL, a local document and a download (both from the local
- * app server) and closes, printing what each step shows. The core is the tests' FakeCore. Not part of the test
- * run: {@code mvn test -Dtest=MidPageHost -Dsurefire.failIfNoSpecifiedTests=false}.
+ * the plug-in through MidPage's static methods, opens a URL and another over it, a local document, a download (both
+ * from the local app server) and three images (from the third), and closes, printing what each step shows. The core
+ * is the tests' FakeCore. Not part of the test run: {@code mvn test -Dtest=MidPageHost -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MidPageHost {
@@ -39,6 +48,8 @@ public class MidPageHost {
         FakeCore core = new FakeCore().install();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File dir = Files.createTempDirectory("tbs").toFile();
+        // As on a device, the public Downloads folder lies under the external storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         try {
             MidPage.init(activity, new DexClassLoader("", dir.getPath(), null, getClass().getClassLoader()),
                     dir.getPath());
@@ -50,6 +61,10 @@ public class MidPageHost {
             idle();
             System.out.println("== open URL: " + code + ", core loaded " + core.loaded);
             show(activity.findViewById(android.R.id.content), "");
+            code = MidPage.startQBWeb(activity, server + "/?again");
+            idle();
+            System.out.println("== open again: " + code + ", showing " + MidPageController.midPageView.getCurrentUrl()
+                    + ", layers over the activity: " + layers(activity));
 
             File doc = new File(dir, "notes.docx");
             try (FileOutputStream out = new FileOutputStream(doc)) {
@@ -80,15 +95,33 @@ public class MidPageHost {
             System.out.println("== downloaded: state " + (task == null ? "none" : task.getState() + ", "
                     + new File(task.getFileDir(), task.getFileName()) + " " + task.getTotalSize() + " bytes"));
 
+            Intent install = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+            System.out.println("== handed on: " + (install == null ? "nothing" : install.getData() + " " + install.getType()));
+
+            Map<String, Bitmap> images = new TreeMap<>();
+            for (String key : new String[] {"a", "b", "c"}) {
+                images.put(key, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+            }
+            code = MidPage.startMiniQBWithImages(activity, images, null, 2, "host");
+            ViewPager pager = (ViewPager) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+            System.out.println("== images: " + code + ", showing " + (pager.getCurrentItem() + 1) + " of "
+                    + pager.getAdapter().getCount());
+            MidPageController.getInstance().closeFileFrame(true, "host", true);
+
             MidPage.closeMiniQB("host");
             idle();
-            System.out.println("== close: core told " + core.statuses + ", mid page " + MidPageController.midPageView);
+            System.out.println("== close: core told " + core.statuses + ", mid page " + MidPageController.midPageView
+                    + ", layers over the activity: " + layers(activity));
         } finally {
             MidPageController.getInstance().releaseMemory();
             FakeCore.set(null);
             ServiceFactory.setProvider(new ModuleInitializer());
             appserver.AppServer.stop();
         }
+    }
+
+    private static int layers(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
     }
 
     private static void idle() {

@@ -118,11 +118,18 @@ public final class AppServer {
         return base;
     }
 
-    /** Stops the server and gives the app back the settings start() replaced. */
+    /**
+     * Stops the server and gives the app back the settings start() replaced. The server is stopped outside the lock:
+     * its stop waits for the thread that runs the handlers, which may be waiting for that lock.
+     */
     @SuppressWarnings("unchecked")
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (AppServer.class) {
+            running = server;
+            if (server == null) {
+                return;
+            }
             server = null;
             Env.getInstance().setUriSetting((Env.UriSetting) replaced[0]);
             BizParamHolder.setTestHost((String) replaced[1]);
@@ -133,6 +140,7 @@ public final class AppServer {
             FeedbackUploadService.server = (String) replaced[6];
             tv.athena.live.streambase.services.ServiceChannel.setTransport(null);
         }
+        running.stop(0);
     }
 
     private static void dispatch(HttpExchange exchange) throws IOException {

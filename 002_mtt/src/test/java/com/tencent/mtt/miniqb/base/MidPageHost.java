@@ -96,6 +96,11 @@ public class MidPageHost {
                     + new File(task.getFileDir(), task.getFileName()) + " " + task.getTotalSize() + " bytes"));
 
             Intent install = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+            for (int i = 0; i < 100 && install == null; i++) {
+                Thread.sleep(100);
+                idle();
+                install = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+            }
             System.out.println("== handed on: " + (install == null ? "nothing" : install.getData() + " " + install.getType()));
 
             Map<String, Bitmap> images = new TreeMap<>();

@@ -74,6 +74,6 @@ public class ThreadUtils {
             return prefix;
         }
         // 已带标记的名称保持不变
-        return suffix.startsWith(MARK) ? suffix : prefix + '#' + suffix;
+        return suffix.startsWith(MARK) || suffix.startsWith(prefix + '#') ? suffix : prefix + '#' + suffix;
     }
 }

@@ -44,6 +44,16 @@ public class SignallingPacketsTest {
     }
 
     @Test
+    public void debugStatusIsReadThroughTheBaseUnmarshall() {
+        ByteBuffer in = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        in.putShort((short) 0).putShort((short) 0);  // ctx, tracing context
+        in.putInt(21);                               // status
+        LoginEvent.ETDebugStatus event = new LoginEvent.ETDebugStatus();
+        event.unmarshall(in.array());
+        assertEquals(21, event.status);
+    }
+
+    @Test
     public void messageIdsAndModules() {
         assertEquals(10011, LoginEvent.INSTANCE.getMessageIdByEventId(LoginEvent.EvtType.ETLOGIN_MYINFO));
         SessRequest.SessJoinReq join = new SessRequest.SessJoinReq(1, 2, 3);

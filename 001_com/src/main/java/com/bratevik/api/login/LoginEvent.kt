@@ -698,7 +698,7 @@ object LoginEvent {
         var info: SparseArray<ByteArray>? = null
 
         fun getStrVal(key: Short): ByteArray {
-            return info!!.get(key.toInt())
+            return info!![key.toInt(), "".toByteArray()]
         }
     }
 
@@ -1390,6 +1390,10 @@ object LoginEvent {
         /**
          * uri comes first, then payload read with popBytes32.
          */
+        override fun unmarshall(buf: ByteArray?) {
+            unmarshal(buf)
+        }
+
         fun unmarshal(buf: ByteArray?) {
             super.unmarshall(buf)
             uri = popInt()
@@ -1403,6 +1407,10 @@ object LoginEvent {
 
         init {
             mEvtType = EvtType.ETLOGIN_DBG_STATUS;
+        }
+
+        override fun unmarshall(buf: ByteArray?) {
+            unmarshal(buf)
         }
 
         fun unmarshal(buf: ByteArray?) {

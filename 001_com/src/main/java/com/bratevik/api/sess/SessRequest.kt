@@ -126,6 +126,10 @@ class SessRequest {
 
         var mAppIds : IntArray = mAppIds
 
+        init {
+            mSid = sid
+        }
+
         companion object{
             var rtype = ReqType.SESS_SET_APPID
                 private set

@@ -148,10 +148,12 @@ class DefaultNetworkService : INetWorkService {
                 } catch (e: Exception) {
                     Logger.logThrowable(DefaultNetworkService.TAG, e)
                 }
-                // An empty or missing body leads to no callback at all, neither onSuccess nor
-                // onError. A failed report never blocks onSuccess.
+                // An empty or missing body leads to onError instead of onSuccess. A failed report
+                // never blocks onSuccess.
                 if (!TextUtils.isEmpty(result)) {
                     CommonUtils.runOnMain({ callBack.onSuccess(result!!) }, 0)
+                } else {
+                    callBack.onError(IOException("empty response body"))
                 }
             }
         })

@@ -205,6 +205,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                             if (call!!.isCanceled()) {
                                 Logger.error(TAG, "Download cancel.")
                                 onProgress(progress)
+                                return
                             }
                             CommonUtils.post(Runnable {
                                 listenerWrapper?.onProgress(progress, contentLength)
@@ -223,6 +224,8 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                         CommonUtils.postDelayed(Runnable {
                             listenerWrapper?.onComplete(File(filePath))
                         }, 10)
+                    } else {
+                        throw IOException("Rename download file failed: " + filePath)
                     }
                     Logger.verbose(TAG, "File file.length() " + file.length())
                     try {
@@ -261,6 +264,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
             }
             else -> {
                 Logger.info("ContinueDownload", "status code = " + response.code())
+                response.body()?.close()
                 onDownloadError(urlIndex, this.updateEntity!!, ServerError("stauscode = " + response.code()))
             }
         }

@@ -34,6 +34,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +166,25 @@ public class UpdateFlowTest {
     }
 
     @Test
+    public void aCutShortDownloadLeavesNoApkInPlace() throws Exception {
+        // The connection drops early: every answer announces 10 bytes but sends only 4.
+        BaseNetwork.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain ->
+                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).message("x").code(200)
+                        .body(ResponseBody.create(null, 10, new Buffer().writeUtf8("0123"))).build()).build());
+        UpdateEntity e = ParseUtils.INSTANCE.parseUpdateEntity(
+                "{\"code\":0,\"data\":{\"targetVersion\":\"4.0\",\"cdn\":\"http://h/d.apk\"}}");
+        List<Exception> errors = new CopyOnWriteArrayList<>();
+        List<File> done = new CopyOnWriteArrayList<>();
+        new DefaultNetworkService().download(e, new com.duowan.appupdatelib.defaultimp.DownloadService.FileDownloadListenerWrapper(
+                e, recording(done, errors), new com.duowan.appupdatelib.defaultimp.DefaultUpdateDialog(),
+                UpdateManager.INSTANCE.createBuilder(app).build()));
+        await(() -> !errors.isEmpty());
+        File dir = new File(app.getCacheDir(), UpdatePref.INSTANCE.getCacheDir());
+        assertFalse(new File(dir, e.getApkName()).exists());
+        assertTrue(done.isEmpty());
+    }
+
+    @Test
     public void afterTheUpgradeOldFilesGoAndThePendingStateIsCleared() throws Exception {
         UpdateEntity e = ParseUtils.INSTANCE.parseUpdateEntity("{\"code\":0,\"data\":{\"targetVersion\":\"2.0\"}}");
         e.setSourceVersion("1.0");
@@ -181,6 +201,10 @@ public class UpdateFlowTest {
     }
 
     private static IFileDownloadListener recording(List<File> done) {
+        return recording(done, new CopyOnWriteArrayList<>());
+    }
+
+    private static IFileDownloadListener recording(List<File> done, List<Exception> errors) {
         return new IFileDownloadListener() {
             @Override
             public void onStart() {
@@ -197,6 +221,7 @@ public class UpdateFlowTest {
 
             @Override
             public void onError(Exception e) {
+                errors.add(e);
             }
         };
     }

@@ -200,6 +200,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
         val newRequestBuilder = Request.Builder()
                 .url(updateEntity?.getUrl(urlIndex) ?: "")
         try {
+            randomAccessFile?.close()
             var checkFile = File(tempPath)
             if (!checkFile.exists()) {
                 try {
@@ -233,6 +234,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
             // make a randomAccessFile
             randomAccessFile = RandomAccessFile(checkFile, "rwd")
         } catch (e: Exception) {
+            randomAccessFile = null
             Logger.instance.info(TAG, "Load config file error ${e.message}")
         }
         this.request = newRequestBuilder.build()
@@ -316,6 +318,11 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
             }
         } else {
             reportError(e)
+            try {
+                randomAccessFile?.close()
+            } catch (ex: IOException) {
+                Logger.instance.logThrowable(TAG, ex)
+            }
 
             CommonUtils.postDelayed(object : Runnable {
                 override fun run() {
@@ -382,6 +389,9 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                 val contentLength = response.body()!!.contentLength()
                 val length = total + contentLength
                 Logger.instance.info(TAG, "Download content length $length")
+                if (randomAccessFile == null) {
+                    throw IOException("Download file not opened")
+                }
 
                 while (true) {
                     // Read the data...
@@ -408,6 +418,11 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                 }
 
                 Logger.instance.verbose(TAG, "File download completed")
+                if (0L != contentLength) {
+                    if (total < length) {
+                        throw ServerError("Download progress less than contentLength $total/$contentLength")
+                    }
+                }
                 val renameResult = File(tempPath).renameTo(File(apkPath))
                 Logger.instance.verbose(TAG, "File rename completed, result = $renameResult")
                 if (config!!.delete()) {
@@ -417,11 +432,6 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                 }
                 if (!renameResult) {
                     throw IOException("File rename fail")
-                }
-                if (0L != contentLength) {
-                    if (total < length) {
-                        throw ServerError("Download progress less than contentLength $total/$contentLength")
-                    }
                 }
                 CommonUtils.clearCache()
                 CommonUtils.post(object : Runnable {

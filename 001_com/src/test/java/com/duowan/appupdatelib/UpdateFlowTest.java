@@ -185,6 +185,27 @@ public class UpdateFlowTest {
     }
 
     @Test
+    public void multiDownloadRetriesOnTheNextAddress() throws Exception {
+        UpdateManager.INSTANCE.setThreadNum(2);
+        try {
+            // The first address answers without a length, so the download moves to the second.
+            UpdateEntity e = ParseUtils.INSTANCE.parseUpdateEntity(
+                    "{\"code\":0,\"data\":{\"targetVersion\":\"5.0\",\"cdn\":\"http://h/gone|http://h/a.apk\"}}");
+            List<Exception> errors = new CopyOnWriteArrayList<>();
+            List<File> done = new CopyOnWriteArrayList<>();
+            new DefaultNetworkService().download(e, new com.duowan.appupdatelib.defaultimp.DownloadService.FileDownloadListenerWrapper(
+                    e, recording(done, errors), new com.duowan.appupdatelib.defaultimp.DefaultUpdateDialog(),
+                    UpdateManager.INSTANCE.createBuilder(app).build()));
+            await(() -> !done.isEmpty() || !errors.isEmpty());
+            assertEquals("/a.apk", requests.get(1).url().encodedPath());
+            assertTrue(errors.isEmpty());
+            assertEquals(APK, new String(java.nio.file.Files.readAllBytes(done.get(0).toPath())));
+        } finally {
+            UpdateManager.INSTANCE.setThreadNum(1);
+        }
+    }
+
+    @Test
     public void afterTheUpgradeOldFilesGoAndThePendingStateIsCleared() throws Exception {
         UpdateEntity e = ParseUtils.INSTANCE.parseUpdateEntity("{\"code\":0,\"data\":{\"targetVersion\":\"2.0\"}}");
         e.setSourceVersion("1.0");

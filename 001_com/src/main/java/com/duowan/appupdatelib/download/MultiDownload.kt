@@ -115,7 +115,7 @@ class MultiDownload(
                     onProgress(downloadedBytes)
                     errorReported = true
                     val e = msg?.obj as Exception
-                    reportStart(e.message!!)
+                    reportStart(e.message ?: e.toString())
                     val fillTime = System.currentTimeMillis() - startTime
                     Logger.instance.verbose(TAG, "fail, use time $fillTime")
                     downloadListener?.onError(e)
@@ -140,7 +140,7 @@ class MultiDownload(
                     val length = file.length()
                     val result = file.renameTo(File(apkFilePath))
                     val costTime = System.currentTimeMillis() - startTime
-                    callMap.clear()
+                    synchronized(callMap) { callMap.clear() }
                     Logger.instance.error(
                         TAG, "file length $length,rename $result,success use time $costTime"
                     )
@@ -177,14 +177,16 @@ class MultiDownload(
     override fun onProgress(mDownloadedBytes: Long) {
         Logger.instance.verbose(TAG, "OnCancel")
         cancelled = true
-        for (request in callMap.keys) {
-            (callMap[request])?.cancel()
+        synchronized(callMap) {
+            for (request in callMap.keys) {
+                (callMap[request])?.cancel()
+            }
         }
         return
     }
 
     override fun stopDownload() {
-        callMap.clear()
+        synchronized(callMap) { callMap.clear() }
         val file = File(tempFilePath)
         if (file.exists()) {
             file.delete()
@@ -215,12 +217,14 @@ class MultiDownload(
                 val statusCode = response.code()
                 if (!response.isSuccessful) {
                     Logger.instance.info(TAG, "request fail status code = $statusCode")
+                    response.close()
                     handleError(updateEntity!!, ServerError("request fail,stauscode = $statusCode"))
                     return
                 }
                 val body = response.body()
                 //获得文件总长度 字节单位
                 contentLength = body!!.contentLength()
+                body.close()
 
                 if (contentLength!! <= 0) {
                     Logger.instance.info(TAG, "Download content length $contentLength")
@@ -300,12 +304,15 @@ class MultiDownload(
         if (cancelled) {
             return;
         }
-        if (callMap.containsKey(request)) {
-            val oldcall: Call? = callMap[request]
-            oldcall?.cancel()
+        val call = synchronized(callMap) {
+            if (callMap.containsKey(request)) {
+                val oldcall: Call? = callMap[request]
+                oldcall?.cancel()
+            }
+            val newCall = HttpClient.client.newCall(request)
+            callMap[request] = newCall
+            newCall
         }
-        val call = HttpClient.client.newCall(request)
-        callMap[request] = call
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 if (call.isCanceled) {
@@ -331,6 +338,7 @@ class MultiDownload(
                 val code = response.code()
                 Logger.instance.info(TAG, "${multiData.index} status code = $code")
                 if (!response.isSuccessful) {
+                    response.close()
                     if (retry < retryLimit) {
                         retryDownload(request, multiData, retry + 1)
                     } else {
@@ -362,12 +370,12 @@ class MultiDownload(
 
     fun handleError(updateEntity: UpdateEntity, e: Exception) {
         if (retryCount < urlCount) {
-            this.stopDownload()
             urlIndex++
             retryCount++
             if (urlIndex >= (updateEntity.cdnList?.size?:0)) {//处理重试的边界
                 urlIndex = 0
             }
+            this.stopDownload()
         }else {
             reportErrorCode(e)
             val message = Message.obtain()
@@ -394,10 +402,11 @@ class MultiDownload(
         val buffer = ByteArray(bufferSize)
         var length: Int
         var progress: Long = 0
-        var randomFile = RandomAccessFile(threadData.filePath, "rw")//读写模式
-        Logger.instance.info(TAG, "${threadData.index} seek ${threadData.start}")
-        randomFile.seek(threadData.start)
+        var randomFile: RandomAccessFile? = null
         try {
+            randomFile = RandomAccessFile(threadData.filePath, "rw")//读写模式
+            Logger.instance.info(TAG, "${threadData.index} seek ${threadData.start}")
+            randomFile.seek(threadData.start)
             val responseBody = response.body()
             inputStream = responseBody!!.byteStream()
             var isCancel = false
@@ -440,6 +449,12 @@ class MultiDownload(
             }
         } catch (e: IOException) {
             Logger.instance.info(TAG, "${threadData.index} e.message = " + e.message)
+            if (progress > 0) {
+                val rollback = Message.obtain()
+                rollback.what = msgProgress
+                rollback.obj = (-progress).toInt()
+                handler.sendMessage(rollback)
+            }
             result.isSuccess = false
             result.exception = e
         } finally {
@@ -453,7 +468,7 @@ class MultiDownload(
                     )
                 }
             }
-            randomFile.close()
+            randomFile?.close()
         }
         return result;
 

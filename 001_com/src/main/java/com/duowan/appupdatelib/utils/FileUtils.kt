@@ -238,7 +238,7 @@ internal object FileUtils {
      */
     @Throws(Exception::class)
     fun createFileOnSD(dir: String, name: String): File? {
-        ensureUpdateDir(UpdateManager.context, dir)
+        File(dir).mkdirs()
         val path = dir + File.separator + name
         var file: File? = File(path)
         if (!file!!.exists()) {

@@ -12,7 +12,7 @@ public class UrlSettings {
      * reassign it, but nothing built from it updates by itself: tplListUrl and channelTplUrl must
      * be rebuilt explicitly.
      */
-    public static String dataBaseUrl = "http://" + EnvUriSetting.Product.getDataDomain();// 网络数据服务地址
+    public static String dataBaseUrl = "https://" + EnvUriSetting.Product.getDataDomain();// 网络数据服务地址
 
     /**
      * Java runs static initializers in textual order, so this reads the dataBaseUrl value set

@@ -265,8 +265,11 @@ public class FloatWindowPermissionManager {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                // Clears the field so that the check above only sees a dialog that is still live.
-                dialog = null;
+                // Clears the field, if it still holds this dialog, so that the check above only sees
+                // a dialog that is still live.
+                if (dialog == d) {
+                    dialog = null;
+                }
             }
         });
         dialog.show();

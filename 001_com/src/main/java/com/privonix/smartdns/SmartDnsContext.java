@@ -200,6 +200,9 @@ public class SmartDnsContext {
 				for (InetAddress address : lookup.get(timeoutMs, TimeUnit.MILLISECONDS)) {
 					system.add(address.getHostAddress());
 				}
+			} catch (InterruptedException e) {
+				lookup.cancel(true);
+				throw e;
 			} catch (Exception e) {
 				lookup.cancel(true);
 				SmartDnsLogger.INSTANCE.log("system resolver failed for " + host + ": " + e);
@@ -212,7 +215,7 @@ public class SmartDnsContext {
 	public static class ServerRanker {
 		private final Map<String, Map<String, Long>> rtts = new ConcurrentHashMap<String, Map<String, Long>>();
 
-		public void updateRtt(String networkKey, String server, long rtt) {
+		public synchronized void updateRtt(String networkKey, String server, long rtt) {
 			Map<String, Long> byServer = rtts.get(networkKey);
 			if (byServer == null) {
 				rtts.put(networkKey, byServer = new ConcurrentHashMap<String, Long>());

@@ -15,11 +15,13 @@ public class CommandQueue {
 	}
 
 	/**
-	 * Copies every queued command into dest, then empties the queue. dest is appended to, not
+	 * Moves every queued command into dest, emptying the queue. dest is appended to, not
 	 * cleared first.
 	 */
 	public void drainTo(ArrayDeque<NetCommand> dest) {
-		dest.addAll(queue);
-		queue.clear();
+		NetCommand cmd;
+		while ((cmd = queue.poll()) != null) {
+			dest.add(cmd);
+		}
 	}
 }

@@ -214,6 +214,10 @@ public class NetManager {
 			while (buf.hasRemaining() && ((ByteChannel) link.channel).write(buf) > 0) {
 				// a datagram goes at once; a stream until its buffer is full
 			}
+			if (buf.hasRemaining() && link.channel instanceof SocketChannel) {
+				NetLog.log("send on " + id + ": send buffer full");
+				link.close();
+			}
 		} catch (IOException e) {
 			NetLog.log("send on " + id + ": " + e);
 			link.close();

@@ -9,7 +9,7 @@ public class NetThread extends Thread {
 	private NetManager manager = null;
 	@SuppressLint("NewApi")
 	private ArrayDeque<NetCommand> pending = new ArrayDeque<NetCommand>();
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	public NetThread(NetManager manager) {
 		this.manager = manager;

@@ -59,5 +59,13 @@ public class ServerEndpoint extends BaseEndpoint {
 		for (Integer id : clientIds) {
 			NetManager.instance().removeLink(id);
 		}
+		if (serverChannel != null) {
+			try {
+				// Closing the channel releases the port and cancels its selector key.
+				serverChannel.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

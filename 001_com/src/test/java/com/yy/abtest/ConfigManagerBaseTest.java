@@ -86,6 +86,17 @@ public class ConfigManagerBaseTest {
     }
 
     @Test
+    public void nullBodyReportsSdkError() {
+        YYABTestClient client = new YYABTestClient();
+        client.setHttpClient((req, callback) -> callback.onSuccess(new com.yy.abtest.http.IResponse() {
+            @Override public int getCode() { return 200; }
+            @Override public String getBody() { return null; }
+        }));
+        new Layer(client).requestConfig("http://cfg");
+        assertEquals(Integer.valueOf(StateCode.STATE4_SDK_ERROR.ordinal()), client.getState("home"));
+    }
+
+    @Test
     public void urlParamsAreEncodedAndConfigRoundTrips() throws Exception {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("a", "x=y");

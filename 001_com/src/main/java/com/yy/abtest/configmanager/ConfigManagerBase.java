@@ -76,11 +76,13 @@ public abstract class ConfigManagerBase implements IExptLayerConfig {
 
                     // Only fills an empty map, so configs already set before the load finishes are
                     // not replaced by stored data.
-                    if (configs == null) {
-                        configs = localConfig;
-                        YYSDKLog.info(TAG + ", init configs size=" + localConfig.size());
-                        for (Map.Entry<String, ExptConfig> entry : localConfig.entrySet()) {
-                            YYSDKLog.info(entry.getKey() + " groudValue:" + entry.getValue().value + " groudValue:" + entry.getValue().groupValue.toString());
+                    synchronized (ConfigManagerBase.this) {
+                        if (configs == null) {
+                            configs = localConfig;
+                            YYSDKLog.info(TAG + ", init configs size=" + localConfig.size());
+                            for (Map.Entry<String, ExptConfig> entry : localConfig.entrySet()) {
+                                YYSDKLog.info(entry.getKey() + " groudValue:" + entry.getValue().value + " groudValue:" + entry.getValue().groupValue.toString());
+                            }
                         }
                     }
                     YYSDKLog.info("init " + name);
@@ -155,7 +157,7 @@ public abstract class ConfigManagerBase implements IExptLayerConfig {
         }, new IHttpCallback() {
             @Override
             public void onSuccess(IResponse response) {
-                if (response != null && !(response.getBody().equals(""))) {
+                if (response != null && response.getBody() != null && !(response.getBody().equals(""))) {
                     YYSDKLog.info(TAG + " onResponse: " + response.getBody());
                     parseConfig(response.getBody());
                 } else {

@@ -466,6 +466,12 @@ public class AudioPlaybackCapture {
     public boolean stopAudioPlaybackCapture() {
         if (null == mAudioPlaybackCaptureThread) {
             mCaptureNotify.releaseLog("AudioPlaybackCapture start() was never called, or stop() was already called");
+            if (null != mAudioRecord) {
+                mCaptureConfigBuilder = null;
+                mCaptureConfig = null;
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
         } else {
             // Blocks until the capture thread exits, so stop and release never run during a read.
             mAudioPlaybackCaptureThread.joinThread();

@@ -200,7 +200,7 @@ class OkHttpEventHandleListenerImpl(
         }
         val params = buildReportParams(null)
         params[requestSizeKey] = (
-                (task.call.request().body()?.contentLength() ?: 0L)
+                (task.call.request().body()?.contentLength() ?: 0L).coerceAtLeast(0L)
                         + getRequestHeaderBytes(task.call)
                 ).toString()
         params[urlKey] = resolveUrl(task.call).toString()
@@ -220,7 +220,7 @@ class OkHttpEventHandleListenerImpl(
         extras["ioe"] = task.exception.message ?: ""
         val params = buildReportParams(extras)
         params[requestSizeKey] = (
-            (task.call.request().body()?.contentLength() ?: 0L)
+            (task.call.request().body()?.contentLength() ?: 0L).coerceAtLeast(0L)
                 + getRequestHeaderBytes(task.call)
             ).toString()
         params[urlKey] = resolveUrl(task.call).toString()
@@ -267,7 +267,7 @@ class OkHttpEventHandleListenerImpl(
         }
         exJson.put("responseHeadersDur", responseHeadersDur)
         exJson.put("responseBodyDur", responseBodyDur)
-        exJson.put("retryORredirectCount", retryCount.get())
+        exJson.put("retryORredirectCount", (retryCount.get() - 1).coerceAtLeast(0))
         exJson.put("okhttp_dispatcher_dur", dispatcherDur)
         exJson.put("header_rsp_size", responseHeaderSize)
         exJson.put("header_req_size", requestHeaderSize)

@@ -23,7 +23,7 @@ object WinSkipUtils {
      * falling back to 1.0 when that is not possible.
      */
     private fun normalizeRadio(radio: Float): Float {
-        val minRatio = 0.01
+        val minRatio = 0.01F.toDouble()
         val maxRatio = 1.0
 
         val value = radio.toDouble()

@@ -1,9 +1,13 @@
 package com.yy.core.ui.widget.photo.takephoto
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import java.io.File
+import java.io.IOException
 
 /**
  * Picks a video clip from the device and hands the result to its [ResultCallback].
@@ -32,8 +36,19 @@ class PictureTakerActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val path = data?.data?.path
+        val path = if (resultCode == RESULT_OK) data?.data?.let { if (it.scheme == ContentResolver.SCHEME_CONTENT) copyToCache(it) else it.path } else null
         resultCallback.onResult(if (resultCode == RESULT_OK && path != null) arrayOf(path) else null, requestCode)
+    }
+
+    private fun copyToCache(uri: Uri): String? {
+        return try {
+            val file = File(cacheDir, "picked_video")
+            val input = contentResolver.openInputStream(uri) ?: return null
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            file.path
+        } catch (e: IOException) {
+            null
+        }
     }
 
     override fun onBackPressed() {

@@ -16,6 +16,7 @@ import com.yy.core.ui.widget.photo.photopicker.PhotoInfo;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -87,6 +88,21 @@ public class PreviewVideoControllerTest {
         assertTrue(copy, new File(copy).getName().matches("video_\\d+_\\.mp4"));
         assertTrue(new File(copy).length() == 3);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contentAddressIsReadThroughTheResolver() throws Exception {
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
+        File copy = new File(activity.getCacheDir(), "picked_video");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(copy.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaDisplayActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<PhotoInfo> list = preview.getParcelableArrayListExtra("key_publish_photo_list");
+        assertEquals(4, new File(list.get(0).getImage()).length());
     }
 
     @Test

@@ -76,9 +76,12 @@ class PreviewVideoController(private val activity: PictureTakerActivity) :
 
     private fun getMediaFileDuration(mediaPath: String): Long {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(mediaPath)
-        val mediaDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        mmr.release()
+        val mediaDuration = try {
+            mmr.setDataSource(mediaPath)
+            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            mmr.release()
+        }
         Logger.info(TAG, "mediaDuration: $mediaDuration")
         return StringUtil2.safeParseLong(mediaDuration)
     }

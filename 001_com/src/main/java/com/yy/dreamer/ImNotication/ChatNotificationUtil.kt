@@ -32,15 +32,15 @@ object ChatNotificationUtil {
         intent.putExtra("splash_data_string",buildSchemeUrl(chatNotification))
 
 
-        // The request code is random in 0..99. Two PendingIntents with the same code and intent
+        // The request code comes from the chat uid. Two PendingIntents with the same code and intent
         // match, so FLAG_UPDATE_CURRENT gives the earlier one the newer extras.
-        val pendingIntent = PendingIntent.getActivity(context, (Math.random() * 100).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(context, chatNotification.uid.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The !! throws if ChannelManager has no instance. On O and later this id is replaced by
         // CHANNEL_ID below.
         val channelId = ChannelManager.getInstance()!!.getImLatestChannelId(context)
         val notificationBuilder = NotificationCompat.Builder(context,channelId)
                 .setWhen(System.currentTimeMillis())
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)//优先级
+                .setPriority(NotificationCompat.PRIORITY_HIGH)//优先级
                 .setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS)
                 .setAutoCancel(true)//点击取消通知
                 .setOngoing(false)

@@ -183,7 +183,7 @@ public class BaseApplication extends Application {
          */
         public Activity getTopActivity() {
             if (!CollectionUtils.isEmpty(activities)) {
-                return activities.get(0);
+                return activities.get(activities.size() - 1);
             }
             return null;
         }

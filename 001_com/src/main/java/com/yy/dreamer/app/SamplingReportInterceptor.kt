@@ -67,10 +67,10 @@ class SamplingReportInterceptor : Interceptor {
         } catch (e: Throwable) {
             if (needReport) {
                 tag.endTime = System.currentTimeMillis()
-                // A failed call is reported with status 200 and the exception message. A Throwable
+                // A failed call is reported with status -1 and the exception message. A Throwable
                 // that is not an Exception is reported as "None". The original is rethrown in
                 // every case.
-                reportStats(originRequest, null, e as? Exception, 200, tag)
+                reportStats(originRequest, null, e as? Exception, -1, tag)
             }
             throw e
         }

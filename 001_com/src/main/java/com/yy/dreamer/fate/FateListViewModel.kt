@@ -56,6 +56,7 @@ class FateListViewModel(application: Application) : RxAndroidViewModel(applicati
      * shown, so later pages dedupe against them. Only the five card styles become rows. A null
      * hasMore counts as false.
      */
+    @Synchronized
     private fun handleFirstRsp(loadType: ToFollowLiveRoomEventArgs, rsp: UserRecommondRsp): Pair<Boolean, List<MultiItemEntity>> {
         LogInjectManager.info("Inject_FateListViewModel", "handleFirstRsp", loadType, rsp)
         val mutableList = ArrayList<MultiItemEntity>()
@@ -79,6 +80,7 @@ class FateListViewModel(application: Application) : RxAndroidViewModel(applicati
      * duplicates inside one page are dropped too. Example: with A and B seen, a page of B, C, C
      * yields C alone.
      */
+    @Synchronized
     private fun handleMoreRsp(loadType: ToFollowLiveRoomEventArgs, rsp: UserRecommondRsp): Pair<Boolean, List<MultiItemEntity>> {
         LogInjectManager.info("Inject_FateListViewModel", "handleMoreRsp", loadType, rsp)
         val mutableList = ArrayList<UserRecomonItem>()
@@ -132,7 +134,7 @@ class FateListViewModel(application: Application) : RxAndroidViewModel(applicati
             (DartsApi.getDartsNullable(RecommendServiceProvider::class.java) as RecommendService)
                     .requestRecommendExtInfo(entity = recommendExtInfoReqList)
                     ?.subscribeOn(Schedulers.io())
-                    ?.subscribe()
+                    ?.subscribe({}, { Logger.error("$TAG#[宿主]", "requestRecommendExtInfo error=${it.message}") })
             DartsApi.getDartsNullable(SkillRoomApi::class.java)?.batchQuerySkillRoomInfo(batchQuerySkillRoomReqList)
         }
     }

@@ -58,6 +58,7 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
         LogInjectManager.info("Inject_ClipboardPermissionDialog", "onDismiss", dialog)
         super.onDismiss(dialog)
         callback?.onDismiss()
+        if (activity?.isChangingConfigurations != true) callback = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +126,7 @@ class ClipboardPermissionDialog : HostBasePopupComponentAdapter() {
         }
 
         /**
-         * This is shared by every dialog instance and is not cleared on dismiss.
+         * This is shared by every dialog instance and is cleared on dismiss.
          */
         private var callback: Callback? = null
     }

@@ -40,7 +40,9 @@ class MainActivity : FragmentActivity(), HomeRefreshCallback {
                 .commitNowAllowingStateLoss()
         }
         MainActivityOnCreateAction.invoke()
-        handleLink(intent)
+        if (savedInstanceState == null) {
+            handleLink(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -277,10 +277,10 @@ class HomeMainFragment : HostBasePagerFragment(),
         } else {
             viewPager?.currentItem = currentItemIndex
         }
-        if (currentItemIndex == 0) {
+        if (currentItemIndex <= 0) {
             try {
                 // 当前已是第0页时setCurrentItem不会回调onPageSelected，这里主动分发
-                ReflectUtils.on(viewPager).call("dispatchOnPageSelected", currentItemIndex)
+                ReflectUtils.on(viewPager).call("dispatchOnPageSelected", 0)
             } catch (e: Exception) {
                 KLog.error(HOST_LOG_TAG, "dispatchOnPageSelected $e")
             }

@@ -83,6 +83,7 @@ class FollowLivingAdapter :
         )
         if (isLiving) {
             ivLiving.setVisibility(View.VISIBLE)
+            ringLiving.setVisibility(View.VISIBLE)
             startLiveSvga(ivLiving,ringLiving )
             popularityTx.setCompoundDrawables(getDrawableHot(), null, null, null)
             popularityTx.setText(PopularityFormatter.format(item.popularity.toInt()))
@@ -90,6 +91,7 @@ class FollowLivingAdapter :
             // Holders are recycled, so this branch must clear the icon and hot drawable left by a
             // previously bound live row.
             ivLiving.setVisibility(View.GONE)
+            ringLiving.setVisibility(View.GONE)
             popularityTx.setText("未开播")
             popularityTx.setCompoundDrawables(null, null, null, null)
         }

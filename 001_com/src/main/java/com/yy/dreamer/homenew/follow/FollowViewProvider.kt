@@ -269,6 +269,7 @@ class FollowViewProvider(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
+            Lifecycle.Event.ON_CREATE -> onCreate(source)
             Lifecycle.Event.ON_DESTROY -> disposables.dispose()
             else -> {}
         }

@@ -58,9 +58,11 @@ class ChannelGameSingleItemProvider(
         (holder.itemView.tag as? RecommendEntity)?.item?.let { room ->
             statisticsHolder.remove(room.identifyId)
         }
-        // Views are keyed by adapter position, so detaching removes the entry stored under the
-        // holder's current position at detach time.
-        mViews.remove(holder.adapterPosition)
+        // Views are keyed by adapter position, which may have shifted since bind, so detaching
+        // removes every entry that refers to this holder's view.
+        for (i in mViews.size() - 1 downTo 0) {
+            if (mViews.valueAt(i)?.get() === holder.itemView) mViews.removeAt(i)
+        }
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {

@@ -1119,6 +1119,7 @@ class LoginProvider : ThirdAuthCallback {
         oneKeyLoginCallback = null
         // Drops token logins that loginByYO posted but that have not run yet.
         mHandler.removeCallbacksAndMessages(null)
+        cancelBdOneKeyCountdown()
         hideLoadingProgressBar()
     }
 

@@ -153,6 +153,7 @@ public class SplashActivity extends FragmentActivity {
         }
 
         mLoadAdConfigCallback = null;
+        mainHandler.removeCallbacks(jumpToMainRunnable);
     }
 
     private void iniIntent() {

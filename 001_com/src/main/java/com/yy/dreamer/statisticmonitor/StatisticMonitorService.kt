@@ -37,8 +37,8 @@ object StatisticMonitorService {
             try {
                 // Needs an accessible no-arg constructor. On failure the error is logged, nothing
                 // is cached, and the next call tries again.
-                dataPool = monitorType.dataPool.newInstance()
-                dataPoolMaps[monitorType] = dataPool
+                val created = monitorType.dataPool.newInstance()
+                dataPool = dataPoolMaps.putIfAbsent(monitorType, created) ?: created
                 return dataPool
             } catch (e: InstantiationException) {
                 YLog.error(TAG, "initialize $e")
@@ -57,8 +57,8 @@ object StatisticMonitorService {
         if (null == samplingPool) {
             try {
                 // If instantiation fails, nothing is stored and a later call retries.
-                samplingPool = clazz.newInstance()
-                samplingMaps[clazz] = samplingPool
+                val created = clazz.newInstance()
+                samplingPool = samplingMaps.putIfAbsent(clazz, created) ?: created
             } catch (e: InstantiationException) {
                 YLog.error(TAG, "register  $e")
             } catch (e: IllegalAccessException) {

@@ -177,6 +177,7 @@ open class SafeWebView : WebView {
         initWebView(url)
         subscribeEvents()
         updateLifecycleObserver()
+        destroyed = false
         configured = true
     }
 
@@ -314,7 +315,7 @@ open class SafeWebView : WebView {
 
     /**
      * Creates the observer again if doDestroy cleared it and removes any earlier registration. If
-     * the owner is already RESUMED, onResume is called directly.
+     * the owner is already RESUMED, addObserver itself delivers onResume.
      */
     private fun updateLifecycleObserver() {
         if (lifecycleObserver == null) {
@@ -322,12 +323,7 @@ open class SafeWebView : WebView {
         }
         if (lifecycleOwner != null) {
             lifecycleOwner!!.lifecycle.removeObserver(lifecycleObserver!!)
-        }
-        if (lifecycleOwner != null) {
-            val state = lifecycleOwner!!.lifecycle.currentState
-            if (state == Lifecycle.State.RESUMED) {
-                lifecycleObserver?.onResume()
-            }
+            lifecycleOwner!!.lifecycle.addObserver(lifecycleObserver!!)
         }
     }
 

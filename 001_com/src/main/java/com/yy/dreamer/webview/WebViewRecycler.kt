@@ -20,6 +20,8 @@ object WebViewRecycler {
         }
         context.baseContext = context.applicationContext
         (view.parent as? android.view.ViewGroup)?.removeView(view)
+        view.stopLoading()
+        view.loadUrl("about:blank")
         pool.add(view)
     }
 }

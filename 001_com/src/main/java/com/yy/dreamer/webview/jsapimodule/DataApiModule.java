@@ -67,6 +67,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,6 +108,8 @@ public class DataApiModule implements IApiModule {
      * clear its pending list.
      */
     private SendProtocolPacketMethod protocolApiMethod;
+    /** Every instance handed out by the "sendYYP" factory, so release() can clear each pending list. */
+    private final List<SendProtocolPacketMethod> protocolApiMethods = new ArrayList<>();
     private CompositeDisposable disposables = new CompositeDisposable();
     /** WebView 为空时使用的 viewId */
     private int fallbackViewId = 0;
@@ -236,6 +239,7 @@ public class DataApiModule implements IApiModule {
                     // Stored so release() can clear its pending requests. A later create()
                     // replaces the reference.
                     protocolApiMethod = new SendProtocolPacketMethod();
+                    protocolApiMethods.add(protocolApiMethod);
                     return protocolApiMethod;
                 }
             })
@@ -613,8 +617,9 @@ public class DataApiModule implements IApiModule {
     @Override
     public void release() {
         h5Service.release();
-        // Null when no sendYYP method was ever created.
-        if (protocolApiMethod != null) protocolApiMethod.getPending().clear();
+        // Clears the pending list of every sendYYP method created so far.
+        for (SendProtocolPacketMethod method : protocolApiMethods) method.getPending().clear();
+        protocolApiMethods.clear();
         if (groupApiHandler != null) groupApiHandler.release();
 
         jsCallbacks.clear();

@@ -44,5 +44,5 @@ fun ResultData.setSuccessDataMessage(data: Any, message: String): ResultData {
  * For example, JSON {"code":0} becomes '{"code":0}', ready to pass as a JS string argument.
  */
 fun ResultData.toJsCallback(): String {
-    return "'${JsonParser.toJson(this)}'"
+    return "'${JsonParser.toJson(this).replace("\\", "\\\\").replace("'", "\\'")}'"
 }

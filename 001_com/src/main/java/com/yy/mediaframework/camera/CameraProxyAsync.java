@@ -55,8 +55,8 @@ public class CameraProxyAsync extends CameraProxy {
             return;
         }
 
-        // Blocks the caller until the posted task counts down or TIME_OUT elapses. The count only
-        // drops when a camera exists on the handler thread at run time.
+        // Blocks the caller until the posted task counts down or TIME_OUT elapses. The count
+        // drops once the posted task has run, whether or not a camera exists at run time.
         final CountDownLatch barrier = new CountDownLatch(1);
 
         // The posted task runs on the camera handler thread. Tasks posted to the same handler run
@@ -64,10 +64,13 @@ public class CameraProxyAsync extends CameraProxy {
         mCameraHandler.get().post(new Runnable() {
             @Override
             public void run() {
-                if (camera != null) {
-                    // The display orientation is converted to degrees before it reaches the
-                    // camera.
-                    camera.changeCameraCaptureParameter(maxCaptureWidth, maxCaptureHeight, captureFps, currentFacing,wrapperDisplayOrientationToDegree(displayOrientation), resMode);
+                try {
+                    if (camera != null) {
+                        // The display orientation is converted to degrees before it reaches the
+                        // camera.
+                        camera.changeCameraCaptureParameter(maxCaptureWidth, maxCaptureHeight, captureFps, currentFacing,wrapperDisplayOrientationToDegree(displayOrientation), resMode);
+                    }
+                } finally {
                     barrier.countDown();
                 }
             }
@@ -663,9 +666,9 @@ public class CameraProxyAsync extends CameraProxy {
 
     @Override
     public boolean setCameraTorchOn(final boolean on) {
-        // Returns false only when the torch is unsupported. Otherwise it returns true, even when
-        // there is no handler to post the request to.
-        if (!camera.isTorchSupported()) {
+        // Returns false when there is no camera or the torch is unsupported. Otherwise it returns
+        // true, even when there is no handler to post the request to.
+        if (camera == null || !camera.isTorchSupported()) {
             return false;
         }
 
@@ -802,7 +805,7 @@ public class CameraProxyAsync extends CameraProxy {
     @Override
     public float setZoom(final float zoomLevel) {
         //不支持zoom时返回1
-        if (!camera.isZoomSupport()) {
+        if (camera == null || !camera.isZoomSupport()) {
             return 1f;
         }
 

@@ -34,7 +34,7 @@ public class MediaMuxerFilter {
     public static final String KEY_SPS = "csd-0";
     public static final String KEY_PPS = "csd-1";
     private volatile boolean mIsNeedWait;
-    private Handler mHandler;
+    private volatile Handler mHandler;
     private boolean mRunning;
     private Mp4Muxer mp4Muxer;
     private MediaFormat mVideoMediaFormat;
@@ -115,6 +115,10 @@ public class MediaMuxerFilter {
             } catch (Exception e) {
                 mMuxerPrepared = false;
                 mMuxer = null;
+                Looper looper = Looper.myLooper();
+                if (looper != null) {
+                    looper.quit();
+                }
                 YMFLiveVideoRecodingStat.getInstance().notifyMediaRecordingStatus(2);
                 YMFLog.error(TAG, "[Procedur]", "MediaMuxer init error:"+e.toString());
             }
@@ -167,7 +171,7 @@ public class MediaMuxerFilter {
             synchronized(Mp4Muxer.class) {
                 YMFLog.info(TAG, "[Procedur]", "Mp4Muxer stop.");
                 try {
-                    // Does nothing unless a track was added. On success it clears the format and
+                    // Stops only if a track was added; the muxer is released in every case. On success it clears the format and
                     // spsReady, so the next recording needs a fresh SPS and PPS.
                     if (mMuxer != null && mVideoTrackIndex != -1) {
                         isReady = false;
@@ -184,9 +188,13 @@ public class MediaMuxerFilter {
                     YMFLog.info(TAG, "[Procedur]", "stop exception:" + e.toString());
                     YMFLiveVideoRecodingStat.getInstance().notifyMediaRecordingStatus(5);
                 } finally {
+                    if (mMuxer != null) {
+                        mMuxer.release();
+                        mMuxer = null;
+                    }
                     if (mIsNeedWait) {
-                        notifyLock();
                         mIsNeedWait = false;
+                        notifyLock();
                     }
                 }
             }
@@ -274,6 +282,7 @@ public class MediaMuxerFilter {
     public void stop(){ //根据各种条件决定停止MediaMuxer
         if(mRunning) {
             //将消息放入消息队列末尾用于消息传递，保证线程之间安全
+            mIsNeedWait = true;
             Message msg = mHandler.obtainMessage();
             msg.what = MSG_STOP;
             mHandler.sendMessageDelayed(msg, 0);
@@ -284,6 +293,7 @@ public class MediaMuxerFilter {
     public void quit(){//结束操作
         if(mRunning) {
             if(mHandler != null) {
+                mIsNeedWait = true;
                 Message msg = mHandler.obtainMessage();
                 msg.what = MSG_STOP;
                 mHandler.sendMessageDelayed(msg, 0);
@@ -293,7 +303,6 @@ public class MediaMuxerFilter {
     }
 
     private void threadQuit() {//结束线程
-        mIsNeedWait = true;
         if(mIsNeedWait) {
             if(mRunning) {
                 waitLock();
@@ -335,10 +344,14 @@ public class MediaMuxerFilter {
             frame.width = width;
             frame.height = height;
 
-            Message m = mHandler.obtainMessage();
+            Handler handler = mHandler;
+            if (handler == null) {
+                return;
+            }
+            Message m = handler.obtainMessage();
             m.what = MSG_START;
             m.obj = frame;
-            mHandler.sendMessageDelayed(m, 0);//将相关消息放入队列
+            handler.sendMessageDelayed(m, 0);//将相关消息放入队列
         }
     }
 
@@ -590,7 +603,9 @@ public class MediaMuxerFilter {
     private void waitLock() {
         synchronized (mHandlerLock) {
             try {
-                mHandlerLock.wait();
+                while (mIsNeedWait) {
+                    mHandlerLock.wait();
+                }
             }catch(Exception e) {
                 YMFLog.error(TAG, "[CCapture]", "waitLock exception:"+e.getMessage());
             }

@@ -83,6 +83,8 @@ internal object HttpChannelProcessor {
                 .url(url)
                 .build()
         )
+        // Only the latest call is tracked for cancel().
+        activeCall = call
         // OkHttp runs these callbacks on its own worker threads, so block is not called on the
         // caller's thread.
         call.enqueue(object : Callback {
@@ -100,6 +102,7 @@ internal object HttpChannelProcessor {
                 // else, including parse exceptions, falls through to empty info below.
                 if (statusCode == 200) {
                     if (body.isNotEmpty()) {
+                        var parsed: ClientRoomInfo? = null
                         try {
                             val jsonObject = JSONObject(body).optJSONObject("data")
                             jsonObject?.let {
@@ -115,19 +118,20 @@ internal object HttpChannelProcessor {
                                 }
                                 val vid = json?.optString("vid") ?: ""
                                 val info = ClientRoomInfo(roomId, vid, liveId)
-                                cachedRoomInfo = info
-                                block.invoke(info)
-                                return
+                                if (p0 === activeCall) cachedRoomInfo = info
+                                parsed = info
                             }
                         } catch (e: Exception) {
                             Logger.error(TAG, "queryClientRoomInfo parse error", e)
+                        }
+                        parsed?.let {
+                            block.invoke(it)
+                            return
                         }
                     }
                 }
                 block.invoke(ClientRoomInfo("", "", ""))
             }
         })
-        // Only the latest call is tracked for cancel().
-        activeCall = call
     }
 }

@@ -81,4 +81,24 @@ public class HttpChannelProcessorTest {
         assertEquals(new ClientRoomInfo("", "", ""), query(7L));
         assertNotNull(query(0L));
     }
+
+    @Test
+    public void callbackThatThrowsIsNotCalledAgainWithEmptyInfo() throws Exception {
+        OkHttpClient client = answering(200, "{\"data\":{\"bdRoomId\":\"r1\",\"liveId\":\"l9\"}}");
+        HttpClientHolder.setClient(client);
+        final java.util.List<ClientRoomInfo> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpChannelProcessor.INSTANCE.queryClientRoomInfo(7L, 2L, new Function1<ClientRoomInfo, Unit>() {
+            @Override
+            public Unit invoke(ClientRoomInfo info) {
+                calls.add(info);
+                if (calls.size() == 1) throw new IllegalStateException("caller fails");
+                return Unit.INSTANCE;
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while ((calls.isEmpty() || client.dispatcher().runningCallsCount() > 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(java.util.Collections.singletonList(new ClientRoomInfo("r1", "", "l9")), calls);
+    }
 }

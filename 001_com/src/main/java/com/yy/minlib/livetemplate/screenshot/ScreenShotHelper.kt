@@ -30,7 +30,7 @@ class ScreenShotHelper(val imageView: ImageView) {
     private var invoked: Boolean = false
 
     init {
-        invokeRunnable = Runnable {
+        invokeRunnable = Runnable { synchronized(this@ScreenShotHelper) {
             if (invoked) {
                 Logger.d(TAG, "ignore mInvokeRunnable run, already invoked, mCallback: $callback")
                 return@Runnable
@@ -46,7 +46,7 @@ class ScreenShotHelper(val imageView: ImageView) {
             // Runs after every attempt, even a failed callback, so the QoS handler is detached
             // either way.
             release()
-        }
+        } }
     }
 
     fun init() {

@@ -31,10 +31,10 @@ public class YYState_WebTokenReduce implements Reducer {
             if (newState.getWebToken() == null && action.getWebToken() == null) {
                 return newState;
             }
-            // Tokens are matched ignoring case, so "abc" stored and "ABC" incoming return
-            // oldState, which keeps "abc".
+            // Tokens are matched case-sensitively, so "abc" stored and "ABC" incoming are
+            // treated as different and the new token is stored.
             if (newState.getWebToken() != null && action.getWebToken() != null
-                    && newState.getWebToken().equalsIgnoreCase(action.getWebToken())) {
+                    && newState.getWebToken().equals(action.getWebToken())) {
                 return newState;
             }
             YYState.Builder newStateBuilder = new YYState.Builder(newState);

@@ -26,9 +26,10 @@ public class YYStoreTest {
     }
 
     @Test
-    public void ticketReducerIgnoresCaseOnlyChanges() {
+    public void ticketReducerTakesCaseOnlyChanges() {
         YYState state = new YYState.Builder().setTicket("aB").buildYYState();
-        assertSame(state, new YYState_ticketReduce().reduceTicket(new YYState_ticketAction("Ab"), state));
+        assertEquals("Ab", new YYState_ticketReduce().reduceTicket(new YYState_ticketAction("Ab"), state).getTicket());
+        assertSame(state, new YYState_ticketReduce().reduceTicket(new YYState_ticketAction("aB"), state));
         assertEquals("cd", new YYState_ticketReduce().reduceTicket(new YYState_ticketAction("cd"), state).getTicket());
     }
 

@@ -29,11 +29,11 @@ public class YYState_ticketReduce implements Reducer {
             if (action == null) {
                 return state;
             }
-            // Null matches only null, and non-null tickets are compared ignoring letter case. So
-            // "Ab" arriving over "aB" keeps the old state and its old spelling, while null
-            // replacing a ticket builds a new state.
+            // Null matches only null, and non-null tickets are compared exactly, letter case
+            // included. So "Ab" arriving over "aB" builds a new state, as does null
+            // replacing a ticket.
             if((state.getTicket()==null && action.getTicket() ==null)
-                 || (state.getTicket() != null && action.getTicket() != null && state.getTicket().equalsIgnoreCase(action.getTicket()))){
+                 || (state.getTicket() != null && action.getTicket() != null && state.getTicket().equals(action.getTicket()))){
                 return state;
             }
             YYState.Builder builder = new YYState.Builder(state);

@@ -365,7 +365,7 @@ class PopupSequenceManager(private var activity: FragmentActivity?, private val 
                     "$runTask onRun()"
                 )
                 // The task stays RUNNING until runFinish is called for it.
-                YYTaskExecutor.execute {
+                handler?.post {
                     runTask.run()
                 }
                 return

@@ -1,6 +1,7 @@
 package com.yy.mobile.dreamer.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,23 @@ public class PopupSequenceManagerTest {
         manager.clear();
         assertTrue(manager.isQueueEmpty());
         assertEquals(PopupState.DONE, second.getState());
+    }
+
+    @Test
+    public void headTaskRunsOnTheMainThread() {
+        PopupSequenceManager manager = new PopupSequenceManager(null, false);
+        final Thread[] ranOn = new Thread[1];
+        PopupTask popup = new PopupTask("popup", -1, false, null) {
+            @Override
+            public void run() {
+                ranOn[0] = Thread.currentThread();
+            }
+        };
+
+        manager.addTask(popup, false, -1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(Looper.getMainLooper().getThread(), ranOn[0]);
+        manager.clear();
     }
 }

@@ -29,7 +29,7 @@ public class FileRequestManager implements FileRequestPortal {
     }
 
     @Override
-    public FileProcessor getProcessor() {
+    public synchronized FileProcessor getProcessor() {
         if (processor == null) {
             processor = new DefaultFileProcessor(1, "File_", BasicConfig.getInstance().getAppContext());
         }

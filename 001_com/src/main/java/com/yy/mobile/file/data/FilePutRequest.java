@@ -63,6 +63,7 @@ public class FilePutRequest extends BaseFileDataRequest<FilePutResult> {
             }
             writer = new BufferedOutputStream(new FileOutputStream(savedFile));
             writer.write(payload);
+            writer.flush();
             // The response data is the key's bytes, not the payload.
             return new DefaultFileResponseData(getKey().getBytes());
         } catch (Exception e) {

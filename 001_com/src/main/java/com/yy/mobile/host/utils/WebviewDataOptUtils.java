@@ -62,8 +62,7 @@ public class WebviewDataOptUtils {
     }
     @TargetApi(28)
     private static void deleteIfLocked(File lockFile) {
-        try {
-            final RandomAccessFile file = new RandomAccessFile(lockFile, "rw");
+        try (RandomAccessFile file = new RandomAccessFile(lockFile, "rw")) {
             final FileLock fileLock = file.getChannel().tryLock();
 
             if (fileLock != null) {

@@ -147,7 +147,7 @@ public class DiskCache implements Cache {
             out.write(data);
         } catch (IOException e) {
             MLog.error(TAG, "write cache " + file.getAbsolutePath(), e);
-            file.delete();
+            remove(key);
             return;
         }
         Long old = entries.put(name, file.length());

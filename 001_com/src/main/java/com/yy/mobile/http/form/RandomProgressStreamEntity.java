@@ -61,8 +61,8 @@ public class RandomProgressStreamEntity {
         this.contentLength = end - start;
         this.request = request;
 
-        // The "rwd" mode opens the file for reading and writing and creates it if it is missing.
-        this.file = new RandomAccessFile(file, "rwd");
+        // The "r" mode opens the file for reading only and fails if it is missing.
+        this.file = new RandomAccessFile(file, "r");
         this.start = start;
         this.end = end;
     }
@@ -128,15 +128,14 @@ public class RandomProgressStreamEntity {
             throw ex;
         } finally {
             // The pooled buffer is returned and the file closed even on failure, so one call uses
-            // up the file handle.
+            // up the file handle and isRepeatable is false from then on.
+            this.done = true;
             mPool.returnBuffer(tmp);
             file.close();
             if (HttpLog.isDebuggable2()) {
                 HttpLog.logVerbose("RandomProgressStreamEntity return buffer to pool");
             }
         }
-        // Set only after a complete write, which makes isRepeatable false from then on.
-        this.done = true;
     }
 
     public boolean isRepeatable() {

@@ -43,7 +43,15 @@ public class RandomStreamToByte {
         this.length = end - start;
         this.inputStream = new FileInputStream(file);
 
-        this.file = new RandomAccessFile(file, "rwd");
+        try {
+            this.file = new RandomAccessFile(file, "r");
+        } catch (FileNotFoundException e) {
+            try {
+                this.inputStream.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         this.start = start;
         this.end = end;
     }

@@ -71,10 +71,10 @@ public class ImageConfig {
                 return width;
             }
             try {
-                width = ResolutionUtils.getScreenWidth(BasicConfig.getInstance().getAppContext());
+                int screenWidth = ResolutionUtils.getScreenWidth(BasicConfig.getInstance().getAppContext());
                 // Example: a screen 1080 px wide at LOW (0.3) gives 324. A result of 0 is not
                 // stored as computed, so the next call repeats the lookup.
-                width = (int) (width * scale);
+                width = (int) (screenWidth * scale);
                 HttpLog.logDebug("Screen width %d", width);
             } catch (Exception e) {
                 // The 300 px fallback is not scaled.
@@ -89,11 +89,11 @@ public class ImageConfig {
                 return height;
             }
             try {
-                height = ResolutionUtils.getScreenHeight(BasicConfig.getInstance().getAppContext());
-                HttpLog.logDebug("Screen height %d", height);
+                int screenHeight = ResolutionUtils.getScreenHeight(BasicConfig.getInstance().getAppContext());
+                HttpLog.logDebug("Screen height %d", screenHeight);
                 // Example: a screen 1920 px high at MEDIUM (0.5) gives 960. The debug log shows
                 // the height before scaling.
-                height = (int) (height * scale);
+                height = (int) (screenHeight * scale);
             } catch (Exception e) {
                 height = 300;
                 HttpLog.logError(e, "Screen height error, use default");

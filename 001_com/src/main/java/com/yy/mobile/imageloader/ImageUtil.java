@@ -434,10 +434,10 @@ public class ImageUtil {
 	 */
 	public static boolean exceedsMaxSize(int sampleSize,
 			int width, int height) {
-		// Sizes above 2 are rounded down to even before the check, e.g. 5 becomes 4 and 7 becomes
-		// 6.
+		// Sizes above 2 are rounded down to a power of two before the check, e.g. 5 becomes 4 and
+		// 7 becomes 4.
 		if (sampleSize >2) {
-			sampleSize = 2 * (sampleSize/2);
+			sampleSize = Integer.highestOneBit(sampleSize);
 		}
 		
 		// Example: 9000 wide at sample size 2 gives 4500 > 4096, so this returns true.

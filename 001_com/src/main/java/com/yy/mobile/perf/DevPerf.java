@@ -29,7 +29,7 @@ public class DevPerf {
     private static final DevPerf INSTANCE = new DevPerf();
     /**
      * Ids are process-wide and only grow. They also serve as Handler message what codes, so each
-     * pending timeout can be removed by its task id.
+     * pending timeout is removed by its task id and TaskInfo; posted runnables use what 0 too.
      */
     private static AtomicInteger taskIdGenerator = new AtomicInteger();
     private static final String EVENT_ID = "devperf";
@@ -124,7 +124,7 @@ public class DevPerf {
             Log.warn(TAG, String.format("start [%s] again.", taskName));
             // Cancels the old task's timeout so it cannot fire later and remove the new entry
             // stored under the same name.
-            timeoutHandler.removeMessages(existInfo.id);
+            timeoutHandler.removeMessages(existInfo.id, existInfo);
         } else {
             Log.info(TAG, "start [%s]", taskName);
         }
@@ -161,7 +161,7 @@ public class DevPerf {
                 if (existingInfo == null) {
                     Log.warn(TAG, "task %s never started or timeout.", taskName);
                 } else {
-                    timeoutHandler.removeMessages(existingInfo.id);
+                    timeoutHandler.removeMessages(existingInfo.id, existingInfo);
                     // Removed before reporting, so a later end() for the same name logs a warning
                     // instead of reporting twice.
                     taskInfos.remove(existingInfo.taskName);
@@ -213,7 +213,9 @@ public class DevPerf {
             final int which = msg.what;
             TaskInfo info = (TaskInfo) msg.obj;
             if (info != null) {
-                taskInfos.remove(info.taskName);
+                if (taskInfos.get(info.taskName) == info) {
+                    taskInfos.remove(info.taskName);
+                }
                 Log.warn(TAG, "task %s (id:%d) %d millis timeout", info.taskName, which, TIMEOUT_MILLIS);
             } else {
                 Log.info(TAG, "handle timeout task, not found taskId:%d", which);

@@ -66,10 +66,9 @@ public class PerfSDK {
     private NetworkState.Callback networkCallback = new NetworkState.Callback() {
         @Override
         public void onNetworkChanged(String networkType) {
-            // Every network change drops all pending messages and runnables on the report handler,
-            // including task timeouts and queued end or report runnables. Entries already in
-            // taskInfos then stay until ended or restarted.
-            handler.removeCallbacksAndMessages(null);
+            // A network change keeps pending messages and runnables on the report handler,
+            // including task timeouts and queued end or report runnables.
+            Log.debug(TAG, "network changed: %s", networkType);
         }
     };
 
@@ -365,7 +364,7 @@ public class PerfSDK {
             if (info != null) {
                 // Dropping the entry by name makes a late endTask log "never started" and report
                 // nothing.
-                taskInfos.remove(info.taskName);
+                taskInfos.remove(info.taskName, info);
                 Log.warn(TAG, "task %s (id:%d) %d millis timeout", info.taskName, which, info.timeoutMillis);
             } else {
                 Log.debug(TAG, "handle timeout task, not found, null");

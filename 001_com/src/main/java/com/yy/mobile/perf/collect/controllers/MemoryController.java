@@ -125,7 +125,7 @@ class MemoryController extends AbstractPerfController {
                             resultListener.onResult(taskId, configs, resultValue);
                         }
                     }
-                }, 0);
+                }, 10 * 1000);
         }
 
         @Override

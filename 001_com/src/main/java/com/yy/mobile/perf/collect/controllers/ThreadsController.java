@@ -197,8 +197,7 @@ class ThreadsController extends AbstractPerfController {
         }
 
         /**
-         * Always returns a non-null ThreadInfo. totalNum is 0 when the task directory cannot be
-         * listed.
+         * Returns null when the task directory cannot be listed.
          */
         private static ThreadInfo collectThreadInfo() {
             ThreadInfo info = new ThreadInfo();
@@ -208,19 +207,19 @@ class ThreadsController extends AbstractPerfController {
 
             File taskFile = getTaskDir();
             if (taskFile == null) {
-                info.totalNum = 0;
+                return null;
             } else {
                 try {
                     // list() returns null for an unreadable directory; the resulting exception is
-                    // caught and totalNum stays 0.
+                    // caught and no sample is returned.
                     info.totalNum = taskFile.list().length;
                 } catch (Exception ex) {
                     Log.error("ThreadsController", "", ex);
+                    return null;
                 }
             }
 
-            // For example, 80 task entries and 35 Java threads give 45. When totalNum is 0, this
-            // comes out as minus the Java thread count.
+            // For example, 80 task entries and 35 Java threads give 45.
             info.nativeNum = info.totalNum - info.dalvikNum;
 
             if (Utils.isDebuggable()) {

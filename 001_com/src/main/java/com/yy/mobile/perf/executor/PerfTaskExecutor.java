@@ -99,6 +99,10 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
 
     private PerfTaskExecutor() {
         Log.info("", "");
+        if (null == threadPool) {
+            threadPool = new FifoPriorityThreadPoolExecutor(MAX_THREADS,
+                    FifoPriorityThreadPoolExecutor.UncaughtThrowableStrategy.LOG);
+        }
     }
 
     /**
@@ -121,8 +125,8 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
      * 替换实例前关闭旧实例的线程池
      */
     public static void setInstance(IYYTaskExecutor executor) {
-        // Shutting down the old instance also stops the static pool that every later
-        // PerfTaskExecutor shares.
+        // Shutting down the old instance also stops the static pool; a later PerfTaskExecutor
+        // creates a new one.
         if (instance != null) {
             synchronized (PerfTaskExecutor.class) {
                 if (instance instanceof PerfTaskExecutor) {
@@ -161,12 +165,12 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
             delayMs = 0L;
         }
 
-        // After this, priority is only 0 or PRIORITY_DEFAULT (10): negatives become 10 and
-        // positives become 0.
+        // After this, priority lies between 0 and PRIORITY_HIGHEST: negatives become
+        // PRIORITY_DEFAULT (10) and larger values become PRIORITY_HIGHEST.
         if (priority < 0) {
             priority = PerfTaskExecutor.PRIORITY_DEFAULT;
-        } else if (priority > 0) {
-            priority = 0;
+        } else if (priority > PerfTaskExecutor.PRIORITY_HIGHEST) {
+            priority = PerfTaskExecutor.PRIORITY_HIGHEST;
         }
 
         // Reuses a recycled runnable when the pool has one. obtain returns null when the pool is
@@ -497,10 +501,11 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
         private ArrayList<Runnable> taskOrder = new ArrayList<>();
         private HashMap<Runnable, QueueExecutorRunnable> taskMap = new HashMap<>();
         private boolean running = false;
+        private QueueExecutorRunnable dispatched = null;
 
         /**
-         * running stays true from dispatch until the task finishes, so at most one task is in
-         * flight.
+         * running stays true from dispatch until the task finishes or is cancelled before it
+         * starts, so at most one task is in flight.
          */
         private void runNext() {
             QueueExecutorRunnable nextRun = null;
@@ -511,6 +516,7 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
                 if (!running && taskOrder.size() > 0) {
                     nextRun = taskMap.get(taskOrder.get(0));
                     running = true;
+                    dispatched = nextRun;
                 }
             }
 
@@ -545,17 +551,28 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
             QueueExecutorRunnable r = new QueueExecutorRunnable() {
                 @Override
                 public void run() {
-                    runnable.run();
                     synchronized (QueueRunnableExcuter.this) {
-                        taskOrder.remove(runnable);
-                        taskMap.remove(runnable);
+                        if (dispatched != this) {
+                            return;
+                        }
+                        dispatched = null;
                     }
-                    if (null != callback) {
-                        getMainHandler().post(callback);
+                    try {
+                        runnable.run();
+                        if (null != callback) {
+                            getMainHandler().post(callback);
+                        }
+                    } finally {
+                        synchronized (QueueRunnableExcuter.this) {
+                            if (taskMap.get(runnable) == this) {
+                                taskOrder.remove(runnable);
+                                taskMap.remove(runnable);
+                            }
+                        }
+                        // Clears the flag, then starts the new head, which chains the queue.
+                        running = false;
+                        runNext();
                     }
-                    // Clears the flag, then starts the new head, which chains the queue.
-                    running = false;
-                    runNext();
                 }
             };
             r.task = runnable;
@@ -578,15 +595,24 @@ public class PerfTaskExecutor implements IYYTaskExecutor {
                 return;
             }
             ExecutorRunnable task = null;
+            boolean wasDispatched = false;
             synchronized (this) {
                 taskOrder.remove(runnable);
                 task = taskMap.remove(runnable);
+                if (task != null && task == dispatched) {
+                    dispatched = null;
+                    running = false;
+                    wasDispatched = true;
+                }
             }
 
             if (task != null) {
                 // Removes the wrapper if it is still delayed or queued in the pool. A task already
                 // running continues.
                 PerfTaskExecutor.getInstance().cancel(task);
+            }
+            if (wasDispatched) {
+                runNext();
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,5 +77,47 @@ public class PerfTaskExecutorTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("r1", "r2", "r3"), order);
         assertFalse(overlapped.get());
+    }
+
+    /**
+     * PerfTaskExecutor's own queue executor; the app's start (PerfSdkIniter) replaces the instance,
+     * so createQueueExecutor may hand out another kind.
+     */
+    private static IQueueTaskExecutor ownQueue() throws Exception {
+        Constructor<?> c = Class.forName(PerfTaskExecutor.class.getName() + "$QueueRunnableExcuter")
+                .getDeclaredConstructor();
+        c.setAccessible(true);
+        return (IQueueTaskExecutor) c.newInstance();
+    }
+
+    @Test
+    public void queueTaskPostedAgainWhileRunningRunsAgain() throws Exception {
+        final IQueueTaskExecutor queue = ownQueue();
+        final CountDownLatch twice = new CountDownLatch(2);
+        queue.postDelayed2(new Runnable() {
+            @Override
+            public void run() {
+                // a periodic task re-posts itself from its own run, as the perf controllers do
+                if (twice.getCount() == 2) {
+                    queue.postDelayed2(this, 0);
+                }
+                twice.countDown();
+            }
+        }, 0);
+        assertTrue(twice.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void cancellingTheDelayedHeadOfAQueueLetsTheNextTaskRun() throws Exception {
+        IQueueTaskExecutor queue = ownQueue();
+        final AtomicBoolean headRan = new AtomicBoolean();
+        final CountDownLatch nextRan = new CountDownLatch(1);
+        Runnable head = () -> headRan.set(true);
+        queue.postDelayed2(head, 10_000);
+        queue.postDelayed2(nextRan::countDown, 0);
+        queue.cancel(head);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(nextRan.await(5, TimeUnit.SECONDS));
+        assertFalse(headRan.get());
     }
 }

@@ -7,6 +7,7 @@ import com.yy.mobile.util.log.MLog;
 import java.util.Map;
 
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Network that can switch query url host when request fails.
@@ -21,8 +22,10 @@ public class ImSwitchUrlNetwork extends BaseNetwork {
         Request.Builder builder = new Request.Builder();
         String url = request.getUrl();
 
-        // Any value other than 0 or 1 is sent as GET, without host switching.
-        int method = request.getSequence();
+        // As in BaseNetwork, a request with a body is sent as POST (1), any other as GET (0).
+        // getMethod() and getSequence() do not hold the method.
+        RequestBody body = request.getRequestBody();
+        int method = body != null ? 1 : 0;
         switch (method) {
         case 0: // GET
             // Only GET retries switch host; the first attempt and every POST keep the URL as
@@ -33,7 +36,7 @@ public class ImSwitchUrlNetwork extends BaseNetwork {
             builder.get();
             break;
         case 1: // POST
-            builder.post(request.getRequestBody());
+            builder.post(body);
             break;
         default:
             HttpLog.logWarning("Unknown request method.");

@@ -124,6 +124,7 @@ public class ImVoiceFilter2 extends MediaFilter2 {
         }, new ResponseErrorListener() {
             @Override
             public void onErrorResponse(RequestError error) {
+                MLog.error("ImVoiceFilter2", "downloadVoice error = " + error);
             }
         }, new ProgressListener() {
             @Override

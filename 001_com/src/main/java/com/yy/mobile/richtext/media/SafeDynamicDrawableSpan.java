@@ -61,9 +61,9 @@ public abstract class SafeDynamicDrawableSpan extends ReplacementSpan {
         canvas.save();
 
         // Puts the drawable's bottom on the line bottom. For example, bottom 100 with bounds
-        // bottom 40 gives 60. ALIGN_BOTTOM lifts it by the font descent.
+        // bottom 40 gives 60. ALIGN_BASELINE lifts it by the font descent.
         int transY = bottom - b.getBounds().bottom;
-        if (this.alignment == ALIGN_BOTTOM) {
+        if (this.alignment == ALIGN_BASELINE) {
             transY -= paint.getFontMetricsInt().descent;
         }
 

@@ -39,9 +39,8 @@ class AudioByteBufferRecorderConsumer {
                     if (!targetFile.exists()) {
                         targetFile.createNewFile()
                     }
-                    // Opened in append mode, so an existing file with this name keeps its old
-                    // content.
-                    out = FileOutputStream(consumer.saveFileName, true)
+                    // Opened in overwrite mode, so an existing file with this name is replaced.
+                    out = FileOutputStream(consumer.saveFileName, false)
                     val fc = out.channel
                     consumer.headerData?.let { fc.write(it) }
 

@@ -57,4 +57,24 @@ public class AudioByteBufferRecorderConsumerTest {
         assertEquals(3, bytes[4 + 2048]);
         assertEquals(3, bytes[bytes.length - 1]);
     }
+
+    @Test
+    public void aSecondRecordingUnderTheSameNameReplacesTheFirst() throws Exception {
+        File out = new File(tmp.getRoot(), "again.pcm");
+        for (byte value : new byte[]{1, 2}) {
+            AudioByteBufferRecorderConsumer consumer = AudioByteBufferRecordHolder.INSTANCE.create();
+            final CountDownLatch done = new CountDownLatch(1);
+            consumer.setCallback((finish, recordTime, maxTime, path, msg) -> done.countDown());
+            consumer.setSaveFileName(out.getPath());
+            consumer.setHeaderData(ByteBuffer.wrap(new byte[]{9, 9, 9, 9}), 4);
+            consumer.pushFrame(frame(1024, value), 1024);
+            consumer.finish();
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
+
+        byte[] bytes = Files.readAllBytes(out.toPath());
+        assertEquals(4 + 1024, bytes.length);
+        assertEquals(9, bytes[0]);
+        assertEquals(2, bytes[4]);
+    }
 }

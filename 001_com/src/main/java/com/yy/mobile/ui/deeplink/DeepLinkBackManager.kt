@@ -105,7 +105,7 @@ class DeepLinkBackManager : EventCompat {
 
         // Image 相关
         val image = view.findViewById<ImageView>(R.id.w_iw_m)
-        if (dpChannel.channel.isNullOrEmpty()) { // 不在渠道内
+        if (dpChannel.channel.isNullOrEmpty() || "iqiyi" == dpChannel.channel) { // 不在渠道内
             if ("iqiyi" == dpChannel.channel) {
                 image.visibility = View.VISIBLE
                 image.setImageResource(getIconRes())
@@ -154,7 +154,7 @@ class DeepLinkBackManager : EventCompat {
     private fun checkAppInstalled(ctx: Context, packageName: String, appName: String): Boolean {
         var installed = false
         try {
-            ctx.packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES)
+            ctx.packageManager.getApplicationInfo(packageName, 0)
             installed = true
         } catch (e: Exception) {
             Toast.makeText(ctx, "请到应用市场安装 ${appName.removePrefix("返回")}", 0).show()

@@ -209,7 +209,7 @@ public class RomUtils {
     /**
      * 获取ROM 信息属性.
      */
-    public static RomInfo getRomInfo() {
+    public static synchronized RomInfo getRomInfo() {
         if (sRomInfo != null) {
             return sRomInfo;
         }
@@ -435,13 +435,23 @@ public class RomUtils {
     }
 
     private static String getPropFromBuildProp(String property) {
+        FileInputStream inputStream = null;
         try {
             Properties properties = new Properties();
             // A key that is missing from build.prop yields "", not null.
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            properties.load(inputStream);
             return properties.getProperty(property, "");
         } catch (Exception e) {
             MLog.logThrowable(TAG, e);
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                MLog.logThrowable(TAG, e);
+            }
         }
         return "";
     }

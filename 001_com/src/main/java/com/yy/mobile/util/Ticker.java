@@ -26,6 +26,7 @@ public class Ticker {
         long execMs;
         long elapseMs;
         boolean ui;
+        boolean stopped;
 
         Pair(long execMs, long elapseMs) {
             this.execMs = execMs;
@@ -110,7 +111,10 @@ public class Ticker {
         Pair pair = pairs.get(tag);
         if (pair == null) {
             errors.add("[" + tag + "] never started, but call stop");
+        } else if (pair.stopped) {
+            errors.add(tag + " has stopped, call stop again");
         } else {
+            pair.stopped = true;
             pair.execMs = (curr - pair.execMs);
             // For example, a ticker started at 1000 and stopped at 1450 gives 450, however late
             // the tag itself started.
@@ -159,7 +163,7 @@ public class Ticker {
                 sbuilder.append("\n");
             }
         }
-        synchronized (this) {
+        synchronized (errors) {
             if (errors.size() != 0) {
                 sbuilder.append("Error task Calls:\n");
                 for (String error : errors) {

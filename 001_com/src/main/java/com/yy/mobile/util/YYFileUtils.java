@@ -133,9 +133,10 @@ public class YYFileUtils extends BasicFileUtils {
             InputStreamReader inReader = null;
             BufferedReader br = null;
             try {
-                // openFileInput takes a bare name, so files under the app files dir are opened by
-                // their last path segment only.
-                if (filePath.startsWith(context.getFilesDir().getPath())) {
+                // openFileInput takes a bare name, so only files directly in the app files dir are
+                // opened by their last path segment.
+                if (filePath.startsWith(context.getFilesDir().getPath())
+                        && context.getFilesDir().getPath().equals(f.getParent())) {
                     String fileName = getFileName(filePath);
                     ins = context.openFileInput(fileName);
                 } else {
@@ -323,13 +324,17 @@ public class YYFileUtils extends BasicFileUtils {
             return path;
         } else if ("content".equals(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
 
-                path = decodePath(path);
-
-                cursor.close();
+                    path = decodePath(path);
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
@@ -534,7 +539,7 @@ public class YYFileUtils extends BasicFileUtils {
 
     public void writeYuv(byte[] data, int width, int height) {
         YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
-        yuvImage.compressToJpeg(new Rect(0, 0, width, height - 1), 100, this.bufferedOutput);
+        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, this.bufferedOutput);
     }
 
     /**
@@ -561,6 +566,7 @@ public class YYFileUtils extends BasicFileUtils {
             fis.close();
 
         } catch (Exception e) {
+            MLog.error(TAG, "writeFileContent error! " + e);
         }
     }
 
@@ -568,6 +574,7 @@ public class YYFileUtils extends BasicFileUtils {
         try {
             this.bufferedOutput.write(data);
         } catch (IOException iox) {
+            MLog.error(TAG, "writeBytes error! " + iox);
         }
     }
 
@@ -591,6 +598,7 @@ public class YYFileUtils extends BasicFileUtils {
                 this.outputStream.close();
             }
         } catch (IOException iox) {
+            MLog.error(TAG, "close2 error! " + iox);
         }
     }
 
@@ -715,18 +723,18 @@ public class YYFileUtils extends BasicFileUtils {
     }
 
     public static void copyFile(File srcFile, File destFile) throws IOException {
-        // Any existing destination is deleted and recreated empty before the source is opened, so
-        // it is already gone if opening the source then fails.
-        if (destFile.exists()) {
-            destFile.delete();
-        }
-
-        destFile.createNewFile();
-
+        // Any existing destination is deleted and recreated empty after the source is opened, so
+        // it stays in place if opening the source fails.
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
             in = new FileInputStream(srcFile);
+
+            if (destFile.exists()) {
+                destFile.delete();
+            }
+
+            destFile.createNewFile();
             int available = in.available();
 
             // The buffer is sized from available(): 0 gives 4096 bytes, otherwise the smaller of
@@ -997,7 +1005,7 @@ public class YYFileUtils extends BasicFileUtils {
             return null;
         }
 
-        for (File f : dir.listFiles()) {
+        for (File f : FP.orEmpty(dir.listFiles())) {
             if (f.isFile() && f.getName().endsWith(ext)) {
                 list.add(f);
             } else if (f.isDirectory()) {

@@ -90,4 +90,26 @@ public class UtilRulesTest {
         writer.close2();
         org.junit.Assert.assertArrayEquals(new byte[] {1, 2}, Files.readAllBytes(out.toPath()));
     }
+
+    @Test
+    public void copyFileFromMissingSourceKeepsDestination() throws Exception {
+        File dst = tmp.newFile("kept.bin");
+        Files.write(dst.toPath(), new byte[] {4, 5});
+        try {
+            YYFileUtils.copyFile(new File(tmp.getRoot(), "missing.bin"), dst);
+            fail("missing source must throw");
+        } catch (java.io.FileNotFoundException expected) {
+        }
+        org.junit.Assert.assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(dst.toPath()));
+    }
+
+    @Test
+    public void readTextFileReadsFileInSubdirectoryOfFilesDir() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        File dir = new File(context.getFilesDir(), "sub");
+        dir.mkdirs();
+        File file = new File(dir, "a.txt");
+        Files.write(file.toPath(), "sub".getBytes(StandardCharsets.UTF_8));
+        assertEquals("sub\n", YYFileUtils.readTextFile(context, file.getPath()));
+    }
 }

@@ -25,7 +25,7 @@ public class ExceptionUtil {
     public static void throwOrWriteLogWithTag(String tag, String errorMsg, Object... args) {
         errorMsg = Utils.formatMessage(errorMsg, args);
         boolean isDebug = BasicConfig.getInstance().isDebuggable();
-        MLog.info(tag, "throwOrWriteLog called with: isDebug: %b, formattedMsg = [" + errorMsg + "]", isDebug);
+        MLog.info(tag, "throwOrWriteLog called with: isDebug: %b, formattedMsg = [%s]", isDebug, errorMsg);
         if (isDebug) {
             throw new DebugException(errorMsg);
         } else {

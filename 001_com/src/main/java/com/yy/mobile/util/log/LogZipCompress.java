@@ -6,6 +6,7 @@ import com.yy.mobile.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -73,9 +74,12 @@ public class LogZipCompress implements LogCompress {
     public void compressFileToFile(File src, File des) throws Exception {
         CheckedOutputStream outputStream = new CheckedOutputStream(new FileOutputStream(des), new CRC32());
         ZipOutputStream zipOutputStream = new ZipOutputStream(outputStream);
-        addToZip(src, zipOutputStream, ROOT_PREFIX);
-        zipOutputStream.flush();
-        zipOutputStream.close();
+        try {
+            addToZip(src, zipOutputStream, ROOT_PREFIX);
+            zipOutputStream.flush();
+        } finally {
+            zipOutputStream.close();
+        }
     }
 
     public void compressFileToPath(File src, String desPath) throws Exception {
@@ -216,6 +220,7 @@ public class LogZipCompress implements LogCompress {
                         PerfLog.reportLog("log_compress", "compressFiles zos.putNextEntry(ze) " + e.getMessage());
                         // Failures inside the loop delete the partial zip before returning their
                         // code.
+                        closeQuietly(zos, fos);
                         deleteFile(targetFile);
                         return new Pair<>(-103, "");
                     }
@@ -225,6 +230,7 @@ public class LogZipCompress implements LogCompress {
                     } catch (FileNotFoundException e) {
                         MLog.error(TAG, "printStackTrace", e);
                         PerfLog.reportLog("log_compress", "compressFiles new FileInputStream(f) " + e.getMessage());
+                        closeQuietly(zos, fos);
                         deleteFile(targetFile);
                         return new Pair<>(-104, "");
                     }
@@ -238,6 +244,7 @@ public class LogZipCompress implements LogCompress {
                     } catch (IOException e) {
                         MLog.error(TAG, "printStackTrace", e);
                         PerfLog.reportLog("log_compress", "compressFiles zos.write(buffer, 0, len) " + e.getMessage());
+                        closeQuietly(in, zos, fos);
                         deleteFile(targetFile);
                         return new Pair<>(-105, "");
                     }
@@ -246,6 +253,7 @@ public class LogZipCompress implements LogCompress {
                     } catch (IOException e) {
                         MLog.error(TAG, "printStackTrace", e);
                         PerfLog.reportLog("log_compress", "compressFiles in.close() " + e.getMessage());
+                        closeQuietly(zos, fos);
                         deleteFile(targetFile);
                         return new Pair<>(-106, "");
                     }
@@ -263,6 +271,7 @@ public class LogZipCompress implements LogCompress {
                     if (e.getMessage().contains("duplicate entry:")) {
                         continue;
                     } else {
+                        closeQuietly(zos, fos);
                         deleteFile(targetFile);
                         return new Pair<>(-107, "");
                     }
@@ -273,6 +282,7 @@ public class LogZipCompress implements LogCompress {
                 } catch (FileNotFoundException e) {
                     MLog.error(TAG, "printStackTrace", e);
                     PerfLog.reportLog("log_compress", "compressFiles in.close() " + e.getMessage());
+                    closeQuietly(zos, fos);
                     deleteFile(targetFile);
                     return new Pair<>(-108, "");
                 }
@@ -284,6 +294,7 @@ public class LogZipCompress implements LogCompress {
                 } catch (IOException e) {
                     MLog.error(TAG, "printStackTrace", e);
                     PerfLog.reportLog("log_compress", "compressFiles zos.write(buffer, 0, len) " + e.getMessage());
+                    closeQuietly(in, zos, fos);
                     deleteFile(targetFile);
                     return new Pair<>(-109, "");
                 }
@@ -292,6 +303,7 @@ public class LogZipCompress implements LogCompress {
                 } catch (IOException e) {
                     MLog.error(TAG, "printStackTrace", e);
                     PerfLog.reportLog("log_compress", "compressFiles in.close() " + e.getMessage());
+                    closeQuietly(zos, fos);
                     deleteFile(targetFile);
                     return new Pair<>(-1010, "");
                 }
@@ -305,6 +317,7 @@ public class LogZipCompress implements LogCompress {
         } catch (IOException e) {
             MLog.error(TAG, "printStackTrace", e);
             PerfLog.reportLog("log_compress", "compressFiles zos.closeEntry();zos.close(); " + e.getMessage());
+            closeQuietly(zos, fos);
             return new Pair<>(-1011, "");
         }
 
@@ -381,6 +394,7 @@ public class LogZipCompress implements LogCompress {
                 if (e.getMessage().contains("duplicate entry:")) {
                     continue;
                 } else {
+                    closeQuietly(zos, fos);
                     deleteFile(targetFile);
                     return new Pair<>(-107, "");
                 }
@@ -405,6 +419,7 @@ public class LogZipCompress implements LogCompress {
             } catch (IOException e) {
                 MLog.error(TAG, "printStackTrace", e);
                 PerfLog.reportLog("log_compress", "LogZipCompress zos.write(buffer, 0, len) " + e.getMessage());
+                closeQuietly(in, zos, fos);
                 deleteFile(targetFile);
                 return new Pair<>(-109, "");
             }
@@ -413,6 +428,7 @@ public class LogZipCompress implements LogCompress {
             } catch (IOException e) {
                 MLog.error(TAG, "printStackTrace", e);
                 PerfLog.reportLog("log_compress", "LogZipCompress in.close() " + e.getMessage());
+                closeQuietly(zos, fos);
                 deleteFile(targetFile);
                 return new Pair<>(-1010, "");
             }
@@ -429,6 +445,7 @@ public class LogZipCompress implements LogCompress {
             } catch (IOException e) {
                 MLog.error(TAG, "printStackTrace", e);
                 PerfLog.reportLog("log_compress", "LogZipCompress zos.putNextEntry(ze) " + e.getMessage());
+                closeQuietly(zos, fos);
                 deleteFile(targetFile);
                 return new Pair<>(-103, "");
             }
@@ -450,6 +467,7 @@ public class LogZipCompress implements LogCompress {
             } catch (IOException e) {
                 MLog.error(TAG, "printStackTrace", e);
                 PerfLog.reportLog("log_compress", "LogZipCompress zos.write(buffer, 0, len) " + e.getMessage());
+                closeQuietly(in, zos, fos);
                 deleteFile(targetFile);
                 return new Pair<>(-105, "");
             }
@@ -458,6 +476,7 @@ public class LogZipCompress implements LogCompress {
             } catch (IOException e) {
                 MLog.error(TAG, "printStackTrace", e);
                 PerfLog.reportLog("log_compress", "LogZipCompress in.close() " + e.getMessage());
+                closeQuietly(zos, fos);
                 deleteFile(targetFile);
                 return new Pair<>(-106, "");
             }
@@ -469,6 +488,7 @@ public class LogZipCompress implements LogCompress {
         } catch (IOException e) {
             MLog.error(TAG, "printStackTrace", e);
             PerfLog.reportLog("log_compress", "LogZipCompress zos.closeEntry();zos.close() " + e.getMessage());
+            closeQuietly(zos, fos);
             return new Pair<>(-1011, "");
         }
 
@@ -484,6 +504,19 @@ public class LogZipCompress implements LogCompress {
         }
     }
 
+    private static void closeQuietly(Closeable... streams) {
+        for (Closeable stream : streams) {
+            if (stream == null) {
+                continue;
+            }
+            try {
+                stream.close();
+            } catch (IOException e) {
+                MLog.error(TAG, "printStackTrace", e);
+            }
+        }
+    }
+
     @Override
     public void unzipFile(File file) throws Exception {
         // Extracts beside the archive, into its parent directory.
@@ -493,8 +526,11 @@ public class LogZipCompress implements LogCompress {
     public void unzipToDir(File file, File dir) throws Exception {
         CheckedInputStream checkedInputStream = new CheckedInputStream(new FileInputStream(file), new CRC32());
         ZipInputStream zipInputStream = new ZipInputStream(checkedInputStream);
-        unzipEntries(dir, zipInputStream);
-        zipInputStream.close();
+        try {
+            unzipEntries(dir, zipInputStream);
+        } finally {
+            zipInputStream.close();
+        }
 
     }
 

@@ -38,19 +38,22 @@ public final class TaskQueue {
         Runnable due = new Runnable() {
             @Override
             public void run() {
-                delayed.remove(task);
+                delayed.remove(this);
                 enqueue(task, callback);
             }
         };
-        delayed.put(task, due);
+        delayed.put(due, task);
         YYTaskExecutor.execute(due, delayMillis);
     }
 
     /** Drops the task if it is still waiting for its delay or its turn. */
     public void removeTask(Runnable task) {
-        Runnable due = delayed.remove(task);
-        if (due != null) {
-            YYTaskExecutor.removeTask(due);
+        for (Iterator<Map.Entry<Runnable, Runnable>> dit = delayed.entrySet().iterator(); dit.hasNext(); ) {
+            Map.Entry<Runnable, Runnable> entry = dit.next();
+            if (task.equals(entry.getValue())) {
+                dit.remove();
+                YYTaskExecutor.removeTask(entry.getKey());
+            }
         }
         synchronized (pending) {
             for (Iterator<Runnable[]> it = pending.iterator(); it.hasNext(); ) {

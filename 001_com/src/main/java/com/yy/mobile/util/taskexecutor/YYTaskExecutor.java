@@ -110,7 +110,7 @@ public final class YYTaskExecutor {
             task.run();
             postToMainThread(callback);
         };
-        schedule(type == TaskType.IO ? IO_POOL : NORMAL_POOL, run, delayMillis);
+        schedule(type == TaskType.IO ? IO_POOL : NORMAL_POOL, task, run, delayMillis);
     }
 
     /** A new queue that runs its tasks one at a time on the normal pool. */
@@ -124,15 +124,24 @@ public final class YYTaskExecutor {
     }
 
     private static void schedule(final Executor pool, final Runnable task, long delayMillis) {
+        schedule(pool, task, task, delayMillis);
+    }
+
+    private static void schedule(final Executor pool, final Runnable key, final Runnable task, long delayMillis) {
         if (delayMillis <= 0) {
             pool.execute(task);
             return;
         }
-        ScheduledFuture<?> future = TIMER.schedule(() -> {
-            DELAYED.remove(task);
-            pool.execute(task);
-        }, delayMillis, TimeUnit.MILLISECONDS);
-        DELAYED.put(task, future);
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        synchronized (DELAYED) {
+            self[0] = TIMER.schedule(() -> {
+                synchronized (DELAYED) {
+                    DELAYED.remove(key, self[0]);
+                }
+                pool.execute(task);
+            }, delayMillis, TimeUnit.MILLISECONDS);
+            DELAYED.put(key, self[0]);
+        }
     }
 
     /** Drops a task that has not started yet (delayed, queued or posted to the main thread). */

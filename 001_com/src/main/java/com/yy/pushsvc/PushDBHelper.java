@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import com.yy.pushsvc.base.PushThreadPool;
 import com.yy.pushsvc.msg.PushMessage;
 import com.yy.pushsvc.msg.RegPushAppV2Req;
 import com.yy.pushsvc.msg.TicketInfo;
@@ -464,7 +463,7 @@ public class PushDBHelper extends SQLiteOpenHelper {
      * Created on the first call and kept for the life of the process. Later calls ignore their
      * context.
      */
-    public static PushDBHelper getInstance(Context context) {
+    public static synchronized PushDBHelper getInstance(Context context) {
         if (mHelper == null)
             mHelper = new PushDBHelper(context);
         return mHelper;
@@ -1966,9 +1965,8 @@ public class PushDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(final SQLiteDatabase db) {
         PushLog.log("PushDBHelper.onCreate ver=" + mDBVer);
-        // Tables are created on the pool thread after onCreate has returned. A query made right
-        // after the first open can run before its table exists.
-        PushThreadPool.getPool().execute(new Runnable() {
+        // Tables are created before onCreate returns, inside the transaction of the first open.
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1984,7 +1982,7 @@ public class PushDBHelper extends SQLiteOpenHelper {
                     PushInfoCollector.instance().dbErrorHappened();
                 }
             }
-        });
+        }.run();
 
     }
 
@@ -2004,10 +2002,9 @@ public class PushDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         PushLog.log("PushDBHelper.onUpgrade oldVer=" + oldVersion + ", newVer=" + newVersion);
-        // The steps run on the pool thread, so this method returns before any of them has started.
-        // The helper records newVersion without waiting for them, and db is used from the pool
-        // thread after that.
-        PushThreadPool.getPool().execute(new Runnable() {
+        // The steps run before this method returns, so the helper records newVersion only after
+        // they have finished.
+        new Runnable() {
             @Override
             public void run() {
                 // 通过反射依次调用 onUpgradeXtoY，失败时重建数据库
@@ -2036,7 +2033,7 @@ public class PushDBHelper extends SQLiteOpenHelper {
                     }
                 }
             }
-        });
+        }.run();
     }
 
     /**
@@ -2074,8 +2071,12 @@ public class PushDBHelper extends SQLiteOpenHelper {
         PushLog.log("PushDBHelper.onUpgrade12to13");
         try {
             db.execSQL(CREATE_SQL.get("push_delaymsg_table"));
-            db.execSQL("alter table push_account_bind_token  add app_ticket varchar(256);");
-            db.execSQL("alter table push_account_bind_token  add app_ticke_type integer;");
+            if (!checkColumnExist(db, "push_account_bind_token", "app_ticket")) {
+                db.execSQL("alter table push_account_bind_token  add app_ticket varchar(256);");
+            }
+            if (!checkColumnExist(db, "push_account_bind_token", "app_ticke_type")) {
+                db.execSQL("alter table push_account_bind_token  add app_ticke_type integer;");
+            }
             db.execSQL(CREATE_SQL.get("push_repetitive_msg"));
         } catch (Throwable e) {
             PushLog.log("PushDBHelper.onUpgrade12to13 can not create table " + e.toString());
@@ -2095,7 +2096,9 @@ public class PushDBHelper extends SQLiteOpenHelper {
             // push_msg表增加 time_stamp 字段
             db.execSQL("alter table push_msg add time_stamp long;");
             // push_delaymsg_table表增加 time_stamp 字段
-            db.execSQL("alter table push_delaymsg_table add time_stamp long;");
+            if (!checkColumnExist(db, "push_delaymsg_table", "time_stamp")) {
+                db.execSQL("alter table push_delaymsg_table add time_stamp long;");
+            }
         } catch (Throwable e) {
             PushLog.log("PushDBHelper.onUpgrade13to14 can not create table " + e.toString());
             PushInfoCollector.instance().dbErrorHappened();

@@ -52,7 +52,7 @@ public class PushThreadPool {
         return null;
     }
 
-    private ExecutorService getInnerExecutor() {
+    private synchronized ExecutorService getInnerExecutor() {
         if (mInnerExecutors != null) {
             return mInnerExecutors;
         }
@@ -130,18 +130,22 @@ public class PushThreadPool {
         }
         // Fixed delay: the delay counts from the end of one run to the start of the next, so slow
         // runs push later ones back.
-        ScheduledFuture<?> future = getInnerScheduledExecutor().scheduleWithFixedDelay(() -> {
-            try {
-                T result = task.call();
-                if (condition != null && condition.isTaskComplete(result)) {
-                    // The specified condition is met, cancel the task
-                    cancelTask(taskId);
+        synchronized (taskMap) {
+            ScheduledFuture<?> future = getInnerScheduledExecutor().scheduleWithFixedDelay(() -> {
+                try {
+                    T result = task.call();
+                    if (condition != null && condition.isTaskComplete(result)) {
+                        // The specified condition is met, cancel the task
+                        synchronized (taskMap) {
+                            cancelTask(taskId);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, initialDelay, delay, unit);
-        taskMap.put(taskId, future);
+            }, initialDelay, delay, unit);
+            taskMap.put(taskId, future);
+        }
     }
 
     /**

@@ -62,6 +62,7 @@ class PushOkHttp {
             trustHostsRelease(builder);
             mClient = builder.build();
             Request request = new Request.Builder()
+                    .addHeader("host", servHost)
                     .addHeader("Charset", "UTF-8")
                     .addHeader("Content-type", "application/json")
                     .addHeader("User-Agent", "HttpUrlConnection/Android")
@@ -76,6 +77,7 @@ class PushOkHttp {
                 content = response.body().string();
                 return new PushHttpResp(statusCode, true, content);
             }
+            response.close();
             return new PushHttpResp(statusCode, false, response.message());
         } catch (Throwable e) {
             PushLog.log(TAG, "get exception:" + e.toString());
@@ -100,12 +102,12 @@ class PushOkHttp {
                 String urlStr = urlBuilder.append("http://")
                         .append(h).append(httpReq.path)
                         .append(paraBuilder.toString()).toString();
-                url = new URL(String.format(urlStr));
+                url = new URL(urlStr);
             } else {
                 String urlStr = urlBuilder.append("https://")
                         .append(h).append(httpReq.path)
                         .append(paraBuilder.toString()).toString();
-                url = new URL(String.format(urlStr));
+                url = new URL(urlStr);
                 trustHostsRelease(builder);
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8"), httpReq.content);
@@ -123,6 +125,7 @@ class PushOkHttp {
                 content = response.body().string();
                 return new PushHttpResp(statusCode, true, content);
             }
+            response.close();
             return new PushHttpResp(statusCode, false, response.message());
         } catch (Throwable e) {
             PushLog.log(TAG, "post exception:" + e.toString());

@@ -104,7 +104,7 @@ public class PushHuaweiActivity extends Activity {
         Uri uri = intent.getData();
         if (uri != null) {
             String params = uri.getQuery();
-            if (params.startsWith("msgid")) {
+            if (params != null && params.startsWith("msgid")) {
                 long msgid = Long.parseLong(intent.getData().getQueryParameter("msgid"));
                 JSONObject msgInfo = null;
                 params = params.substring(params.indexOf("&") + 1);

@@ -178,9 +178,8 @@ public final class NotificationUtil {
     message.what = 1011;
     NoticationInfo info = new NoticationInfo(0, showToast, delay, title, msg, content);
     message.obj = info;
-    // tid, not delay, is passed as the send time. Delay only travels inside the info object, which
-    // is built with id 0.
-    TemplateManager.getInstance().mH.sendMessageAtTime(message, tid);
+    // Delay is passed as a relative delay. The info object is built with id 0.
+    TemplateManager.getInstance().mH.sendMessageDelayed(message, delay);
 
   }
 

@@ -108,10 +108,10 @@ public class StringUtil {
       return false;
     } else {
       String[] array = address.split("\\.");
-      if (Integer.parseInt(array[0]) < 255) {
-        if (Integer.parseInt(array[1]) < 255) {
-          if (Integer.parseInt(array[2]) < 255) {
-            if (Integer.parseInt(array[3]) < 255) {
+      if (Integer.parseInt(array[0]) <= 255) {
+        if (Integer.parseInt(array[1]) <= 255) {
+          if (Integer.parseInt(array[2]) <= 255) {
+            if (Integer.parseInt(array[3]) <= 255) {
               return true;
             } else {
               return false;

@@ -306,10 +306,12 @@ public class UpdateTask {
     public void onDownloadFinished(boolean res, String id, String localPath) {
         Logging.warn(LOG_TAG, "onPatchFinished id = " + id + " res = " + res + " localpath = " + localPath);
         ServerPluginInfo info = null;
-        for (ServerPluginInfo si : pluginInfos) {
-            if (si.id.equals(id)) {
-                info = si;
-                break;
+        synchronized (pluginInfos) {
+            for (ServerPluginInfo si : pluginInfos) {
+                if (si.id.equals(id)) {
+                    info = si;
+                    break;
+                }
             }
         }
 

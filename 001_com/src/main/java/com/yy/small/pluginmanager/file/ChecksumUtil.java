@@ -8,21 +8,24 @@ public class ChecksumUtil {
 
     /**
      * Reads until read() returns -1; a 0-byte read is skipped and does not end the loop. The
-     * stream is closed only on the normal path.
+     * stream is closed on every path.
      */
     public static byte[] digest(String filepath, String algorithm) throws Exception {
         InputStream fis = new FileInputStream(filepath);
-        byte[] buffer = new byte[1024];
-        MessageDigest md5 = MessageDigest.getInstance(algorithm);
-        int numRead = 0;
-        do {
-            numRead = fis.read(buffer);
-            if (numRead > 0) {
-                md5.update(buffer, 0, numRead);
-            }
-        } while (numRead != -1);
-        fis.close();
-        return md5.digest();
+        try {
+            byte[] buffer = new byte[1024];
+            MessageDigest md5 = MessageDigest.getInstance(algorithm);
+            int numRead = 0;
+            do {
+                numRead = fis.read(buffer);
+                if (numRead > 0) {
+                    md5.update(buffer, 0, numRead);
+                }
+            } while (numRead != -1);
+            return md5.digest();
+        } finally {
+            fis.close();
+        }
     }
 
     public static String md5(String filepath) throws Exception {

@@ -103,8 +103,11 @@ public class FileUtils {
 
                             in.closeEntry();
                         } finally {
-                            bos.flush();
-                            closeQuietly(bos);
+                            try {
+                                bos.flush();
+                            } finally {
+                                closeQuietly(bos);
+                            }
                         }
                     }
                 }
@@ -174,8 +177,11 @@ public class FileUtils {
                             }
                             in.closeEntry();
                         } finally {
-                            bos.flush();
-                            closeQuietly(bos);
+                            try {
+                                bos.flush();
+                            } finally {
+                                closeQuietly(bos);
+                            }
                         }
                     }
                 }

@@ -57,14 +57,14 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
 
     private void postRequest(String url, Map<String, String> params, Http.HttpCallback callback) {
         HttpURLConnection conn = null;
+        boolean responded = false;
         try {
             URL mUrl = new URL(url);
             conn = (HttpURLConnection) mUrl.openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
-            // A read timeout of 0 waits without limit, so a stalled response holds the only worker
-            // thread.
-            conn.setReadTimeout(0);
+            // A stalled response holds the only worker thread until the read timeout expires.
+            conn.setReadTimeout(CONNECT_TIMEOUT_MS);
             // Ask the server to close the connection after the response
             if (Build.VERSION.SDK_INT > 13) {
                 conn.setRequestProperty("Connection", "close");
@@ -83,20 +83,22 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
                 // which routes the call to onFailure.
                 conn.getResponseCode();
                 String response = readResponse(conn);
+                responded = true;
                 callback.onSuccess(response);
             }
         } catch (Exception ex) {
-            // An exception thrown by onSuccess itself also lands here, so both callback methods
-            // can fire for one request.
+            // An exception thrown by onSuccess itself also lands here; it is only logged, so
+            // onFailure is not called after onSuccess.
             Logging.errorWithThrowable(TAG, "Connected Error! Exception:", ex);
-            if (callback != null) {
+            if (callback != null && !responded) {
                 try {
                     // conn is null when the URL could not be parsed or opened. Status 0 then means
                     // no response.
                     int statusCode = conn != null ? conn.getResponseCode() : 0;
                     // readResponse catches its own errors and returns "", even for a null
                     // connection, so onFailure always gets a non-null body.
-                    String response = readResponse(conn);
+                    InputStream es = conn != null ? conn.getErrorStream() : null;
+                    String response = es != null ? readStream(es) : readResponse(conn);
                     callback.onFailure(statusCode, response);
                 } catch (Exception i) {
                     String response = readResponse(conn);
@@ -160,6 +162,20 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
         return "";
     }
 
+    private String readStream(InputStream is) throws IOException {
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+            return sb.toString();
+        } finally {
+            is.close();
+        }
+    }
+
     @Override
     public void downloadFileWithoutInfo(final String urlPath, final String filePath,
                                        final IPluginExternalDownloader.IDownloadListener listener) {
@@ -186,7 +202,7 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
             conn = (HttpURLConnection) mUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
-            conn.setReadTimeout(0);
+            conn.setReadTimeout(CONNECT_TIMEOUT_MS);
             // Ask the server to close the connection after the response
             if (Build.VERSION.SDK_INT > 13) {
                 conn.setRequestProperty("Connection", "close");
@@ -236,12 +252,11 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
             tmpFilePath = tmpFile.getPath();
 
             // 打开本地文件流
-            os = new FileOutputStream(tmpFile, true);
+            os = new FileOutputStream(tmpFile, false);
             // 把get到的文件内容写入到本地
             downloadedLength = tmpFile.length();
-            // The total counts bytes already in the temp file plus this response's length.
-            // Example: 1000 bytes on disk and Content-Length 5000 give 6000, and downloadedLength
-            // starts at 1000.
+            // The temp file is truncated on open, so the total is this response's length and
+            // downloadedLength starts at 0.
             fileLength += downloadedLength;
             byte[] buffer = new byte[1024 * 4];// 默认读取4KB
             int readCount;

@@ -98,8 +98,8 @@ public final class YYThread implements IYYThread {
 
     /**
      * Clamps a nice value to [-8, 19] and maps it linearly onto 0..9, with a lower nice value
-     * giving a higher Java priority. For example, 19 gives 0, -8 gives 9, -2 gives 7, and 0 gives
-     * 6 after truncating division.
+     * giving a higher Java priority, then raises the result to at least Thread.MIN_PRIORITY. For
+     * example, 19 gives 1, -8 gives 9, -2 gives 7, and 0 gives 6 after truncating division.
      */
     public static int matchPriority(int priority) {
         int match_priority = priority;
@@ -110,7 +110,7 @@ public final class YYThread implements IYYThread {
             match_priority = -8;
         }
 
-        return (match_priority - 19) * 9 / -27;
+        return Math.max(Thread.MIN_PRIORITY, (match_priority - 19) * 9 / -27);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class YYThread implements IYYThread {
         synchronized (this) {
             final int threadStatus = mThreadStatus.get();
             // Once stopped, queued messages are left alone.
-            if (threadStatus != 4) {
+            if (threadStatus != 4 && mHandler != null) {
                 mHandler.removeMessages(message);
                 return;
             }
@@ -227,7 +227,7 @@ public final class YYThread implements IYYThread {
     public void clearMessageQueue() {
         synchronized (this) {
             final int threadStatus = mThreadStatus.get();
-            if (threadStatus != 4) {
+            if (threadStatus != 4 && mHandler != null) {
                 mHandler.removeCallbacksAndMessages(null);
                 return;
             }
@@ -259,12 +259,12 @@ public final class YYThread implements IYYThread {
 
     @Override
     public void setPriority(int priority) {
-        // Passed to Thread.setPriority as given, without matchPriority. start also reads this
+        // Passed to Thread.setPriority through matchPriority. start also reads this
         // field.
         mThreadPriority = priority;
         synchronized (this) {
             if (mThread != null) {
-                mThread.setPriority(mThreadPriority);
+                mThread.setPriority(matchPriority(mThreadPriority));
             }
         }
     }
@@ -311,6 +311,9 @@ public final class YYThread implements IYYThread {
             // behind ON_STOP.
             if (status != 4) {
                 mThreadStatus.set(4);
+                if (mHandler == null) {
+                    return;
+                }
                 mHandler.removeMessages(YY_THREAD_ON_STOP);
                 mHandler.sendEmptyMessage(YY_THREAD_ON_STOP);
             } else {
@@ -335,8 +338,10 @@ public final class YYThread implements IYYThread {
             TLog.warn(TAG, this, mThread.getName() + " tid = " + tid + ", stop HandlerThread:" + tid2);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return;
         }
-        // The fields are cleared even when the join is interrupted.
+        // The fields are cleared only after the join completes.
         synchronized (this) {
             mThread = null;
             mHandler = null;

@@ -63,4 +63,35 @@ public class YYThreadTest {
         }
         assertEquals(1, ShadowLog.getLogsForTag("CrashReporter").size());
     }
+
+    @Test
+    public void startsAtTheLowestNicePriority() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        YYThread thread = new YYThread("yy-low", 19);
+        thread.setCallback(new IYYThread.Callback() {
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+
+            @Override
+            public void onStop() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onResume() {
+            }
+
+            @Override
+            public void handleMessage(Message msg) {
+            }
+        });
+        thread.start();
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        thread.stopAndrelease();
+    }
 }

@@ -52,8 +52,12 @@ public final class TLog {
     @SuppressWarnings("unused")
     private static void yylog(int level, final ByteBuffer tagBuf, final ByteBuffer msgBuf) {
         try {
-            final String tag = LOG_DECODER.decode(tagBuf).toString();
-            final String msg = LOG_DECODER.decode(msgBuf).toString();
+            final String tag;
+            final String msg;
+            synchronized (LOG_DECODER) {
+                tag = LOG_DECODER.decode(tagBuf).toString();
+                msg = LOG_DECODER.decode(msgBuf).toString();
+            }
             if (mLogLevel.get() <= level) {
                 final OnLogCallback logger = mLogger;
                 if (null == logger) {

@@ -106,6 +106,9 @@ public class DownloadTask implements Runnable {
 					errorCode == BS2Consts.RES.e_token_is_invalid || errorCode == BS2Consts.RES.e_down_stop || errorCode == BS2Consts.RES.e_down_pause) {
 				break;
 			}
+			if (i == MAX_ATTEMPTS - 1) {
+				break;
+			}
 
 			try {
 				long dnsStart = System.currentTimeMillis();
@@ -204,12 +207,15 @@ public class DownloadTask implements Runnable {
 					return BS2Consts.RES.e_http_server_error;
 				}
 			} else if(response.code() == 404) {
+				response.close();
 				downloader.setExceptionStr("HttpResCode:" + response.code());
 				return BS2Consts.RES.e_server_not_have_file;
 			} else if (response.code() == 403) {
+				response.close();
 				downloader.setExceptionStr("HttpResCode:" + response.code());
 				return BS2Consts.RES.e_token_is_invalid;
 			} else {
+				response.close();
 				int code = response.code();
 				downloader.setExceptionStr("HttpResCode:" + code);
 				return BS2Consts.RES.e_http_server_error;
@@ -226,6 +232,12 @@ public class DownloadTask implements Runnable {
 		} catch (Exception e) {
 			downloader.setExceptionStr(Utility.getStackTrace(e));
 			return BS2Consts.RES.error;
+		} finally {
+			try {
+				if (fileAccess != null)
+					fileAccess.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

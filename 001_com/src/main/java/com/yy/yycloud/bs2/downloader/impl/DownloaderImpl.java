@@ -4,7 +4,7 @@ import com.yy.yycloud.bs2.BS2Consts;
 import com.yy.yycloud.bs2.downloader.IDownloader;
 
 import java.io.File;
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 public class DownloaderImpl implements IDownloader {
@@ -15,7 +15,7 @@ public class DownloaderImpl implements IDownloader {
 	private DownloadTask downloadTask;
 	private int downloadState;
 	private String downloadFile;
-	private Set<IDownloaderEventListener> listeners = new HashSet<IDownloaderEventListener>();
+	private Set<IDownloaderEventListener> listeners = new CopyOnWriteArraySet<IDownloaderEventListener>();
 	private int errorCode = BS2Consts.RES.error;
 	private String exceptionStr = "";
 	private ProgressInfo progressInfo = new ProgressInfo(0L, 1L);

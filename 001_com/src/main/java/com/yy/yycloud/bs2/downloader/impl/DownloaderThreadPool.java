@@ -86,6 +86,11 @@ public class DownloaderThreadPool {
 				if (th != null)
 					th.interrupt();
 			}
+			if (executor != null)
+			{
+				executor.shutdownNow();
+				executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, KEEP_ALIVE_UNIT, taskQueue);
+			}
 		}
 
 		return true;

@@ -44,7 +44,7 @@ public class DownloaderVerify {
 		} catch (NoSuchAlgorithmException e) {
 			return BS2Consts.RES.e_no_sha1_algorithm;
 		}
-		FileInputStream fis;
+		FileInputStream fis = null;
 		File filePath = new File(path);
 		if (filePath.isDirectory() || !filePath.exists()) {
 			return BS2Consts.RES.e_not_such_file;
@@ -65,6 +65,13 @@ public class DownloaderVerify {
 			return BS2Consts.RES.e_not_such_file;
 		} catch (IOException e) {
 			return BS2Consts.RES.e_read_file_error;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

@@ -22,7 +22,7 @@ class DeleteCallable implements Callable<DeleteResult> {
      * Stays Waiting until the executor actually runs call(). DeleteImpl.getState reads it from
      * other threads.
      */
-    private Transfer.TransferState state = Transfer.TransferState.Waiting;
+    private volatile Transfer.TransferState state = Transfer.TransferState.Waiting;
     private BS2ClientException exception;
     private BS2 bs2Client;
     private String bucketName;

@@ -36,12 +36,16 @@ public class TransferManager {
     // The thread pool to run asynchronous transfer tasks
     private ExecutorService executor;
 
+    // The pool created by this manager when no executor is given; shut down when the manager is discarded
+    private ExecutorService ownedExecutor;
+
     /**
      * Constructs a {@link TransferManager} with default thread pool size (10).
      */
     public TransferManager() {
         // Each constructor without an executor argument creates its own fixed pool of 10 threads.
         this(null, null, Executors.newFixedThreadPool(DEFAULT_POOL_SIZE));
+        this.ownedExecutor = this.executor;
     }
 
     /**
@@ -50,6 +54,7 @@ public class TransferManager {
      */
     public TransferManager(DnsResolver dnsResolver) {
         this(null, dnsResolver, Executors.newFixedThreadPool(DEFAULT_POOL_SIZE));
+        this.ownedExecutor = this.executor;
     }
 
     /**
@@ -58,6 +63,7 @@ public class TransferManager {
      */
     public TransferManager(BS2SessionCredentials sessionCredentials) {
         this(sessionCredentials, null, Executors.newFixedThreadPool(DEFAULT_POOL_SIZE));
+        this.ownedExecutor = this.executor;
     }
 
     /**
@@ -73,6 +79,7 @@ public class TransferManager {
      */
     public TransferManager(BS2SessionCredentials sessionCredentials, DnsResolver dnsResolver) {
         this(sessionCredentials, dnsResolver, Executors.newFixedThreadPool(DEFAULT_POOL_SIZE));
+        this.ownedExecutor = this.executor;
     }
 
     /**
@@ -290,5 +297,14 @@ public class TransferManager {
         Future res = executor.submit(deleteCallable);
         Delete delete = new DeleteImpl(res, deleteCallable);
         return delete;
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            if (ownedExecutor != null) ownedExecutor.shutdown();
+        } finally {
+            super.finalize();
+        }
     }
 }

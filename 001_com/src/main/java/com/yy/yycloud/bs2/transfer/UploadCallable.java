@@ -39,7 +39,7 @@ class UploadCallable implements Callable<UploadResult> {
     private BS2ClientException exception;
 
     // whether the upload was canceled
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
     // the total bytes current upload is expected to upload
     private volatile long totalBytes = 0;
     // the bytes current upload has completed
@@ -255,7 +255,7 @@ class UploadCallable implements Callable<UploadResult> {
 
     /**
      * Sends an init multipart request unless a one-time upload is already forced. A 422 status
-     * sets the flag to force a one-time upload; every exception is still rethrown.
+     * sets the flag to force a one-time upload; any other exception is rethrown.
      */
     public void isForceOnceUpload() {
         if (forceOnceUpload) {
@@ -272,6 +272,7 @@ class UploadCallable implements Callable<UploadResult> {
             if (e instanceof BS2ServiceException) {
                 if (422 == ((BS2ServiceException) e).getStatusCode()) {
                     forceOnceUpload = true;
+                    return;
                 }
             }
             throw e;
@@ -497,14 +498,26 @@ class UploadCallable implements Callable<UploadResult> {
                             logInfo("query server part number from server %d, local parat number is %d",
                                     serverPartNumber, partNum);
 
-                            // The server is at another part: continue from its next part and
-                            // rewind the stream to this part's mark. If it agrees, the loop ends
-                            // and the final size checks decide.
+                            // The server is at another part: continue from its next part, with
+                            // the stream moved from this part's mark to the server's size. If it
+                            // agrees, this part was not stored and the error is rethrown.
                             if ((serverPartNumber + 1) != partNum) {
+                                long serverSize = getLastPartResult.getCurrentSize();
+                                if (serverSize < bytesTransferred) {
+                                    throw new BS2ClientException("unable to seek to server part position");
+                                }
+                                long toSkip = serverSize - bytesTransferred;
                                 partNum = serverPartNumber + 1;
-                                bytesTransferred = getLastPartResult.getCurrentSize();
+                                bytesTransferred = serverSize;
                                 try {
                                     inputStream.reset();
+                                    while (toSkip > 0) {
+                                        long skipped = inputStream.skip(toSkip);
+                                        if (skipped <= 0) {
+                                            throw new BS2ClientException("unable to seek to server part position");
+                                        }
+                                        toSkip -= skipped;
+                                    }
                                 } catch (IOException inputReset) {
                                     // the mark is no longer valid, e.g. "Resetting to invalid mark"
                                     logWarn("input reset error %s", inputReset.toString());
@@ -513,12 +526,11 @@ class UploadCallable implements Callable<UploadResult> {
                                     break;
                                 }
                             } else {
-                                break;
+                                throw e;
                             }
                         } catch (BS2ClientException ex) {
-                            // If the server cannot be asked, the loop stops and the checks below
-                            // decide.
-                            break;
+                            // If the server cannot be asked, the upload fails.
+                            throw ex;
                         }
                     } else {
                         throw e;

@@ -30,6 +30,7 @@ import com.yy.yycloud.bs2.uploader.IUploader;
 import com.yy.yycloud.bs2.uploader.UploadResult;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -307,9 +308,21 @@ public class BosUploadImpl implements IUploader {
 
 
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private class BosUploadCallable implements Callable<UploadResult>{
         @Override
         public UploadResult call(){
+            FileInputStream fileInputStream = null;
             try{
                 // Without an upload id, a new multipart upload is created with the content type.
                 // The id is stored so that stop and later runs reuse it.
@@ -332,7 +345,7 @@ public class BosUploadImpl implements IUploader {
                 }
 
                 final List<PartETag> partETags = new ArrayList<PartETag>();
-                FileInputStream fileInputStream = new FileInputStream(partFile);
+                fileInputStream = new FileInputStream(partFile);
 
                 // 已存在的partCount, 需要从头读取文件
                 int existPartCount = 0;
@@ -444,6 +457,8 @@ public class BosUploadImpl implements IUploader {
                 return result;
             } catch (Exception e) {
                 handleException(e);
+            } finally {
+                closeQuietly(fileInputStream);
             }
             return null;
         }
@@ -508,10 +523,12 @@ public class BosUploadImpl implements IUploader {
     private class BosDownloadCallable implements Callable<UploadResult>{
         @Override
         public UploadResult call(){
+            InputStream objectContent = null;
+            FileOutputStream fileOut = null;
             try{
                 BosObject object = mClient.getObject(mBucket, mFileKey);
                 ObjectMetadata objectMetadata = object.getObjectMetadata();
-                InputStream objectContent = object.getObjectContent();
+                objectContent = object.getObjectContent();
 
                 // Creates the directory part of mFileName, up to its last '/', when it is missing.
                 // This requires mFileName to contain '/'.
@@ -519,7 +536,7 @@ public class BosUploadImpl implements IUploader {
                 if (!partFile.exists()) {
                     partFile.mkdirs();
                 }
-                FileOutputStream fileOut = new FileOutputStream(mFileName);
+                fileOut = new FileOutputStream(mFileName);
                 byte[] buf = new byte[1024];
                 int rsz;
                 // Copies until read returns -1 at end of stream.
@@ -549,6 +566,9 @@ public class BosUploadImpl implements IUploader {
                 handleException(e);
             } catch (IOException e) {
                 handleException(e);
+            } finally {
+                closeQuietly(objectContent);
+                closeQuietly(fileOut);
             }
             return null;
         }

@@ -102,7 +102,7 @@ public class AutoUtil {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is requested.
         List<ActivityManager.RunningTaskInfo> runningTaskInfoList = activityManager.getRunningTasks(1);
-        if (runningTaskInfoList != null) {
+        if (runningTaskInfoList != null && !runningTaskInfoList.isEmpty()) {
             ComponentName componentName = runningTaskInfoList.get(0).topActivity;
             return componentName.getShortClassName();
         }

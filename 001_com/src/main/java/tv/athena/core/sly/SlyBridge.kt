@@ -51,9 +51,12 @@ object SlyBridge : Handler.Callback {
      */
     fun dispatchMessage(message: SlyMessage) {
         lock.readLock().lock()
-        // Released in finally, so an exception from a sync handler does not leave the lock held.
-        try {
-        val messageHandlers = messageMap[message::class.java]
+        // The handlers are copied under the read lock, which is released before any handler runs.
+        val messageHandlers = try {
+            messageMap[message::class.java]?.let { HashMap(it) }
+        } finally {
+            lock.readLock().unlock()
+        }
 
         messageHandlers?.let {
             for (bindingHandler in messageHandlers) {
@@ -63,7 +66,7 @@ object SlyBridge : Handler.Callback {
 
                 val msg = Message()
                 msg.obj = message
-                // Sync handlers run on the caller's thread while the read lock is still held.
+                // Sync handlers run on the caller's thread after the read lock is released.
                 if (sync) {
                     //同步
                     bindingHandler.key.handlerMessage(msg)
@@ -93,9 +96,6 @@ object SlyBridge : Handler.Callback {
                     }
                 }
             }
-        }
-        } finally {
-            lock.readLock().unlock()
         }
     }
 

@@ -39,6 +39,39 @@ class SlyObserver {
 class SlyNoBindings {
 }
 
+class SlyOnceMsg implements SlyMessage {
+}
+
+class SlyOnceObserver {
+    int received;
+
+    @MessageBinding
+    public void onOnce(SlyOnceMsg msg) {
+        received++;
+        SlyBridge.INSTANCE.unregister(this);
+    }
+}
+
+class SlyOnceObserver$$SlyBinder implements SlyBridge.IMessageHandler {
+    private final SlyOnceObserver observer;
+
+    SlyOnceObserver$$SlyBinder(SlyOnceObserver observer, SlyBridge bridge) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void handlerMessage(Message message) {
+        observer.onOnce((SlyOnceMsg) message.obj);
+    }
+
+    @Override
+    public ArrayList<SlyBridge.IMessage> messages() {
+        ArrayList<SlyBridge.IMessage> list = new ArrayList<>();
+        list.add(new SlyBridge.IMessage(SlyOnceMsg.class, true, true, 0));
+        return list;
+    }
+}
+
 /** Binder as the annotation processor would write it for SlyObserver. */
 class SlyObserver$$SlyBinder implements SlyBridge.IMessageHandler {
     private final SlyObserver observer;
@@ -88,6 +121,25 @@ public class SlyBridgeTest {
         assertFalse(SlyBridge.INSTANCE.unregister(observer));
         SlyBridge.INSTANCE.dispatchMessage(new SlySyncMsg());
         assertEquals(2, observer.received.size());
+    }
+
+    @Test
+    public void syncHandlerMayUnregisterItsObserverWhileHandling() throws Exception {
+        SlyOnceObserver observer = new SlyOnceObserver();
+        assertTrue(SlyBridge.INSTANCE.register(observer));
+
+        Thread dispatcher = new Thread(() -> {
+            SlyBridge.INSTANCE.dispatchMessage(new SlyOnceMsg());
+            SlyBridge.INSTANCE.dispatchMessage(new SlyOnceMsg());
+        });
+        dispatcher.setDaemon(true);
+        dispatcher.start();
+        dispatcher.join(5000);
+
+        assertFalse(dispatcher.isAlive());
+
+        assertEquals(1, observer.received);
+        assertFalse(SlyBridge.INSTANCE.unregister(observer));
     }
 
     @Test

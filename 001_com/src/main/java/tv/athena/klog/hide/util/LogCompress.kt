@@ -39,13 +39,18 @@ internal object LogCompress {
      */
     private fun compressFile(optOut: ZipOutputStream? = null, sourceFile: File, optOutFilePath: String) {
         val out = optOut ?: ZipOutputStream(FileOutputStream(File(optOutFilePath)))
+        var failed = false
         try {
             addToZip(sourceFile, out, sourceFile.name)
         } catch (e: Exception) {
             KLog.e(TAG, "compressFile", e)
+            failed = true
         } finally {
             out.flush()
             out.close()
+        }
+        if (failed) {
+            File(optOutFilePath).delete()
         }
     }
 
@@ -57,12 +62,15 @@ internal object LogCompress {
         if (sourceFile.isFile) {
             out.putNextEntry(ZipEntry(fileName))
             val bin = BufferedInputStream(FileInputStream(sourceFile))
-            val buf = ByteArray(BUFFER_SIZE)
-            var len = 0
-            while (bin.read(buf, 0, BUFFER_SIZE).apply { len = this } != -1) {
-                out.write(buf, 0, len)
+            try {
+                val buf = ByteArray(BUFFER_SIZE)
+                var len = 0
+                while (bin.read(buf, 0, BUFFER_SIZE).apply { len = this } != -1) {
+                    out.write(buf, 0, len)
+                }
+            } finally {
+                bin.close()
             }
-            bin.close()
             out.closeEntry()
         } else {
             val files = sourceFile.listFiles()

@@ -109,7 +109,7 @@ class JoinChannelParam(
     override fun toString(): String {
         return "JoinChannelParam(uid=$loginUid, " +
                 "topSid=$topSid, subSid=$subSid, " +
-                "forceCanUseAV1=$forceCanUseAV1" +
+                "forceCanUseAV1=$forceCanUseAV1, " +
                 "playerReuseEntry=$playerReuseEntry, streamJsonPreloadEntry=${streamJsonPreloadEntry}" +
                 ",streamJson=$streamJson" +
                 ", anchorStreamSource size=${anchorStreamSource?.size})"

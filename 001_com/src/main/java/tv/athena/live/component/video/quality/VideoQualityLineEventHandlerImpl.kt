@@ -100,7 +100,7 @@ class VideoQualityLineEventHandlerImpl : IVideoQualityLineEventHandler {
                 it.line.source == videoSource &&
                 it.line.lineName != null }?.line?.lineName ?: "线路$videoLine"
 
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.onVideoQualityLineChange(
                 videoQuality = yVideoQuality,
                 videoLine = videoLine,

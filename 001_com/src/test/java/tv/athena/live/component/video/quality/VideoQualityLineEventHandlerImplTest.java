@@ -51,4 +51,28 @@ public class VideoQualityLineEventHandlerImplTest {
         handler.notifyChange(player, liveInfo, 0, 1, hd, lines);
         assertEquals("A", seen.get(1)[2]);
     }
+
+    @Test
+    public void listenerMayRemoveItselfWhileBeingNotified() {
+        VideoQualityLineEventHandlerImpl handler = new VideoQualityLineEventHandlerImpl();
+        List<String> calls = new ArrayList<>();
+        VideoQualityLineChangeListener[] once = new VideoQualityLineChangeListener[1];
+        once[0] = (quality, line, source, sourceName, allLines, info) -> {
+            calls.add("once");
+            handler.removeVideoQualityLineChangeListener(once[0]);
+        };
+        handler.addVideoQualityLineChangeListener(once[0]);
+        handler.addVideoQualityLineChangeListener((quality, line, source, sourceName, allLines, info) -> calls.add("other"));
+
+        List<YLKLineInfo> lines = new ArrayList<>();
+        lines.add(new YLKLineInfo(new YLKLine(1, 1, "A", 0), null));
+        VideoGearInfo hd = new VideoGearInfo(2, "高清", 200, 0);
+        ILivePlayer player = new ILivePlayer() {
+        };
+
+        handler.notifyChange(player, new LiveInfo(), 0, 1, hd, lines);
+        handler.notifyChange(player, new LiveInfo(), 0, 1, hd, lines);
+
+        assertEquals(java.util.Arrays.asList("once", "other", "other"), calls);
+    }
 }

@@ -72,9 +72,13 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
      */
     private val timeoutPending = ConcurrentHashMap<String, Boolean>()
     /**
-     * One shared token is attached to every timeout message as its obj.
+     * Shared token. Each timeout message carries its own token from timeoutTokens as its obj.
      */
     private val timeoutToken = ThunderTimeoutToken()
+    /**
+     * 每个 uid 当前超时消息的 token
+     */
+    private val timeoutTokens = ConcurrentHashMap<String, ThunderTimeoutToken>()
 
     // join ylk 到播放 thunder 流的计时
     val joinYlkTimes = ConcurrentHashMap<String, Long>()
@@ -282,6 +286,7 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
                 )
                 // The state is removed after a play report, so the next stop or canvas call for
                 // this uid starts with fresh state.
+                timeoutPending[uid] = false
                 remoteStates.remove(uid)
             }
             2 -> {
@@ -305,13 +310,15 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
                 remoteStates.remove(uid)
             }
         }
-        // Every timeout message carries the same timeoutToken object, so removing by that object
-        // drops the pending timeouts of all uids, not only this one.
+        // Each timeout message carries its own token, so removing by this uid's token drops only
+        // this uid's pending timeout.
         timeoutToken.cancel(uid)
-        obtainHandler()?.removeMessages(
-            TIMEOUT_MSG,
-            timeoutToken
-        )
+        timeoutTokens.remove(uid)?.let {
+            obtainHandler()?.removeMessages(
+                TIMEOUT_MSG,
+                it
+            )
+        }
     }
 
     private val thunderListener: AbscThunderEventListener = object : AbscThunderEventListener() {
@@ -433,7 +440,7 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
 
                     remoteStates[function.uid]?.setStartTime(time)
                     val message = obtainHandler()?.obtainMessage()?.apply {
-                        this.obj = timeoutToken.apply { this.uid = function.uid }
+                        this.obj = ThunderTimeoutToken().apply { this.uid = function.uid }.also { timeoutTokens[function.uid] = it }
                         this.what = TIMEOUT_MSG
                     }
                     // Set before sending, so a second call in the same window returns at the check
@@ -474,7 +481,7 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
                         if (remoteStates.containsKey(uid)) {
                             (remoteStates[uid] ?: return).apply {
                                 this.setCanvasSet(true)
-                                if (!this.isCanvasSet()) {
+                                if (!this.isReadyToReport()) {
                                     return
                                 }
                                 if (timeoutPending[uid] == true) {
@@ -487,9 +494,10 @@ class ThunderReportUtil : BaseReportUtil(), ThunderReportCallback {
                                 )
                                 remoteStates[function.uid]?.setStartTime(time)
                                 val message = obtainHandler()?.obtainMessage()?.apply {
-                                    this.obj = timeoutToken.apply { this.uid = function.uid }
+                                    this.obj = ThunderTimeoutToken().apply { this.uid = function.uid }.also { timeoutTokens[function.uid] = it }
                                     this.what = TIMEOUT_MSG
                                 }
+                                timeoutPending[function.uid] = true
                                 message?.let {
                                     obtainHandler()?.sendMessageDelayed(it, 60 * 1000)
                                 }

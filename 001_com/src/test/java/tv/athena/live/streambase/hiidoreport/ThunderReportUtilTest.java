@@ -58,6 +58,34 @@ public class ThunderReportUtilTest {
     }
 
     @Test
+    public void everyRemoteStreamStillTimingGetsItsOwnTimeout() {
+        BaseReportUtil.Companion.setReporter(new BaseReportUtil.ThunderReporter() {
+            @Override
+            public void report(int id, String url, long ms, String type) {
+                reports.add(type);
+            }
+
+            @Override
+            public void report(int id, String url, long ms, String type, Map<String, String> ext) {
+                reports.add(type);
+            }
+        });
+        ThunderReportUtil util = new ThunderReportUtil();
+        for (String uid : new String[]{"a", "b", "c"}) {
+            util.recordCallThunderFunction(new ThunderFunction.CallStopRemoteVideoStreamByFalse(uid, false));
+            util.recordCallThunderFunction(new ThunderFunction.CallSetRemoteVideoCanvas(uid, 0));
+        }
+        util.recordCallThunderFunction(new ThunderFunction.CallStopRemoteVideoStreamByTrue("c"));
+        shadowOf(util.getSMHandlerThread().getLooper()).idle();
+        assertEquals(java.util.Arrays.asList("stop_thunder_player_0_3"), reports);
+
+        shadowOf(util.getSMHandlerThread().getLooper()).idleFor(java.time.Duration.ofSeconds(61));
+
+        assertEquals(java.util.Arrays.asList("stop_thunder_player_0_3",
+                ThunderReportUtil.LIVE_ROOM_TIMEOUT, ThunderReportUtil.LIVE_ROOM_TIMEOUT), reports);
+    }
+
+    @Test
     public void remoteStreamIsReadyOnlyAfterItWasTurnedOnAndGivenACanvas() {
         RemoteStreamState state = new RemoteStreamState();
         assertEquals(-1L, state.getStartTime());

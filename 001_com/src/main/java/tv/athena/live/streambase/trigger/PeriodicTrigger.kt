@@ -50,20 +50,24 @@ class PeriodicTrigger(private val name: String, private val tickMs: Int) {
             if (job.lastRunMs >= 0 && now - job.lastRunMs < job.intervalMs) {
                 continue
             }
-            if (!job.condition.isSatisfied()) {
-                continue
-            }
-            job.lastRunMs = now
-            job.running = true
-            job.action.run(job, object : PeriodicJob.Completion {
-                override fun complete(job: PeriodicJob?, success: Boolean) {
-                    job ?: return
-                    job.running = false
-                    if (!job.repeat) {
-                        jobs.remove(job)
-                    }
+            try {
+                if (!job.condition.isSatisfied()) {
+                    continue
                 }
-            })
+                job.lastRunMs = now
+                job.running = true
+                job.action.run(job, object : PeriodicJob.Completion {
+                    override fun complete(job: PeriodicJob?, success: Boolean) {
+                        job ?: return
+                        job.running = false
+                        if (!job.repeat) {
+                            jobs.remove(job)
+                        }
+                    }
+                })
+            } catch (e: RuntimeException) {
+                job.running = false
+            }
         }
     }
 }

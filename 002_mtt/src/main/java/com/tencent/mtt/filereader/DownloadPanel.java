@@ -345,7 +345,7 @@ public class DownloadPanel extends LinearLayout implements StateWidget.StateList
 	
 	@SuppressLint("NewApi")
 	public void detachListener(){
-		QBFileDownloadManager.getInstance().registerDownloadListener(downloadListener);
+		QBFileDownloadManager.getInstance().unregisterDownloadListener(downloadListener);
 	}
 	
 	/**
@@ -422,9 +422,14 @@ public class DownloadPanel extends LinearLayout implements StateWidget.StateList
 	private void initStatus(){
 		if (!QBFileDownloadManager.getInstance().isFileDownloadSupported()){
 			if(QBFileDownloadManager.getInstance().isQBDownloaded()){
+				setProgressState(14);
 				updateProgress(100);
 			}else{
-				updateProgress(QBFileDownloadManager.getInstance().getQBDownloadProgress());
+				int progress = QBFileDownloadManager.getInstance().getQBDownloadProgress();
+				if(progress > 0){
+					setProgressState(14);
+					updateProgress(progress);
+				}
 			}
 		}
 	}

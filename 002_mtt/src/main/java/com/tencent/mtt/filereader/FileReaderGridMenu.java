@@ -42,11 +42,11 @@ public class FileReaderGridMenu extends FileReaderMenu {
 
         String strTint = "theme_common_color_a1";
 
-        // In mode 101 only the finish-play entry is collected, and the items are never passed to
-        // the sheet.
+        // In mode 101 only the finish-play entry is collected and passed to the sheet.
         if (mode == 101) {
             // 结束播放
             popup.addItemWithResId("reader_popup_finish_play", "reader_finish_play", 262144, true, false);
+            popup.createDivider();
         } else {
             // 微信版：最近打开
             if (MiniQbPreferenceManager.getInstance(context).isRecentListMenuEnabled()) {

@@ -358,6 +358,11 @@ public class FileReaderView extends Dialog implements ReaderToolbar.ToolbarActio
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        close();
+    }
+
     public void close() {
         ReaderStatHelper.getInstance().reportClose(FileUtils2.getExtension(filePath));
         if (menu != null) {

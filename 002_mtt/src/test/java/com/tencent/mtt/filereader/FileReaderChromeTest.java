@@ -93,6 +93,21 @@ public class FileReaderChromeTest {
     }
 
     @Test
+    public void systemBackClosesTheReaderAndCountsTheClose() throws Exception {
+        FakeSmttService core = new FakeSmttService().install();
+        core.intPrefs.put("ANDROID_MIDPAGE_FORCE_ENABLE_ALL", 1);
+        File pdf = new File(activity.getFilesDir(), "notes.pdf");
+        assertTrue(pdf.createNewFile());
+        MidPageController controller = MidPageController.getInstance();
+        assertEquals(0, controller.showFileReader(activity, pdf.getPath(), new HashMap<String, String>()));
+
+        controller.fileReaderView.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.fileReaderView);
+        assertTrue(core.calls.toString(), core.calls.contains("userBehaviorStatistics:BMLLD05_4,1,true"));
+    }
+
+    @Test
     public void menuEntriesFollowSwitchesAndFlags() {
         FileReaderGridMenu menu = new FileReaderGridMenu(activity);
         menu.toggleFlag(2097152);

@@ -99,7 +99,7 @@ public class OverscrollLogoDrawable extends Drawable {
 
         int subLogoSize = logoSize;
         int width = subLogoSize + marginIconTextGap + titleWidth;
-        int left = x;
+        int left = (bounds.width() - titleWidth) / 2 - marginIconTextGap;
         // Draw logo
         if (logoDrawable != null) {
             canvas.save();

@@ -241,10 +241,12 @@ public class PasswordInputDialog extends BuiltDialog implements DialogInterface.
 
     @Override
     public boolean onEditorAction(EditTextViewBaseNew editText, int action, KeyEvent event) {
-        // Done on the keyboard calls confirm() without checking the button's enabled state, so
-        // onConfirm can run with empty input.
+        // Done on the keyboard calls confirm() only when there is input, matching the button's
+        // enabled state.
         if (action == EditorInfo.IME_ACTION_DONE) {
-            confirm();
+            if (!TextUtils.isEmpty(inputText)) {
+                confirm();
+            }
             return true;
         }
         return false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
 
@@ -51,6 +52,17 @@ public class PasswordInputDialogTest {
         assertEquals(1, calls.size());
         assertEquals("confirm:pw", calls.get(0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void doneOnTheKeyboardWithNoPasswordDoesNotConfirm() {
+        dialog.onEditorAction(dialog.inputView.getEditTextView(), EditorInfo.IME_ACTION_DONE, null);
+        assertTrue(calls.isEmpty());
+        assertTrue(dialog.isShowing());
+
+        dialog.inputView.getEditTextView().setText("pw");
+        dialog.onEditorAction(dialog.inputView.getEditTextView(), EditorInfo.IME_ACTION_DONE, null);
+        assertEquals("[confirm:pw]", calls.toString());
     }
 
     @Test

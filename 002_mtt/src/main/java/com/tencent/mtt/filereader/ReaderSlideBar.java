@@ -158,7 +158,7 @@ class ReaderSlideBar
           @Override
           public void onAnimationEnd(Animation animation)
           {
-            // Visibility changes only when the slide ends, so the bar stays shown while it moves.
+            // Hiding changes visibility only when the slide ends, so the bar stays shown while it moves.
             if (!hide) {
               ReaderSlideBar.this.setVisibility(0);
             } else {
@@ -167,6 +167,9 @@ class ReaderSlideBar
             ReaderSlideBar.this.slideAnimation = null;
           }
         });
+        if (!hide) {
+          setVisibility(0);
+        }
         startAnimation(this.slideAnimation);
       }
       else if (!hide)

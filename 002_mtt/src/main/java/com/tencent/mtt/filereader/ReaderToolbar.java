@@ -542,7 +542,6 @@ public class ReaderToolbar extends QBLinearLayout implements ToolbarItem.EventLi
     public void setVisibleRatio(float ratio) {
         int vHeight = (int) (titleBarHeight * ratio);
         Logger.log("reader_dev", "changeVisiableHeight: " + vHeight);
-        visibleHeight = vHeight;
         setTranslationY(titleBarHeight - vHeight);
         if (slideAnimation != null && vHeight != visibleHeight) {
             slideAnimation.cancel();
@@ -550,5 +549,6 @@ public class ReaderToolbar extends QBLinearLayout implements ToolbarItem.EventLi
                 setVisibility(View.VISIBLE);
             }
         }
+        visibleHeight = vHeight;
     }
 }

@@ -242,14 +242,39 @@ public class RecentDocRecorder {
                     public void run() {
                         StringBuilder path = new StringBuilder();
                         StringBuilder time = new StringBuilder();
-                        int count = validRecordPaths.size();
+                        // Prunes the list as currently stored, so entries written since the
+                        // read above are kept.
+                        String curPaths = PrefsStore.getInstance().getString(
+                                "ReadRecord_PATHS", "");
+                        String curTimes = PrefsStore.getInstance().getString(
+                                "ReadRecord_TIMES", "");
+                        if (TextUtils.isEmpty(curPaths) || TextUtils.isEmpty(curTimes)) {
+                            return;
+                        }
+                        String[] curPathsArray = curPaths.split("\\|");
+                        String[] curTimesArray = curTimes.split("\\|");
+                        List<String> keptPaths = new LinkedList<>();
+                        List<String> keptTimes = new LinkedList<>();
+                        for (int i = 0; i < curPathsArray.length; i++) {
+                            if (TextUtils.isEmpty(curPathsArray[i])) {
+                                continue;
+                            }
+                            String resolved = FileReaderView.resolvePath(curPathsArray[i]);
+                            if (resolved != null && new File(resolved).exists()) {
+                                keptPaths.add(curPathsArray[i]);
+                                if (i < curTimesArray.length) {
+                                    keptTimes.add(curTimesArray[i]);
+                                }
+                            }
+                        }
+                        int count = keptPaths.size();
                         for (int i = 0; i < count; i++) {
-                            path.append(validRecordPaths.get(i));
+                            path.append(keptPaths.get(i));
                             if (i != count - 1) {
                                 path.append("|");
                             }
-                            if (i < validRecordTimes.size()) {
-                                time.append(validRecordTimes.get(i));
+                            if (i < keptTimes.size()) {
+                                time.append(keptTimes.get(i));
                                 if (i != count - 1) {
                                     time.append("|");
                                 }

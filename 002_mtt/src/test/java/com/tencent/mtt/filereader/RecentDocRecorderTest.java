@@ -74,6 +74,28 @@ public class RecentDocRecorderTest {
     }
 
     @Test
+    public void pruningAMissingFileKeepsADocumentOpenedMeanwhile() throws Exception {
+        File a = tmp.newFile("a.pdf");
+        File gone = tmp.newFile("gone.pdf");
+        add(gone.getPath());
+        add(a.getPath());
+        gone.delete();
+        File b = tmp.newFile("b.pdf");
+
+        // b is opened while the list (which finds gone.pdf missing) is shown.
+        shadowOf(recorder.looper).pause();
+        recorder.addRecentDoc(b.getPath());
+        assertEquals(1, recorder.getRecentDocs().size());
+        shadowOf(recorder.looper).unPause();
+        shadowOf(recorder.looper).idle();
+
+        ArrayList<FSFileInfo> docs = recorder.getRecentDocs();
+        assertEquals(2, docs.size());
+        assertEquals("b.pdf", docs.get(0).fileName);
+        assertEquals("a.pdf", docs.get(1).fileName);
+    }
+
+    @Test
     public void resolvePathHandlesFileUrisAndEmpty() {
         assertEquals("/sdcard/a.pdf", FileReaderView.resolvePath("file:///sdcard/a.pdf"));
         assertEquals("/sdcard/a.pdf", FileReaderView.resolvePath("/sdcard/a.pdf"));

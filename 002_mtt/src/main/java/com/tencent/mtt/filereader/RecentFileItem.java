@@ -307,7 +307,7 @@ public class RecentFileItem extends FileListItemView<FSFileInfo> {
 
     /**
      * lastReadTime must be a string of epoch milliseconds in a Bundle. A non-numeric value makes
-     * Long.valueOf throw. Only day types 4, 1 and 2 produce day text; any other type leaves just
+     * Long.valueOf throw. Only day types 4, 1, 2 and 3 produce day text; any other type leaves just
      * the head and the HH:mm time.
      */
     private String formatLastReadTime() {
@@ -328,7 +328,7 @@ public class RecentFileItem extends FileListItemView<FSFileInfo> {
                     dayDesc = ResourceLoader.getString("today");
                 } else if (dayFlag == 2) {
                     dayDesc = ResourceLoader.getString("yesterday");
-                } else if (dayFlag == 2) {
+                } else if (dayFlag == 3) {
                     dayDesc = ResourceLoader.getString("yesterday_before");
                 }
                 String timeString = DateUtils.formatTime(time, "HH:mm");

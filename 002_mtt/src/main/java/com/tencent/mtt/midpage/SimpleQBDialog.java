@@ -23,9 +23,11 @@ public class SimpleQBDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Closes through the helper, and only while it is showing.
+        // Closes through the helper while it is showing, otherwise directly.
         if (dialogHelper != null && dialogHelper.isShowing()) {
             dialogHelper.close(true);
+        } else {
+            super.dismiss();
         }
     }
 

@@ -483,6 +483,11 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
 					}
 				} catch (Throwable e) {
 				}
+				try {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					tab.getContext2().startActivity(intent);
+				} catch (Throwable e) {
+				}
 			}
 		}
 
@@ -578,14 +583,14 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
                     pendingBlockCheck = false;
 
                     if (miniqbView.getMode() != 1) {
-                        if (blockTask == null) {
+                        if (blockTask == null || blockTask.context == null) {
                             blockTask = new BlockCheckTask(appContext);
                         }
                         mainHandler.postDelayed(blockTask, 8000);
                     }
                 }
 
-                if (ReadInQBBubble.getInstance().shouldShowBubble(currentWindow.getUrl(), currentWindow.getContentHeight())) {
+                if (currentWindow != null && ReadInQBBubble.getInstance().shouldShowBubble(currentWindow.getUrl(), currentWindow.getContentHeight())) {
                     MidPageController.midPageView.reportEvent(14, currentWindow.getUrl());
                 }
 			}
@@ -594,8 +599,8 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
 	}
 
     /**
-     * The callback is cancelled and its context dropped, but the static task object is kept. If it
-     * is posted again later, it can only update blockShown.
+     * The callback is cancelled and its context dropped, but the static task object is kept. The
+     * next scheduling replaces it with a new task that holds a context.
      */
     public void resetBlockCheck() {
         pendingBlockCheck = false;

@@ -1242,10 +1242,9 @@ public class MidPageController
                 }
             });
 
-            // This reads the stored this.bootParam field, not the bootParam argument. openBootUrl,
-            // openFramework and openImages set that field, but openUrlWithPos does not, so after
-            // openUrlWithPos the reported position comes from the earlier boot.
-            final int positionId = this.bootParam.getEntryId();
+            // This reads the bootParam argument, so the reported position is the one of this open,
+            // including opens made through openUrlWithPos.
+            final int positionId = bootParam.getEntryId();
 
             BackgroundExecutor.getInstance().post(new Runnable()
             {
@@ -1257,7 +1256,7 @@ public class MidPageController
                     // currentUrl is read when the background task runs, not when it is posted, so
                     // an open that happens in between changes what is reported. The home page, and
                     // the search, translate, heads-up and download entries, send no related name.
-                    if (!currentUrl.equalsIgnoreCase(initialHomeUrl)
+                    if (!currentUrl.equalsIgnoreCase(homePageUrl)
                             && (positionId != OpenPosition.POSITION_ID_OPEN_MINIQB_SEARCH
                             .ordinal())
                             && (positionId != OpenPosition.POSITION_ID_OPEN_MINIQB_TRANSLATE

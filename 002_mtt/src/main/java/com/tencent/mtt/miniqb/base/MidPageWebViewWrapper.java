@@ -724,6 +724,9 @@ public class MidPageWebViewWrapper {
 	 * @return com.tencent.smtt.net.QProxyStatusReporter
 	 */
 	public Object createQProxyStatusReporter(IX5WebViewBase webView) {
+		if (classLoader == null) {
+			return null;
+		}
 		// The constructor is resolved against the core's own WebView class, so webView must be an
 		// instance of it. Any of the listed reflective exceptions leaves the result null.
 		Object reportObject = null;

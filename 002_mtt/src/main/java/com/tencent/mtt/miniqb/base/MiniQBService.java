@@ -18,7 +18,7 @@ public class MiniQBService {
 
 	private static MiniQBService instance = null;
 	private byte[] lock = new byte[0];
-	private Object smttService = null;
+	private volatile Object smttService = null;
 
 	public static synchronized MiniQBService getInstance(){
 		if(instance == null){
@@ -44,13 +44,14 @@ public class MiniQBService {
 		if(smttService == null){
 			synchronized (lock) {
 				if(smttService == null){
-					smttService = ServiceFactory.createInstance(ServiceFactory.TYPE_SMTT_SERVICE);
-					if(smttService != null){
+					Object service = ServiceFactory.createInstance(ServiceFactory.TYPE_SMTT_SERVICE);
+					if(service != null){
 						// The context is handed over only when a service was created; a null
 						// result is just logged and retried on the next call.
-						ReflectUtils.invokeMethod(smttService, "setContext", new Class[]{Context.class}, AppContext.getContext());
+						ReflectUtils.invokeMethod(service, "setContext", new Class[]{Context.class}, AppContext.getContext());
 						Logger.log("MiniQBSmttService", "wrapper.createSmttService() context= "+AppContext.getContext());
 					}
+					smttService = service;
 					Logger.log("MiniQBSmttService", "wrapper.createSmttService() returned " + smttService);
 				}
 			}

@@ -34,7 +34,7 @@ public class MiniQbPreferenceManager {
 		"", "com.tencent.mm", "com.tencent.mobileqq", "com.qzone", "com.tencent.x5sdk.demo", "com.tencent.mtt"
 	};
 	
-	private static MiniQbPreferenceManager instance = null;
+	private static volatile MiniQbPreferenceManager instance = null;
 	/**
 	 * A zero-length array used only as the monitor for creating the singleton.
 	 */

@@ -45,10 +45,13 @@ public class MiniqbStateManager
             lock.lock();
 
             if (!containsObserver(stateName, observer)) {
-                ArrayList<WeakReference<StateObserver>> list = observers.get(stateName);
-                if (null == list) {
-                    list = new ArrayList<WeakReference<StateObserver>>();
-                    observers.put(stateName, list);
+                ArrayList<WeakReference<StateObserver>> list;
+                synchronized (lockGuard) {
+                    list = observers.get(stateName);
+                    if (null == list) {
+                        list = new ArrayList<WeakReference<StateObserver>>();
+                        observers.put(stateName, list);
+                    }
                 }
 
                 WeakReference<StateObserver> stateObserver = new WeakReference<StateObserver>(observer);
@@ -71,7 +74,10 @@ public class MiniqbStateManager
     private boolean containsObserver(String stateName, StateObserver observer )
     {
         boolean retValue = false;
-        ArrayList<WeakReference<StateObserver>> list = observers.get(stateName);
+        ArrayList<WeakReference<StateObserver>> list;
+        synchronized (lockGuard) {
+            list = observers.get(stateName);
+        }
         if ( null != list && list.isEmpty() == false )
         {
             Iterator<WeakReference<StateObserver>> it = list.iterator();
@@ -103,7 +109,10 @@ public class MiniqbStateManager
         try {
             lock.lock();
 
-            ArrayList<WeakReference<StateObserver>> list = observers.get(stateName);
+            ArrayList<WeakReference<StateObserver>> list;
+            synchronized (lockGuard) {
+                list = observers.get(stateName);
+            }
             if (null != list && !list.isEmpty()) {
                 Iterator<WeakReference<StateObserver>> it = list.iterator();
                 while (it.hasNext()) {
@@ -144,12 +153,14 @@ public class MiniqbStateManager
     }
 
     public void clear() {
-        if (null != locks) {
-            locks.clear();
-        }
+        synchronized (lockGuard) {
+            if (null != locks) {
+                locks.clear();
+            }
 
-        if (null != observers) {
-            observers.clear();
+            if (null != observers) {
+                observers.clear();
+            }
         }
     }
 

@@ -92,8 +92,8 @@ public class AppPollingManager {
     }
 
     /**
-     * The listener is added before the lock is taken. The screen receiver is registered only while
-     * polling is stopped, and startPolling does nothing if polling is already running.
+     * The listener is added before the lock is taken. The screen receiver is registered only when
+     * none is registered yet, and polling is started only then.
      */
     public void bindPolling(PollingListener listener) {
         if (debug) {
@@ -103,7 +103,7 @@ public class AppPollingManager {
         listeners.add(listener);
 
         synchronized (lock) {
-            if (!pollingStarted) {
+            if (null == screenReceiver) {
                 if (null == screenReceiver) {
                     screenReceiver = new ScreenStateReceiver();
                 }
@@ -112,8 +112,8 @@ public class AppPollingManager {
                 filter.addAction(Intent.ACTION_SCREEN_ON);
                 filter.addAction(Intent.ACTION_USER_PRESENT);
                 ResourceLoader.getContext().getApplicationContext().registerReceiver(screenReceiver, filter);
+                startPolling();
             }
-            startPolling();
         }
     }
 
@@ -131,7 +131,7 @@ public class AppPollingManager {
             synchronized (lock) {
                 stopPolling(false);
 
-                if (!pollingStarted && null != screenReceiver) {
+                if (listeners.isEmpty() && null != screenReceiver) {
                     ResourceLoader.getContext().getApplicationContext().unregisterReceiver(screenReceiver);
                     screenReceiver = null;
                 }

@@ -127,6 +127,16 @@ public abstract class DraggableButton extends ImageView {
                     snapToEdge();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                Log.d("HoverButton", "ACTION_CANCEL");
+                setBackgroundDrawable(ResourceLoader.getDrawable("x5_midpage_fullscreen_btn_normal"));
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                touchAccepted = false;
+                break;
+
             case MotionEvent.ACTION_MOVE:
                 Log.d("HoverButton", "ACTION_MOVE");
                 // Requires FrameLayout params, or the cast throws. Clearing gravity makes the

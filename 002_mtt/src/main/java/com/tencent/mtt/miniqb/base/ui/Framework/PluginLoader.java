@@ -383,7 +383,7 @@ public class PluginLoader {
 
             @Override
             public void onDownloadProgress(String itemName, int downloadedSize, int totalSize) {
-                listener.onDownloadProgress2(totalSize);
+                listener.onDownloadProgress2(downloadedSize);
             }
 
             @Override

@@ -15,8 +15,8 @@ import com.tencent.mtt.miniqb.utils.CommonUtils;
 public class HoverButton extends DraggableButton {
     private int marginRight;
     private int marginBottom;
-    private int savedX;
-    private int savedY;
+    private int savedX = -1;
+    private int savedY = -1;
     private MidPageView midPage = null;
     private Context context = null;
 
@@ -67,9 +67,9 @@ public class HoverButton extends DraggableButton {
     protected void onClick() {
         if (null != midPage) {
             if (midPage.isExpanded()) {
-                midPage.expand();
-            } else {
                 midPage.collapse();
+            } else {
+                midPage.expand();
             }
         }
     }

@@ -258,17 +258,19 @@ public class ImageEditView extends FrameLayout
     }
 
     /**
-     * Returns the current delete state without resetting it, so the caller learns whether the drop
+     * Returns the current delete state and then resets it, so the caller learns whether the drop
      * landed on the bar.
      */
     private boolean hideDeleteBar() {
+        boolean wasDeleting = this.deleting;
+        this.deleting = false;
         this.imageView.invalidate();
         if (this.controlPanel != null) {
             this.controlPanel.setVisibility(View.VISIBLE);
             this.controlPanel.invalidate();
         }
         if (this.deleteBar == null) {
-            return this.deleting;
+            return wasDeleting;
         }
         // The bar and its children are dropped on each hide, and showDeleteBar rebuilds them with
         // the non-highlighted text and icon.
@@ -276,7 +278,7 @@ public class ImageEditView extends FrameLayout
         this.deleteBar = null;
         this.deleteText = null;
         this.deleteIcon = null;
-        return this.deleting;
+        return wasDeleting;
     }
 
     /**
@@ -694,7 +696,7 @@ public class ImageEditView extends FrameLayout
         this.controlPanel.setVisibility(View.VISIBLE);
         this.controlPanel.invalidate();
         removeView(editor);
-        if (this.textInput != editor)
+        if (this.textInput == editor)
             this.textInput = null;
     }
 

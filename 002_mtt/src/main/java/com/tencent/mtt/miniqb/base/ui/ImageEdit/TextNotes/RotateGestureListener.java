@@ -17,7 +17,7 @@ public class RotateGestureListener implements View.OnTouchListener {
     private boolean twoPointerActive = false;
     /**
      * -100 and 1000 are sentinels meaning there is no previous sample. They are restored whenever
-     * a tracked pointer lifts.
+     * a tracked pointer lifts or the gesture is cancelled.
      */
     private double lastDistance = -100.0;
     private double lastAngle = 1000.0;
@@ -126,14 +126,17 @@ public class RotateGestureListener implements View.OnTouchListener {
                 }
 
                 lastDistance = distance;
-                if (lastAngle > 360.0) {
-                    lastAngle = degrees;
-                }
+                lastAngle = degrees;
 
                 result = true;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                --activePointerCount;
+                activePointerCount = 0;
+                pointerIds[0] = -1;
+                pointerIds[1] = -1;
+                twoPointerActive = false;
+                lastAngle = 1000.0;
+                lastDistance = -100.0;
                 break;
         }
         return result;

@@ -41,7 +41,11 @@ public class ImageLoader
             {
               InputStream localInputStream = localURLConnection.getInputStream();
               if (localInputStream != null) {
-                localObject = BitmapFactory.decodeStream(localInputStream);
+                try {
+                  localObject = BitmapFactory.decodeStream(localInputStream);
+                } finally {
+                  localInputStream.close();
+                }
               }
             }
           }

@@ -567,9 +567,11 @@ public class MidPageWebViewFrame extends FrameLayout implements BrowserPage, Pag
         if (currentWindow != null)
         {
             View view = currentWindow.getView();
-            if (view.getWidth() <= 0)
+            if (currentWindow.getWebView() == null || currentWindow.getWebView().getX5WebViewExtension() == null
+                    || view.getWidth() <= 0)
             {
-                // A view with zero width, not yet laid out, yields a plain white snapshot.
+                // A view with zero width, not yet laid out, or a window without a WebView or its
+                // extension yields a plain white snapshot.
                 new Canvas(bitmap).drawColor(Color.WHITE);
             } else
             {

@@ -41,6 +41,7 @@ public class OrientationLocker
   
   public boolean requestOrientation(Activity paramActivity, int paramInt1, int paramInt2)
   {
+    pruneRecords();
     // findRecord returns a fresh record for an unknown activity, so it is stored here.
     ActivityRecord localActivityRecord = findRecord(paramActivity);
     if (localActivityRecord != null)
@@ -91,6 +92,9 @@ public class OrientationLocker
           localOrientationState2.clear();
         }
         applyOrientation(paramActivity);
+        if (localOrientationState1.orientation == 0) {
+          this.records.remove(localActivityRecord);
+        }
       }
     }
   }
@@ -149,6 +153,17 @@ public class OrientationLocker
       return localActivityRecord;
     }
     return null;
+  }
+  
+  private void pruneRecords()
+  {
+    Iterator<ActivityRecord> localIterator = this.records.iterator();
+    while (localIterator.hasNext()) {
+      Activity localActivity = localIterator.next().activity;
+      if ((localActivity == null) || (localActivity.isFinishing())) {
+        localIterator.remove();
+      }
+    }
   }
   
   // From API 9 on, landscape and portrait map to their sensor-based variants.

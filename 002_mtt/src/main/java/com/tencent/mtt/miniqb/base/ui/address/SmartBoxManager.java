@@ -238,10 +238,12 @@ public class SmartBoxManager
       wup.setFuncName("getAssociationalWords");
       wup.setPackageName("com.tencent.mtt.miniqb.basemodule.MTT");
       wup.put("req", req);
-      // With no engine the request is not sent, but it is still recorded as pending below.
+      // With no engine the request is not sent but kept for reset to resend, and it is still
+      // recorded as pending below.
       synchronized (this.mLock)
       {
         if (this.mEngine != null) {
+          this.mPendingKeyword = null;
           try
           {
             this.mEngine.send(wup);
@@ -251,6 +253,11 @@ public class SmartBoxManager
             e.printStackTrace();
             return;
           }
+        } else {
+          this.mPendingKeyword = sKeyWord;
+          this.mPendingRequestNum = iItemRoom;
+          this.mPendingFrom = iFrom;
+          this.mPendingSeqNo = iSeqNo;
         }
       }
       // Entries are never removed; reportFailStats is the only reader.

@@ -1,8 +1,11 @@
 package com.tencent.mtt.miniqb.base.ui.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.tbscommonbasemodule.packet.WupRequest;
+import com.tbscommonbasemodule.tencent.common.http.Apn;
 import com.tencent.mtt.miniqb.base.FakeSmttService;
 import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalRsp;
 import com.tencent.mtt.miniqb.basemodule.MTT.AssociationalWordInfo;
@@ -22,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 public class SmartBoxManagerTest {
     private final List<String> seen = new ArrayList<>();
     private SmartBoxManager manager;
+    private FakeSmttService service;
 
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        new FakeSmttService().install();
+        service = new FakeSmttService().install();
         manager = new SmartBoxManager(RuntimeEnvironment.getApplication());
         manager.setListener(new SmartBoxManager.SuggestListener() {
             @Override
@@ -70,5 +74,15 @@ public class SmartBoxManagerTest {
         assertEquals(2, seen.size());
         assertEquals("error", seen.get(0));
         assertEquals("error", seen.get(1));
+    }
+
+    @Test
+    public void requestBeforeTheEngineIsBuiltIsSentByReset() {
+        Apn.init(RuntimeEnvironment.getApplication());
+        manager.requestSuggest("wea", 10, 5, 0, 1);
+        assertNull(service.lastWup);
+
+        manager.reset();
+        assertNotNull("pending keyword not sent", service.lastWup);
     }
 }

@@ -90,7 +90,7 @@ public class BottomSheetItem extends ImageTextView {
     }
 
     public void clearTint() {
-        tint = Integer.MIN_VALUE;
+        tint = 0;
     }
 
     protected void layoutItem() {

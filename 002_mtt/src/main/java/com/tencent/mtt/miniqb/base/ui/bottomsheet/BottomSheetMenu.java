@@ -126,7 +126,7 @@ public class BottomSheetMenu extends BottomSheetDialog {
         // Row keys must run from 0 without gaps and stay below rowCount. A missing key gives a
         // null list here, and a key at or above rowCount has no row view. With the default
         // rowCount of 1, only row 0 is shown.
-        for (int row = 0; row < itemsByRow.size(); row++) {
+        for (int row = 0; row < itemsByRow.size() && row < itemRows.length; row++) {
             ArrayList<BottomSheetItem> rows = itemsByRow.get(row);
             // (n - 1) / columns + 1 rounds the line count up. For example, 9 items in 4 columns
             // need 3 lines.

@@ -57,6 +57,7 @@ public class AdWhiteListChecker {
                         Log.e("MFLOG-AD", "AD WhiteList: " + checkedList);
                         TraceLog.log('m', 2000, "isNeedRequestAD %s", new Object[]{checkedList});
                         if (checkedList != null) {
+                            nextEntry:
                             for (String checked : (ArrayList<String>) checkedList) {
                                 if (!TextUtils.isEmpty(checked)) {
                                     if (!checked.contains("*")) {
@@ -77,7 +78,7 @@ public class AdWhiteListChecker {
                                     if (arrayChecked != null && arrayPage.length == arrayChecked.length) {
                                         for (int i = 0; i < arrayChecked.length; i++) {
                                             if (!"*".equals(arrayChecked[i]) && !arrayChecked[i].equals(arrayPage[i])) {
-                                                return isNeed;
+                                                continue nextEntry;
                                             }
                                         }
                                         return true;

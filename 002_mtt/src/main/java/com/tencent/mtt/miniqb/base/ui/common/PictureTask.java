@@ -168,13 +168,11 @@ public class PictureTask extends DownloadEvent {
             } else if (statusCode != null && statusCode >= 300 && statusCode <= 307) {
                 String location = response.getLocation();
                 Logger.log("PictureTask", "Location : " + location);
-                // A 3xx response without a Location header leaves the loop immediately, skipping
-                // the final state update.
-                if (location == null)
-                    break;
+                // A 3xx response without a Location header falls through with no body and
+                // finishes in state 5.
                 // After 6 redirects, a further 3xx falls through with no body and finishes in
                 // state 5.
-                if (redirectCount < maxRedirects) {
+                if (location != null && redirectCount < maxRedirects) {
                     needsData = true;
                     this.request.setUrl(UrlUtils.resolveRedirect(request.getUrl(), location));
                     // Flags are cleared for every redirected request.

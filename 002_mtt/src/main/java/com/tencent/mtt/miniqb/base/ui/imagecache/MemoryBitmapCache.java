@@ -31,9 +31,9 @@ public class MemoryBitmapCache {
     public synchronized void put(String key, CachedBitmap bitmap) {
         if (key == null || bitmap == null) return;
         CachedBitmap old = map.put(key, bitmap);
-        if (old != null && old != bitmap) {
+        if (old != null) {
             size -= old.getMemorySize();
-            old.recycle();
+            if (old != bitmap) old.recycle();
         }
         size += bitmap.getMemorySize();
         trimTo(maxSize);

@@ -81,9 +81,10 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
                 case MSG_SHOW_DOWNLOAD_DIALOG: {
                     if (msg.obj != null) {
                         ErrorRecorder.log('m', 2000, "receive download message", new Object[0]);
-                        doDownload((Drawable) msg.obj, mTitle, mDesc, mAct,
-                                mFunctionId, mInstallingKey, mInstalledKey,
-                                mExposureKey, mCallbackId);
+                        Bundle data = msg.getData();
+                        doDownload((Drawable) msg.obj, data.getString(KEY_TITLE), data.getString(KEY_MESSAGE), data.getString("act"),
+                                data.getString(KEY_FUNCTION_ID), data.getString(KEY_INSTALLING_KEY), data.getString(KEY_INSTALLED_KEY),
+                                data.getString(KEY_DOWNLOAD_EXPOSURE_KEY), data.getString("callbackid"));
                     }
 
                     if (msg.arg1 == 0) {
@@ -168,7 +169,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
             if (jsonObject != null) {
                 // push值
                 String targetUrl = jsonObject.optString(KEY_TARGET_URL);
-                String targetIdStr = (String) jsonObject.opt(KEY_TARGET_ID);
+                String targetIdStr = jsonObject.optString(KEY_TARGET_ID);
                 String secondaryUrl = (String) jsonObject.opt(KEY_SECONDARY_URL);
 
                 if (!TextUtils.isEmpty(targetUrl)) {
@@ -178,8 +179,15 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
 
                     StatReporter.getInstance().reportAction("AWTQB101");
 
+                    int targetId = 0;
+                    try {
+                        targetId = Integer.parseInt(targetIdStr);
+                    } catch (NumberFormatException e) {
+                        ErrorRecorder.log('m', 2000, "openADPushUrl bad targetid %s", new Object[]{targetIdStr});
+                    }
+
                     if (MidPageController.midPageView != null) {
-                        MidPageController.midPageView.openPushUrl(targetUrl, secondaryUrl, Integer.parseInt(targetIdStr));
+                        MidPageController.midPageView.openPushUrl(targetUrl, secondaryUrl, targetId);
                     }
                 }
             }
@@ -209,6 +217,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
         mFunctionId = "0105";
         mExposureKey = "AATQB59";
         mTargetUrl = "qb://home";
+        mAutoString = "0";
         mCallbackId = callbackId;
 
         if (!TextUtils.isEmpty(args)) {
@@ -284,6 +293,16 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
         } else {
             msg.arg1 = 1;
         }
+        Bundle data = new Bundle();
+        data.putString(KEY_TITLE, mTitle);
+        data.putString(KEY_MESSAGE, mDesc);
+        data.putString("act", mAct);
+        data.putString(KEY_FUNCTION_ID, mFunctionId);
+        data.putString(KEY_INSTALLING_KEY, mInstallingKey);
+        data.putString(KEY_INSTALLED_KEY, mInstalledKey);
+        data.putString(KEY_DOWNLOAD_EXPOSURE_KEY, mExposureKey);
+        data.putString("callbackid", mCallbackId);
+        msg.setData(data);
         handler.sendMessage(msg);
     }
 

@@ -37,6 +37,7 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
      */
     private static boolean sIsShowing = false;
     private boolean mScreenRotated; // 屏幕方向旋转的标记
+    private int mLastOrientation; // 上次添加或更新菜单时的屏幕方向
     final byte RUNNABLE_TYPE_SHOW_START = 1;
     final byte RUNNABLE_TYPE_SHOW_END = 2;
     final byte RUNNABLE_TYPE_HIDE_END = 3;
@@ -138,8 +139,14 @@ public class BrowserMenu implements MiniqbStateManager.StateObserver {
             mContentView.initMenu();
             mFloatViewManager.addOrUpdateView(mContentView, updateContentViewParams(mContentView.getLayoutParams()));
             mFloatViewManager.layoutAtBottom();
+            mLastOrientation = mContext.getResources().getConfiguration().orientation;
             mFirst = false;
         } else {
+            int orientation = mContext.getResources().getConfiguration().orientation;
+            if (orientation != mLastOrientation) {
+                mLastOrientation = orientation;
+                mScreenRotated = true;
+            }
             if (mScreenRotated) {
                 mScreenRotated = false;
                 mFloatViewManager.updateView(mContentView, updateContentViewParams(mContentView.getLayoutParams()));

@@ -264,7 +264,7 @@ public class UpgradeView extends LinearLayout implements StateWidget.StateListen
         logo.setScaleType(ImageView.ScaleType.CENTER);
         logo.setBackgroundDrawable(iconDrawable);
         LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(iconWidth,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+                iconHeight);
         logoParams.gravity = Gravity.CENTER_HORIZONTAL;
         contentLayout.addView(logo, logoParams);
 
@@ -486,6 +486,9 @@ public class UpgradeView extends LinearLayout implements StateWidget.StateListen
 
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (downloadListener != null) {
+                    removeDownloadListener(downloadListener);
+                }
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

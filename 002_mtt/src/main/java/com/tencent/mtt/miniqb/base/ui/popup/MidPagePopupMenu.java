@@ -286,7 +286,7 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			container.setOrientation(LinearLayout.VERTICAL);
 			container.addView(createItem(idOpenInBackground, ItemLayout.TYPE_VER_TOP, null, this));
 			container.addView(createItem(idOpenInNewWindow, ItemLayout.TYPE_VER_MID, null, this));
-			container.addView(createItem(idCopyLink, ItemLayout.TYPE_VER_MID, null, this));
+			container.addView(createItem(idCopyLink, ItemLayout.TYPE_VER_BOTTOM, null, this));
 			StatReporter.getInstance().reportAction("AWTQB35");
 			StatReporter.getInstance().reportAction("AWTQB106");
 			StatReporter.getInstance().reportAction("AWTQB128");
@@ -297,7 +297,7 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			container.setOrientation(LinearLayout.VERTICAL);
 			container.addView(createItem(idOpenInBackground, ItemLayout.TYPE_VER_TOP, null, this));
 			container.addView(createItem(idOpenInNewWindow, ItemLayout.TYPE_VER_MID, null, this));
-			container.addView(createItem(idSaveImage, ItemLayout.TYPE_VER_MID, null, this));
+			container.addView(createItem(idSaveImage, ItemLayout.TYPE_VER_BOTTOM, null, this));
 			StatReporter.getInstance().reportAction("AWTQB36");
 			StatReporter.getInstance().reportAction("AWTQB128");
 			StatReporter.getInstance().reportAction("AWTQB129");
@@ -772,11 +772,13 @@ public class MidPagePopupMenu extends Dialog implements View.OnClickListener {
 			dismiss();
 			// The font menu registers with the same listener, replacing this dialog there. It is
 			// placed at the single-press point when the hit came from a single press, otherwise at
-			// the hit point, and is shown only when page is set.
+			// the hit point, at the default position when there is no hit result, and is shown only
+			// when page is set.
 			MidPagePopupMenu menu = new MidPagePopupMenu(context, page, MidPagePopupMenu.MenuType.TYPE_FONTSIZE,
 					menuListener);
 			if (page != null) {
-				Point p = hitResult.isFromSinglePress() ? page.getSinglePressPoint2() : hitResult.getHitTestPoint();
+				Point p = hitResult == null ? null
+						: (hitResult.isFromSinglePress() ? page.getSinglePressPoint2() : hitResult.getHitTestPoint());
 				menu.showAtPoint(p);
 				menu.show();
 			}

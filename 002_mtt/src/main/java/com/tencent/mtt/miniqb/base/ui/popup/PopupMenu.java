@@ -264,7 +264,7 @@ public class PopupMenu extends QBScrollLayout
                         addView((View)vsep);
                     }
                 }
-                else if ((i == count - 1) && (i > 0)) {
+                else if ((this.showDividers) && (i == count - 1) && (i > 0)) {
                     // drop the divider added after the previous item
                     removeViewAt(getChildCount() - 1);
                 }

@@ -534,15 +534,15 @@ public class Toolbar extends LinearLayout implements
     }
 
     /**
-     * The ripple state cleared here is that of the toolbar's own background, and only when that
-     * background is a RippleBackground; the button's ripple is left alone.
+     * The ripple state cleared here is that of the button's own background, and only when that
+     * background is a RippleBackground.
      */
     public void setButtonEnabled(RedSpotImageView b, boolean enabled) {
         if (b != null)
             b.setEnabled(enabled);
-        if (!enabled && getBackground() instanceof RippleBackground) {
-            ((RippleBackground) getBackground()).mVisible = false;
-            ((RippleBackground) getBackground()).invalidateSelf();
+        if (b != null && !enabled && b.getBackground() instanceof RippleBackground) {
+            ((RippleBackground) b.getBackground()).mVisible = false;
+            ((RippleBackground) b.getBackground()).invalidateSelf();
         }
     }
 

@@ -36,12 +36,14 @@ public class ChromeClient extends X5ProxyWebChromeClient{
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissionsCallback callback) {
         // Any Throwable thrown while building or showing the dialog is swallowed, and in that case
-        // this method never invokes the callback.
+        // the request is denied through the callback without retaining the choice.
         try{
             GeolocationPermissionDialogs.showGeolocationPermissionDialog(
                     BaseUiManager.getInstance().getHostActivity(),
                     origin, callback);
-        }catch (Throwable e){}
+        }catch (Throwable e){
+            callback.invoke(origin, false, false);
+        }
 
     }
 }

@@ -111,7 +111,7 @@ public class WebViewClient extends X5ProxyWebViewClient {
 
                     MidPageController.getInstance()
                             .openUrlWithPos(host.getContext2(), webSetting,
-                                    vurl, false);
+                                    targetUrl != null ? targetUrl : vurl, false);
                     bOverride = true;
                 } else {
                     bOverride = false;

@@ -290,7 +290,7 @@ public class SecondaryWebviewManager implements HistoryListener {
 		if (!TextUtils.isEmpty(removedUrl)) {
 			// The removed mapping is kept when the new history item has the same URL.
 			if (!StringUtils2.isEqual( removedUrl, currentUrl)) {
-				secondaryUrls.remove(removedUrl);
+				secondaryUrls.remove(removedUrl.toLowerCase());
 			}
 		}
 		// Cleared every time, so a removal affects only the very next new history item.

@@ -175,4 +175,16 @@ public class MidPageOpenCloseTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[2, 0]", core.proxyStates.toString());
     }
+
+    @Test
+    public void closingRestoresTheProxyStateTheCoreHadBefore() {
+        new FakeSmttService().install().prefs.put("ANDROID_MINIQB_QPROXY_STRATEGY", "2");
+        core.proxyStates.add(1);
+
+        MidPage.startQBWeb(activity, "http://a.test/");
+        ShadowLooper.idleMainLooper();
+        MidPage.closeMiniQB("x");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[1, 2, 1]", core.proxyStates.toString());
+    }
 }

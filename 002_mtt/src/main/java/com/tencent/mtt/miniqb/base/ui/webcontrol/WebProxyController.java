@@ -62,7 +62,7 @@ public class WebProxyController {
 		if (!restored) {
 			MidPageWebViewWrapper wrapper = MidPageController.getInstance().getWebViewWrapper();
 			if (wrapper != null) {
-				wrapper.setTBSProxyState(0);
+				wrapper.setTBSProxyState(prevProxyState);
 			}
 			prevProxyState = -999;
 			restored = true;

@@ -5,6 +5,7 @@ import com.tbscommonbasemodule.jce.JceOutputStream;
 import com.tbscommonbasemodule.jce.JceStruct;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The stat packet sent at login: user, time, page-view and performance lists, the common app
@@ -62,6 +63,14 @@ public final class STStat extends JceStruct {
     public void readFrom(JceInputStream in) {
         stUB = (UserBase) in.read(new UserBase(), 0, false);
         stTime = (STTime) in.read(new STTime(), 1, false);
+        stTotal = readList(in, "", stTotal, 2);
+        stInnerPv = readList(in, "", stInnerPv, 3);
+        stOuterPv = readList(in, "", stOuterPv, 4);
+        vEntryPv = readList(in, "", vEntryPv, 5);
+        sProtocol = in.read(sProtocol, 6, false);
+        vThirdUse = readList(in, "", vThirdUse, 7);
+        vPerformanceInfo = readList(in, new PerformanceInfo(), vPerformanceInfo, 8);
+        vPerformanceStat = readList(in, "", vPerformanceStat, 9);
         iPacketNum = in.read(iPacketNum, 10, false);
         sPacketTime = in.readString(11, false);
         iRetryCount = in.read(iRetryCount, 12, false);
@@ -72,5 +81,13 @@ public final class STStat extends JceStruct {
         sQIMEI = in.readString(15, false);
         bSimpleQB = in.read(bSimpleQB, 16, false);
         sSimpleQBInfo = in.readString(17, false);
+    }
+
+    /** A list of proto's type; an absent tag keeps def rather than the one-element example. */
+    private static <T> ArrayList<T> readList(JceInputStream in, T proto, ArrayList<T> def, int tag) {
+        ArrayList<T> example = new ArrayList<>();
+        example.add(proto);
+        List<T> read = in.read(example, tag, false);
+        return read == null || read == example ? def : new ArrayList<>(read);
     }
 }

@@ -409,6 +409,8 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
                     if (call?.isCanceled ?: false) {
                         Logger.instance.info(TAG, "Download cancel.")
                         onProgress(total)
+                        randomAccessFile?.close()
+                        return
                     }
                     CommonUtils.post(object : Runnable {
                         override fun run() {

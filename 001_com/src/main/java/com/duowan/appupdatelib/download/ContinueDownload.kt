@@ -489,6 +489,7 @@ internal class ContinueDownload(updateEntity: UpdateEntity,
             }
         } else {
             Logger.instance.info(TAG, "status code = $statusCode")
+            response.body()?.close()
             onDownloadError(urlIndex, this.updateEntity!!, ServerError("stauscode = $statusCode"))
         }
     }

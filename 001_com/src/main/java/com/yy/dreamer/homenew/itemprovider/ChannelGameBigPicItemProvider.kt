@@ -79,8 +79,11 @@ class ChannelGameBigPicItemProvider(val pageType: HomePage, val tabId: Int, priv
                 statisticsHolder.remove(identifyId)
             }
         }
-        // Uses the same adapter-position key that convert put the view under.
-        mViews.remove(holder.adapterPosition)
+        // The adapter position may have shifted since convert, so every entry that refers to this
+        // holder's view is removed.
+        for (i in mViews.size() - 1 downTo 0) {
+            if (mViews.valueAt(i)?.get() === holder.itemView) mViews.removeAt(i)
+        }
     }
 
     fun clearReportSet() {

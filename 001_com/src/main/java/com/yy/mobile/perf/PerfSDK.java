@@ -188,7 +188,7 @@ public class PerfSDK {
                     if (existingInfo == null) {
                         Log.warn(TAG, "task %s never started.", taskName);
                     } else {
-                        handler.removeMessages(existingInfo.id);
+                        handler.removeMessages(existingInfo.id, existingInfo);
                         taskInfos.remove(existingInfo.taskName);
                         existingInfo.endSysTime = endSysTime;
                         existingInfo.endThreadTime = endThreadTime;
@@ -218,7 +218,7 @@ public class PerfSDK {
                     while (iterator.hasNext()) {
                         TaskInfo info = iterator.next();
                         if (info.id == taskId) {
-                            handler.removeMessages(info.id);
+                            handler.removeMessages(info.id, info);
                             taskInfos.remove(info.taskName);
                             info.scode = scode;
                             info.endSysTime = endSysTime;
@@ -286,7 +286,7 @@ public class PerfSDK {
         if (existInfo != null) {
             Log.warn(TAG, String.format("start [%s] again.", taskName));
             // Drops the old timeout so it cannot later remove the replacing entry by name.
-            handler.removeMessages(existInfo.id);
+            handler.removeMessages(existInfo.id, existInfo);
         }
         handler.post(new Runnable() {
             @Override

@@ -65,10 +65,10 @@ public class ImVoiceFilter2 extends MediaFilter2 {
             return 0;
         }
         try {
-            // The whole input is split on ':', not only the matched span, so it should be just
-            // mm:ss. For example, "01:05" gives 65. Any parse failure yields 0.
-            int min = Integer.parseInt(timeStr.split(":")[0]);
-            int sec = Integer.parseInt(timeStr.split(":")[1]);
+            // Only the matched mm:ss span is split on ':', so surrounding text is ignored.
+            // For example, "01:05" gives 65. Any parse failure yields 0.
+            int min = Integer.parseInt(matcher.group().split(":")[0]);
+            int sec = Integer.parseInt(matcher.group().split(":")[1]);
             return min * 60 + sec;
         } catch (Exception e) {
             MLog.error("parseTimeStr", "parseTimeStr e = " + e);

@@ -133,10 +133,10 @@ public class ImageUtils {
     }
 
     public static boolean isTooLarge(int sz, int srcWidth, int height) {
-        // Sample sizes above 2 are rounded down to even before the check, e.g. 5 becomes 4 and 7
-        // becomes 6.
+        // Sample sizes above 2 are rounded down to a power of two before the check, as the decoder
+        // does, e.g. 5 becomes 4 and 7 becomes 4.
         if (sz > 2) {
-            sz = sz / 2 * 2;
+            sz = Integer.highestOneBit(sz);
         }
 
         return srcWidth / sz > 4096 || height / sz > 4096;

@@ -11,12 +11,13 @@ import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallbac
 public class GeolocationPermissionDialogs {
 
     /**
-     * Shows a location-permission prompt for origin. A null context returns without showing
-     * anything.
+     * Shows a location-permission prompt for origin. A null context shows nothing and denies the
+     * request without retaining the choice.
      */
     public static void showGeolocationPermissionDialog(Context context, final String origin, final GeolocationPermissionsCallback callback) {
         Log.d("tbs- WebDialog", "showGeolocationPermissionsDialog.context:" + context + ", origin:" + origin + ", cb:" + callback);
         if (context == null) {
+            callback.invoke(origin, false, false);
             return;
         }
 

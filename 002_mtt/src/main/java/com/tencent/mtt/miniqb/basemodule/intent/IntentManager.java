@@ -43,7 +43,7 @@ public class IntentManager {
 	 */
 	public void dial(String url) {
         if (!StringUtils2.isEmpty(url)) {
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+            Intent intent = new Intent(StringUtils.isSmsUrl(url) ? Intent.ACTION_SENDTO : Intent.ACTION_DIAL, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 if (context != null) {

@@ -39,7 +39,9 @@ public class OverScrollBackground extends Drawable {
         float half = Math.min(b.width(), b.height()) / 4f;
         float tip = left ? cx - half / 2 : cx + half / 2;
         float tail = left ? cx + half / 2 : cx - half / 2;
+        int alpha = paint.getAlpha();
         paint.setColor(0xFF888888);
+        paint.setAlpha(alpha);
         Path arrow = new Path();
         arrow.moveTo(tail, cy - half);
         arrow.lineTo(tip, cy);

@@ -28,7 +28,7 @@ public class PageBackgroundDrawable extends Drawable {
         }
         Rect b = getBounds();
         canvas.drawColor(Color.WHITE);
-        paint.setColor(0xFFEEEEEE);
+        paint.setColor((paint.getAlpha() << 24) | 0x00EEEEEE);
         int line = Math.max(1, b.height() / 40);
         for (int y = b.top + line * 2; y + line < b.bottom; y += line * 3) {
             canvas.drawRect(b.left + line * 2, y, b.right - line * 2, y + line, paint);

@@ -132,7 +132,7 @@ public class WUPTaskProxy {
     }
 
     public static WUPResponse decode(byte[] data, WUPRequest request) {
-        // Returns null for null data or data of four bytes or fewer.
+        // Returns null for null data, data of four bytes or fewer, or data that fails to decode.
         if (data == null || data.length <= 4) {
             return null;
         }
@@ -142,15 +142,17 @@ public class WUPTaskProxy {
         FeaturePacket feature = null;
 
         WupRequest mRequestBuilder = new WupRequest();
-        // Decode errors are swallowed, so the lookups below may run on a partly decoded packet.
+        // Decode errors return null, so the lookups below never run on a partly decoded packet.
         try {
             mRequestBuilder.setEncodeName("UTF-8");
             mRequestBuilder.setClassNamePrefs(request != null ? request.getClassNamePrefs() : null);
             mRequestBuilder.decode(data);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return null;
         }
         ClassLoader loader = request != null ? request.getClassLoader() : null;
         if (loader == null) {
@@ -163,9 +165,8 @@ public class WUPTaskProxy {
                 return mResponseInfo;
             }
         } else {
-            // The value read here is discarded, so nRet keeps its initial 0 when a class loader is
-            // set.
-            mRequestBuilder.getWithClassLoader("", false, loader);
+            // With a class loader, the return code is read through it.
+            nRet = (Integer) mRequestBuilder.getWithClassLoader("", false, loader);
         }
         if (loader != null) {
             mResponseInfo = new WUPResponse(mRequestBuilder, loader);

@@ -68,7 +68,7 @@ public class PreInitBootStatus extends BootStatus
                 {
                     String result = null;
                     // The user agent comes from MiniQbInfoUtils. Every other id is looked up by
-                    // reflection on AppInfoHolder, with its ordinal passed as a string.
+                    // reflection on AppInfoHolder, with its ordinal picking the AppInfoID constant.
                     if(infoId == AppInfoManager.InfoId.APP_INFO_USER_AGENT)
                     {
                         result = MiniQbInfoUtils.getMiniQBUA();
@@ -78,8 +78,8 @@ public class PreInitBootStatus extends BootStatus
                         int id = infoId.ordinal();
                         try
                         {
-                            Class<?> infoClass = Class.forName("com.tencent.mtt.AppInfoHolder.AppInfoID");
-                            Object infoIdObj = ReflectUtils.invokeStatic(infoClass, "valueOf", new Class<?>[] { infoClass, String.class }, new Object[] { infoClass, String.valueOf(id) });
+                            Class<?> infoClass = Class.forName("com.tencent.mtt.AppInfoHolder$AppInfoID");
+                            Object infoIdObj = infoClass.getEnumConstants()[id];
                             
                             Class<?> holderClass = Class.forName("com.tencent.mtt.AppInfoHolder");
                             result = (String)ReflectUtils.invokeStatic(holderClass, "getAppInfoById", new Class<?>[] { infoClass }, new Object[] { infoIdObj });

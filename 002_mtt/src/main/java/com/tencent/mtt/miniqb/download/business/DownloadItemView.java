@@ -106,7 +106,7 @@ public class DownloadItemView extends LinearLayout {
   private DecimalFormat sizeFormat = new DecimalFormat("##0.00");
 
   public void bindTask(DownloadRecord task, boolean forceLayout) {
-    if (forceLayout) {
+    if (forceLayout && task != null) {
       suppressLayout = true;
     }
     if (task != null) {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -915,7 +916,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             } catch (NullPointerException e) {
                 StackTraceElement[] st = e.getStackTrace();
                 if (st != null) {
-                    ErrorRecorder.log(st.toString());
+                    ErrorRecorder.log(Log.getStackTraceString(e));
                 }
             }
         } else {
@@ -962,7 +963,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             } catch (NullPointerException e) {
                 StackTraceElement[] st = e.getStackTrace();
                 if (st != null) {
-                    ErrorRecorder.log(st.toString());
+                    ErrorRecorder.log(Log.getStackTraceString(e));
                 }
             }
 
@@ -984,7 +985,7 @@ public class DownloadManager extends BroadcastReceiver implements DownloadTaskLi
             } catch (NullPointerException e) {
                 StackTraceElement[] st = e.getStackTrace();
                 if (st != null) {
-                    ErrorRecorder.log(st.toString());
+                    ErrorRecorder.log(Log.getStackTraceString(e));
                 }
             }
         }

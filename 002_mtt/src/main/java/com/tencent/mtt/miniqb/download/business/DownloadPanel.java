@@ -207,43 +207,43 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
             }
 
             private void deleteTasks(final boolean deleteFile) {
-                // Runs off the main thread, so it must not touch views. All UI work is sent to the
-                // handler instead.
+                // The tasks are picked here, on the main thread. The thread below must not touch
+                // views; all UI work is sent to the handler instead.
+                List<DownloadTask> tasks = null;
+                // In edit mode only the checked rows are taken. If nothing is checked,
+                // tasks stays null and no task is touched, but the refresh and exit
+                // messages below are still sent.
+                if (listView.editMode == 1) {
+                    ArrayList<Integer> checkedPositions = taskAdapter.getCheckedPositions();
+                    if (checkedPositions != null && !checkedPositions.isEmpty()) {
+                        tasks = new ArrayList<DownloadTask>();
+                        ArrayList<RecyclerAdapter.ListItemHolder> items = taskAdapter.getItems();
+                        if (items != null && !items.isEmpty()) {
+                            // the first two rows are headers, tasks start at index 2
+                            for (int i = 2, count = items.size(); i < count; i++) {
+                                if (checkedPositions.contains(i)) {
+                                    tasks.add((DownloadTask) items.get(i).data);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    tasks = DownloadManager.getTasksByFlag(false);
+                }
+                final List<DownloadTask> selectedTasks = tasks;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        List<DownloadTask> tasks = null;
-                        // In edit mode only the checked rows are taken. If nothing is checked,
-                        // tasks stays null and no task is touched, but the refresh and exit
-                        // messages below are still sent.
-                        if (listView.editMode == 1) {
-                            ArrayList<Integer> checkedPositions = taskAdapter.getCheckedPositions();
-                            if (checkedPositions != null && !checkedPositions.isEmpty()) {
-                                tasks = new ArrayList<DownloadTask>();
-                                ArrayList<RecyclerAdapter.ListItemHolder> items = taskAdapter.getItems();
-                                if (items != null && !items.isEmpty()) {
-                                    // the first two rows are headers, tasks start at index 2
-                                    for (int i = 2, count = items.size(); i < count; i++) {
-                                        if (checkedPositions.contains(i)) {
-                                            tasks.add((DownloadTask) items.get(i).data);
-                                        }
-                                    }
-                                }
-                            }
-                        } else {
-                            tasks = DownloadManager.getTasksByFlag(false);
-                        }
-
-                        if (tasks != null && !tasks.isEmpty()) {
-                            for (DownloadTask task : tasks) {
+                        if (selectedTasks != null && !selectedTasks.isEmpty()) {
+                            for (DownloadTask task : selectedTasks) {
                                 DownloadManager.getInstance().setAutoResume(task.getTaskId(), deleteFile);
                             }
                         }
 
                         // These two messages go to the same main-thread handler and run in the
                         // order sent, so the list is reloaded before edit mode is left. The
-                        // checked positions were already read above, on this thread, before edit
-                        // mode is exited.
+                        // checked positions were already read above, on the main thread, before
+                        // edit mode is exited.
                         handler.sendEmptyMessage(MSG_NOTIFY_DATA_CHANGE);
                         handler.sendEmptyMessage(MSG_EXIT_EDIT_MODE);
 
@@ -315,12 +315,12 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
                 DownloadManager.getInstance().setListener(null);
             }
         });
-        // show() throws BadTokenException when the window token is no longer valid. In that case
-        // the panel is simply not shown.
-        try {
-            dialog.show();
-        } catch (WindowManager.BadTokenException e) {
-            // ignored
+        // ManagedDialog.show() swallows the BadTokenException thrown when the window token is no
+        // longer valid. In that case the panel is not shown and is unregistered from DownloadManager.
+        dialog.show();
+        if (!dialog.isShowing()) {
+            DownloadManager.getInstance().removeListener(DownloadPanel.this);
+            DownloadManager.getInstance().setListener(null);
         }
     }
 

@@ -355,8 +355,8 @@ public class MttSecurityManager
   }
 
   /**
-   * A failure to decode "stResp" returns with no callback at all, so the task's listener gets
-   * neither onCheckCompleted nor onCheckFailed. Mode 0 notifies the registered listeners and the
+   * A failure to decode "stResp" is reported to the task's listener through onCheckFailed. Mode 0
+   * notifies the registered listeners and the
    * task listener, and only while notify is still true. Every other mode reports to the task
    * listener alone.
    */
@@ -375,6 +375,7 @@ public class MttSecurityManager
     }
     catch (Exception localException)
     {
+      handleFailure(paramWUPRequest);
       return;
     }
     if (localBrokerSecurityResponse != null)

@@ -115,8 +115,9 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
     }
 
     /**
-     * Must be called after the constructor, since it touches views built there. Every state hides
-     * the high-download row and its divider; STATE_INSTALLED also relabels that button. Any other
+     * Must be called after the constructor, since it touches views built there. STATE_NORMAL hides
+     * the high-download row and its divider, the other two states show them; STATE_INSTALLED also
+     * relabels that button. Any other
      * value changes nothing, including the stored state.
      */
     public void setDownloadState(int state) {
@@ -129,15 +130,15 @@ public class QBDownloadSheet implements DialogInterface.OnDismissListener, MttSe
                 break;
             case STATE_NOTINSTALLED:
                 downloadState = STATE_NOTINSTALLED;
-                highDownloadButton.setVisibility(View.GONE);
-                highDownloadLayout.setVisibility(View.GONE);
-                divider.setVisibility(View.GONE);
+                highDownloadButton.setVisibility(View.VISIBLE);
+                highDownloadLayout.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
                 break;
             case STATE_INSTALLED:
                 downloadState = STATE_INSTALLED;
-                highDownloadButton.setVisibility(View.GONE);
-                highDownloadLayout.setVisibility(View.GONE);
-                divider.setVisibility(View.GONE);
+                highDownloadButton.setVisibility(View.VISIBLE);
+                highDownloadLayout.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
                 highDownloadButton.setText(ResourceLoader.getText("x5_midpage_download_open", "string"));
                 break;
         }

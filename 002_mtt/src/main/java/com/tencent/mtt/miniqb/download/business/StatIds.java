@@ -100,6 +100,7 @@ public class StatIds {
       currentTask.downloadInfo = info;
       currentTask.fileName = info.fileName;
       currentTask.source = version_code;
+      currentTask.title = version_code;
       currentTask.type = type;
       currentTask.needsDialog = info.status == 5 ? false : true;
 
@@ -116,6 +117,7 @@ public class StatIds {
         // this result.
         this.md5Checked = false;
         this.sheet = null;
+        this.timedOut = false;
 
         // Whichever of the timeout and the MD5 callback reaches handleDetectResult first sets
         // timedOut, and the other then does nothing.
@@ -132,11 +134,20 @@ public class StatIds {
     Handler handler = new Handler(Looper.getMainLooper());
     handler.postDelayed(new Runnable() {
       public void run() {
-        if (!timedOut) {
+        if (claimResult()) {
           handleDetectResult(downloadInfo, true);
         }
       }
     }, 2000);
+  }
+
+  // Atomically marks the result as taken; returns false if the other path already took it.
+  private synchronized boolean claimResult() {
+    if (timedOut) {
+      return false;
+    }
+    timedOut = true;
+    return true;
   }
 
   boolean timedOut = false;
@@ -175,7 +186,7 @@ public class StatIds {
           Logger.log("ZHTAG", "theSetDownloadInfo.setRealFileName:" + info.info.appName);
         }
 
-        if (sheet == null) {
+        if (sheet == null && claimResult()) {
           Logger.log("DownloadBussiness", "++++++++MD5检测-未超时.");
           handleDetectResult(downloadInfo, false);
         }

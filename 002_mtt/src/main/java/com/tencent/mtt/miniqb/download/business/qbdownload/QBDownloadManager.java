@@ -233,6 +233,9 @@ public class QBDownloadManager {
                 new Object[]{notationProxy});
 
         Object providerProxy = getUrlProviderProxy(provider);
+        if (null == providerProxy) {
+            return -5;
+        }
 
         Object result = invokeQBDownloadProxy(
                 "startDownload",
@@ -256,6 +259,9 @@ public class QBDownloadManager {
                 new Object[]{downloadListenerProxy});
 
         Object installListenerProxy = getInstallListenerProxy(installListener);
+        if (null == installListenerProxy) {
+            return -5;
+        }
 
         Object result = invokeQBDownloadProxy(
                 "startDownload",

@@ -43,7 +43,7 @@ public class QBFileDownloadManager {
      * Runs once, because later calls return early while the map is non-null. A key mapped to
      * itself, such as "AHNG718", returns the same value an unmapped key would.
      */
-    void initBehaviorKeyMap() {
+    synchronized void initBehaviorKeyMap() {
         if (behaviorKeyMap != null) {
             return;
         }

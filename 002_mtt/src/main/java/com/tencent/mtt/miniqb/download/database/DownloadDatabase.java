@@ -438,7 +438,7 @@ public final class DownloadDatabase {
         static void ensureList(int taskId) {
             if (!records.containsKey(Integer.valueOf(taskId))) {
                 LinkedList<ReceiveRecord> list = new LinkedList<ReceiveRecord>();
-                records.put(taskId, list);
+                records.putIfAbsent(taskId, list);
             }
         }
 
@@ -608,6 +608,7 @@ public final class DownloadDatabase {
          */
         public void reload() {
             initPaths();
+            dbHelper.close();
             dbHelper = new DbAccessor(null, 1, true);
             loadFromSdCard();
         }
@@ -616,13 +617,15 @@ public final class DownloadDatabase {
         void loadFromSdCard() {
             Logger.log("ZHTAG", "loadDataFromSDCardDB");
             FileLock fl = null;
+            FileOutputStream fos = null;
 
             try {
                 // tryLock does not wait. When another process holds the lock it returns null and
                 // the whole copy is skipped for this run. If this process already holds a lock on
                 // the file, it throws OverlappingFileLockException instead, which the Throwable
                 // catch below absorbs.
-                fl = new FileOutputStream(lockPath).getChannel().tryLock();
+                fos = new FileOutputStream(lockPath);
+                fl = fos.getChannel().tryLock();
 
                 if (fl != null) {
                     DbAccessor shareDB = new DbAccessor(dbPath, 1, false);
@@ -642,8 +645,12 @@ public final class DownloadDatabase {
                                 // Rows are matched by url, not by id, because ids in the shared
                                 // file and in this database are assigned independently.
                                 Cursor c = dbHelper.query("download", null, "url" + "=?", new String[]{url}, null);
+                                boolean found = c != null && c.moveToFirst();
+                                if (c != null) {
+                                    c.close();
+                                }
 
-                                if (c != null && c.moveToFirst()) {
+                                if (found) {
                                     continue;
 
                                 }
@@ -654,7 +661,7 @@ public final class DownloadDatabase {
                                     values.remove("id");
                                     dbHelper.insert("download", values);
                                 } catch (Exception ex) {
-
+                                    ex.printStackTrace();
                                 }
                             }
                         }
@@ -685,6 +692,13 @@ public final class DownloadDatabase {
                 if (fl != null) {
                     try {
                         fl.release();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -854,12 +868,14 @@ public final class DownloadDatabase {
 
 
                                 FileLock fl = null;
+                                FileOutputStream fos = null;
 
                                 try {
                                     Logger.log("ZHTAG", "delete 1");
                                     // Without the lock the shared record is left in place, but
                                     // shareDB is still created and closed.
-                                    fl = new FileOutputStream(lockPath).getChannel().tryLock();
+                                    fos = new FileOutputStream(lockPath);
+                                    fl = fos.getChannel().tryLock();
                                     DbAccessor shareDB = new DbAccessor(dbPath, 1, false);
 
                                     try {
@@ -898,6 +914,13 @@ public final class DownloadDatabase {
                                             ex.printStackTrace();
                                         }
                                     }
+                                    if (fos != null) {
+                                        try {
+                                            fos.close();
+                                        } catch (IOException ex) {
+                                            ex.printStackTrace();
+                                        }
+                                    }
                                 }
 
                             }
@@ -926,11 +949,13 @@ public final class DownloadDatabase {
         public void insertIfAbsent(String table, ContentValues values) {
 
             FileLock fl = null;
+            FileOutputStream fos = null;
 
             try {
                 // Opening the lock file for writing truncates it. Only the lock is used, never the
                 // file's content.
-                fl = new FileOutputStream(lockPath).getChannel().tryLock();
+                fos = new FileOutputStream(lockPath);
+                fl = fos.getChannel().tryLock();
                 DbAccessor shareDB = new DbAccessor(dbPath, 1, false);
 
                 try {
@@ -941,8 +966,12 @@ public final class DownloadDatabase {
                         // and a null cursor counts as no match.
                         Cursor c = shareDB.query("download", null, "url" + "=?", new String[]{values.getAsString("url")}, null);
                         Logger.log("ZAYDEBUG", "insertToSDCardDB, " + values.getAsString("url"));
+                        boolean found = c != null && c.moveToFirst();
+                        if (c != null) {
+                            c.close();
+                        }
 
-                        if (c == null || !c.moveToFirst()) {
+                        if (!found) {
                             try {
                                 Logger.log("ZAYDEBUG", "insertToSDCardDB, real");
                                 shareDB.insert(table, values);
@@ -963,6 +992,13 @@ public final class DownloadDatabase {
                 if (fl != null) {
                     try {
                         fl.release();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }

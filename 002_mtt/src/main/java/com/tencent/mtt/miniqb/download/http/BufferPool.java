@@ -72,7 +72,9 @@ public class BufferPool {
             out.seek(block.position);
             out.write(block.buffer, 0, block.size);
         } catch (IOException e) {
-            error = e;
+            if (error == null) {
+                error = e;
+            }
         } finally {
             recycleBlock(block);
         }
@@ -98,6 +100,12 @@ public class BufferPool {
         } catch (IOException e) {
             if (error == null) {
                 error = e;
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         out = null;

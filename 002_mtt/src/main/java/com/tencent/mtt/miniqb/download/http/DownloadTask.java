@@ -161,6 +161,7 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
             if (d.getStatus() == 8) {
                 // the file changed on the server: start over
                 synchronized (this) {
+                    d.getRange().getBufferPool().close(-1);
                     downloadedSize = 0;
                     downloader = null;
                 }
@@ -222,6 +223,8 @@ public class DownloadTask extends DownloadEvent implements DownloadTaskListener 
             // the server sends the whole file: take it from the start
             rangeUnsupported = true;
             d.getRange().setDownloadedSize(0);
+            downloadedSize = 0;
+            runStartSize = 0;
         }
         // the downloader waits on its lock after this returns
         new Thread() {

@@ -753,6 +753,7 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 			{
 				if (range.isComplete())
 				{
+					setForceNoRange(true);
 					setAction((byte) 3);
 					status = 0;
 				}

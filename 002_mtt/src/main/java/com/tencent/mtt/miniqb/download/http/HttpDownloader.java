@@ -339,10 +339,10 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 			}
             String currentUrl = getUrl();
 		    resumeOk = true;
-			task.onResumeResponse(task.getTaskId(),currentUrl, responseMessage);
 			// Wait for the task to handle the resumed response
 			synchronized(waitLock)
 			{
+				task.onResumeResponse(task.getTaskId(),currentUrl, responseMessage);
 				try
 				{
 					waitLock.wait();
@@ -427,6 +427,10 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 						break;
 					}
 				}
+				if (block == null)
+				{
+					break;
+				}
 				block.rangeId = range.id;
 
 				if (stopRequested)
@@ -439,7 +443,16 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
                 long currentTime = System.currentTimeMillis();
 				// Appends into the block after any bytes it already holds. onBytesRead receives
 				// progress during the read.
-				int len = stream.read(block.buffer, block.size, contentLength ,this);
+				int len;
+				try
+				{
+					len = stream.read(block.buffer, block.size, contentLength ,this);
+				}
+				catch (IOException e)
+				{
+					BufferPool.recycleBlock(block);
+					throw e;
+				}
                 long spendTime = System.currentTimeMillis() -  currentTime ;
                 recordSpendTime(spendTime);
                 // Drops a connection whose reads are slow, at most 3 times per downloader and
@@ -449,6 +462,7 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
                 if (!useProxy && isSlow(spendTime) && rechooseUrlCount < 3) {
                     rechooseUrlCount++;
                     Logger.log("ZHTAG", "rechoose url in downloading, downloaderId : " + getDownloaderId());
+                    BufferPool.recycleBlock(block);
                     closeQuietly();
                     task.setRedirectUrl(null);
                     return false;
@@ -550,9 +564,11 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 				status = 3;
 			}
 			if (ioe instanceof IOException && status == 3
-					&& Apn.isNetworkConnected() && lastError.contains("unexpected"))
+					&& Apn.isNetworkConnected() && lastError.contains("unexpected")
+					&& retryCount < maxRetries)
 			{
 				appendLog(errCodeEofRetry);
+				retryCount++;
 				try
 				{
 					Thread.sleep(nextRetryInterval());
@@ -698,8 +714,8 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 			// method always returns false, leaving the redirect limit to runDownload, which fails
 			// after more than 8.
 			task.setRedirectUrl(currentUrl);
-			redirectCount++;
 		}
+		redirectCount++;
 
 		return done;
 	}
@@ -1005,9 +1021,9 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
         retryCount = 0;
 		authRetryCount = 0;
 		redirectCount = 0;
-		// Sets the retry limit: 5 below 50 MiB (52428800 bytes), otherwise 8. retryCount only
-		// grows in sleepForRetry, and the loop fails once it exceeds the limit, unless the range
-		// was already dropped.
+		// Sets the retry limit: 5 below 50 MiB (52428800 bytes), otherwise 8. retryCount grows in
+		// sleepForRetry and on unexpected-end retries, and the loop fails once it exceeds the
+		// limit, unless the range was already dropped.
 		if(task.getTotalSize()<50*1024*1024)
 			maxRetries = 5;
 		else
@@ -1052,16 +1068,13 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
             {
                 URL checkUrl = new URL(request.getUrl());
                 String host = checkUrl.getHost();
-                if (!TextUtils.isEmpty(host) && host.contains("_") && host.contains(" ")) {
+                if (!TextUtils.isEmpty(host) && host.contains("_")) {
                     bHaveUnderscoreHost = true;
                 }
                 String urlFull = request.getUrl();
                 if(!TextUtils.isEmpty(urlFull) && urlFull.contains(" "))
                 {
-                    String encodePath = URLEncoder.encode(urlFull, "utf-8");
-                    encodePath = encodePath.replaceAll("\\+", "%20");
-                    encodePath = encodePath.replaceAll("%3A", ":");
-                    encodePath = encodePath.replaceAll("%2F", "/");
+                    String encodePath = urlFull.replace(" ", "%20");
                     request.setUrl(encodePath);
                 }
             }

@@ -84,6 +84,7 @@ public class FileLogger
                             // within that size.
                             if(!logFile.exists() || logFile.length() > maxFileSizeMb * 1024 * 1024)
                             {
+                                logFile.delete();
                                 logFile.createNewFile();
                             }
                             else

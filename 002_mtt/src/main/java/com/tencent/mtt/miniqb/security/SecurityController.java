@@ -299,7 +299,7 @@ public class SecurityController {
 	private void loadCacheFromDb() {
 		// 1。加载数据库到内存
 		Log.d("MFLOG-security", "securityController:DBtoMemory");
-		if (cachedInfos != null) {
+		if (cachedInfos != null && dao != null) {
 			cachedInfos.clear();
 			ArrayList<ContentValues> saves = dao.queryAll();
 			for (ContentValues content : saves) {
@@ -391,19 +391,26 @@ public class SecurityController {
 			sbf.append("{").append(SecurityInfo.flagKey).append(":'")
 					.append(info.securityFlag).append("',")
 					.append(SecurityInfo.infoUrlKey).append(":'")
-					.append(info.infoUrl).append("',")
+					.append(escapeValue(info.infoUrl)).append("',")
 					.append(SecurityInfo.levelKey).append(":'")
 					.append(info.securityLevel).append("',")
 					.append(SecurityInfo.subLevelKey).append(":'")
 					.append(info.securitySubLevel).append("',")
 					.append(SecurityInfo.typeKey).append(":'")
-					.append(info.securityType).append("'").append("}");
+					.append(escapeValue(info.securityType)).append("'").append("}");
 
 			contentValues.put(urlColumn, info.url);
 			contentValues.put(extendColumn, sbf.toString());
 		}
 
 		return contentValues;
+	}
+
+	private static String escapeValue(String value) {
+		if (value == null) {
+			return "";
+		}
+		return value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**

@@ -95,7 +95,9 @@ public class SecurityInfoDao {
 				} catch (Exception exception) {
 					exception.printStackTrace();
 				} finally {
-					helper.close();
+					synchronized (helper) {
+						helper.close();
+					}
 				}
 			}
 		};
@@ -165,6 +167,7 @@ public class SecurityInfoDao {
 										results.add(contentValues);
 									}
 								}
+								dbCursor.close();
 							}
 						}
 
@@ -195,13 +198,18 @@ public class SecurityInfoDao {
 
 		String[] queryArgs = { query };
 		try {
+			synchronized (helper) {
+				Cursor dbCursor = DbUtils.query(helper.openDatabase(), dbName,
+						new String[] { "*" },
+						whereUrlClause, queryArgs, null);
 
-			Cursor dbCursor = DbUtils.query(helper.openDatabase(), dbName,
-					new String[] { "*" },
-					whereUrlClause, queryArgs, null);
-
-			if (dbCursor != null && dbCursor.moveToNext()) {
-				return true;
+				if (dbCursor != null) {
+					try {
+						return dbCursor.moveToNext();
+					} finally {
+						dbCursor.close();
+					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

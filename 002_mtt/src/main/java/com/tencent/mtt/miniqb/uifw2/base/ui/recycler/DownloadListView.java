@@ -40,7 +40,7 @@ public class DownloadListView extends ListView {
         setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (rowListener != null && rowListener.onRowLongPress(view, position)) {
+                if (editMode != 1 && rowListener != null && rowListener.onRowLongPress(view, position)) {
                     return true;
                 }
                 if (checkable && editMode != 1 && adapter.isCheckable(position)) {

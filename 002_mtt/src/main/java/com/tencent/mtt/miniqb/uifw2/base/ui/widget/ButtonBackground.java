@@ -149,9 +149,9 @@ public class ButtonBackground extends BaseWidget {
             if (width != UNSET && height != UNSET) {
                 if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
                     try {
-                        // Only a source with positive size is scaled. On OutOfMemoryError the
+                        // Only a source and target with positive size are scaled. On OutOfMemoryError the
                         // unscaled bitmap is kept.
-                        if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+                        if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && width > 0 && height > 0) {
                             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                         }
                     } catch (OutOfMemoryError oom) {}

@@ -50,6 +50,16 @@ public class QBScrollLayout extends ScrollView {
     }
 
     @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        column.addView(child, index, params);
+    }
+
+    @Override
+    public void addView(View child, int width, int height) {
+        column.addView(child, width, height);
+    }
+
+    @Override
     public void removeAllViews() {
         column.removeAllViews();
     }

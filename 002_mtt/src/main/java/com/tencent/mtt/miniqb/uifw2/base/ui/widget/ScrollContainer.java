@@ -58,7 +58,7 @@ public class ScrollContainer extends ScrollView {
 
     /** The glow is drawn only while over-scrolling is on, so off means no over-scroll. */
     public void setEdgeGlowEnabled(boolean enabled) {
-        if (!enabled) setOverScrollMode(OVER_SCROLL_NEVER);
+        setOverScrollMode(enabled ? OVER_SCROLL_IF_CONTENT_SCROLLS : OVER_SCROLL_NEVER);
     }
 
     private void setState(int newState) {

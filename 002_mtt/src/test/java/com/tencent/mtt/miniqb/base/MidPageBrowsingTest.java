@@ -190,6 +190,17 @@ public class MidPageBrowsingTest {
         assertEquals("tel:123", started.getDataString());
     }
 
+    /** Job 7: an sms: link opens the messaging app, which takes SENDTO, not the dialer. */
+    @Test
+    public void smsLinkOpensMessaging() {
+        IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
+        assertTrue(client.shouldOverrideUrlLoading(core.views.get(0), "sms:123"));
+
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, started.getAction());
+        assertEquals("sms:123", started.getDataString());
+    }
+
     /** Job 13: a site asks for the location; allowing answers the core's callback. */
     @Test
     public void locationPromptAnswersTheCore() {

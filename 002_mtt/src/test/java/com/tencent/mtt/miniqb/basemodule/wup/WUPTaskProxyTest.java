@@ -90,6 +90,20 @@ public class WUPTaskProxyTest {
     }
 
     @Test
+    public void replyCutShortDecodesToNothing() {
+        byte[] reply = serverReply(0);
+        byte[] cut = java.util.Arrays.copyOf(reply, reply.length - 3);
+        assertNull(WUPTaskProxy.decode(cut, new WUPRequest("hotword", "getLabel")));
+    }
+
+    @Test
+    public void serverReturnCodeIsKeptWithAClassLoader() {
+        WUPRequest request = new WUPRequest("hotword", "getLabel");
+        request.setClassLoader(getClass().getClassLoader());
+        assertEquals(Integer.valueOf(-2), WUPTaskProxy.decode(serverReply(-2), request).getReturnCode());
+    }
+
+    @Test
     public void replyForAnotherContextStillReachesTheCallback() {
         Recorder cb = new Recorder();
         WUPTaskProxy.handleWUPCallback("not a request", cb, serverReply(0), true);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tencent.mtt.miniqb.base.FakeSmttService;
 import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
@@ -68,6 +71,23 @@ public class StatIdsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSheetAlsoOffersTheFullBrowserDownload() {
+        new StatIds(activity).startDownload(0, 0, task(), "v");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高速下载"));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 19: offering the full browser; without the core's download service nothing is fetched. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,21 @@ public class QBDownloadManagerTest {
         assertFalse(manager.isQBDownloaded());
         assertEquals(-5, manager.startDownload(RuntimeEnvironment.getApplication(), "http://qb.test/qb.apk", "n", "qb.apk", null, null));
         assertEquals("AHNG704", QBFileDownloadManager.getInstance().getBehaviorStatisticsKey("BMSY1108"));
+    }
+
+    /** A core download service that wraps download listeners but not install listeners. */
+    static class CoreWithoutInstallListeners {
+        Object initQbDownloadListener(Object listener) { return new Object(); }
+        void unregisterQBDownloadListener(Object proxy) { }
+    }
+
+    @Test
+    public void aCoreThatCannotWrapTheInstallListenerRefusesTheDownload() {
+        QBDownloadManager manager = ReflectionHelpers.callConstructor(QBDownloadManager.class);
+        ReflectionHelpers.setField(manager, "qbDownloadProxy", new CoreWithoutInstallListeners());
+
+        assertEquals(-5, manager.startDownloadWithInstallListener(RuntimeEnvironment.getApplication(),
+                "http://qb.test/qb.apk", "n", "qb.apk", null, () -> { }, null));
     }
 
     @Test

@@ -923,8 +923,9 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
             	else
             	{
 					if (e instanceof IOException && Apn.isNetworkConnected()
-							&& lastError.contains("unexpected")) {
+							&& lastError.contains("unexpected") && retryCount <= maxRetries) {
 						appendLog(errCodeStartFail);
+						retryCount++;
 						try {
 							Thread.sleep(nextRetryInterval());
 						} catch (InterruptedException ex) {

@@ -82,4 +82,40 @@ public class DownloadTaskTest {
         assertEquals(5, task.getState());
         assertFalse(new File(tmp.getRoot(), "none.bin").exists());
     }
+
+    /** A server on loopback answering every request through the given handler. */
+    private static com.sun.net.httpserver.HttpServer serve(com.sun.net.httpserver.HttpHandler handler) throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    private static String base(com.sun.net.httpserver.HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Test
+    public void downloadsCutOffMidBodyLeaveBuffersForTheNext() throws Exception {
+        com.tbscommonbasemodule.tencent.common.http.Apn.init(RuntimeEnvironment.getApplication());
+        // one chunk of the body, then the connection closes before the chunk that ends it
+        com.sun.net.httpserver.HttpServer server = serve(exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("hello".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            throw new java.io.IOException("cut off");
+        });
+        try {
+            // more downloads than the pool has buffers
+            for (int i = 0; i < 17; i++) {
+                assertEquals(5, download(base(server) + "/cut" + i + ".bin").getState());
+            }
+        } finally {
+            server.stop(0);
+        }
+        DownloadTask task = download(appserver.AppServer.start() + "/files/app-2.1.0.apk");
+
+        assertEquals(3, task.getState());
+    }
 }

@@ -118,4 +118,19 @@ public class DownloadTaskTest {
 
         assertEquals(3, task.getState());
     }
+
+    @Test
+    public void redirectWithoutLocationFails() throws Exception {
+        com.sun.net.httpserver.HttpServer server = serve(exchange -> {
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        try {
+            DownloadTask task = download(base(server) + "/moved.bin");
+
+            assertEquals(5, task.getState());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

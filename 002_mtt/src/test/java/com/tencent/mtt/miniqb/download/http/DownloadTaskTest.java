@@ -133,4 +133,25 @@ public class DownloadTaskTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void urlWithSpaceKeepsItsQuery() throws Exception {
+        final byte[] body = "data".getBytes(StandardCharsets.UTF_8);
+        com.sun.net.httpserver.HttpServer server = serve(exchange -> {
+            boolean right = "/a%20b.bin".equals(exchange.getRequestURI().getRawPath())
+                    && "v=1".equals(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(right ? 200 : 404, right ? body.length : -1);
+            if (right) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        try {
+            DownloadTask task = download(base(server) + "/a b.bin?v=1");
+
+            assertEquals(3, task.getState());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 18: a page's risk level is kept in SQLite and given to the security listeners on the next check. */
@@ -67,6 +68,22 @@ public class SecurityControllerTest {
 
         assertEquals(1, levels.size());
         assertEquals(2, (int) levels.get(0));
+    }
+
+    @Test
+    public void cachedLevelSurvivesAQuoteInTheInfoUrl() {
+        MttSecurityManager.SecurityCheckResult risky = new MttSecurityManager.SecurityCheckResult();
+        risky.url = "http://q.test";
+        risky.securityLevel = 2;
+        risky.infoUrl = "http://i.test/?site='q'";
+        SecurityController.getInstance().cacheSecurityInfo(risky);
+        SecurityController.dao.queryAll();
+        SecurityController.reset();
+        MttSecurityManager.getInstance().addListener(listener);
+
+        SecurityController.getInstance().checkSecurityInfo("http://q.test", 1);
+
+        assertEquals(Arrays.asList(2), levels);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.basemodule.guid.AppContext;
 import com.tencent.mtt.miniqb.download.business.MttSecurityManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +85,19 @@ public class SecurityControllerTest {
         SecurityController.getInstance().checkSecurityInfo("http://q.test", 1);
 
         assertEquals(Arrays.asList(2), levels);
+    }
+
+    @Test
+    public void serverLevelReachesListenersWithoutAHostActivity() throws Exception {
+        BaseUiManager.getInstance().clearHostActivity();
+        SecurityController.dao = null;
+        SecurityController.getInstance().setSecurityInfo(
+                new JSONObject("{url:'http://s.test',STLevel:'3',STFlag:'0',STSubLevel:'0'}"));
+        MttSecurityManager.getInstance().addListener(listener);
+
+        SecurityController.getInstance().checkSecurityInfo("http://s.test", 1);
+
+        assertEquals(Arrays.asList(3), levels);
     }
 
     @Test

@@ -172,10 +172,10 @@ public class ButtonBackground extends BaseWidget {
     public void setDrawable(Drawable drawable) {
         // 缩放到指定尺寸
         if(drawable != null && drawable instanceof BitmapDrawable
-                && width != UNSET && height != UNSET && width != 0 && height != 0
+                && width != UNSET && height != UNSET && width > 0 && height > 0
                 && (drawable.getIntrinsicWidth() != width ||
                 drawable.getIntrinsicHeight() != height)) {
-            // Only a BitmapDrawable whose intrinsic size differs from a non-zero width and height
+            // Only a BitmapDrawable whose intrinsic size differs from a positive width and height
             // is rescaled. Other drawables are used as given.
             Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
             if(bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() * bitmap.getHeight() != 0) {

@@ -138,7 +138,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
                 jsonObject = new JSONObject(args);
             }
             catch (JSONException e) {
-                ErrorRecorder.record(e.getStackTrace().toString());
+                ErrorRecorder.record(Log.getStackTraceString(e));
             }
 
             if (jsonObject != null) {
@@ -163,7 +163,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
                 jsonObject = new JSONObject(args);
             }
             catch (JSONException e) {
-                ErrorRecorder.record(e.getStackTrace().toString());
+                ErrorRecorder.record(Log.getStackTraceString(e));
             }
 
             if (jsonObject != null) {
@@ -225,7 +225,7 @@ public class JsMiniQBExtensions implements CurrentUrlProvider {
             try {
                 jsonObject = new JSONObject(args);
             } catch (JSONException e) {
-                ErrorRecorder.record(e.getStackTrace().toString());
+                ErrorRecorder.record(Log.getStackTraceString(e));
             }
 
             if (jsonObject != null) {

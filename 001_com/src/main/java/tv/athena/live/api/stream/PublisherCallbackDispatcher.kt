@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import tv.athena.live.api.ILiveKitChannelComponentApi
 import tv.athena.live.api.Releasable
 import tv.athena.live.api.log.LiveLog
-import tv.athena.live.request.env.__0_2
+import tv.athena.live.request.env.ServiceEnv
 import tv.athena.live.streamanagerchor.__1_2
 import tv.athena.live.streamanagerchor.__d_2
 import tv.athena.live.streamanagerchor.bean.OnPublisherLag
@@ -229,7 +229,7 @@ class PublisherCallbackDispatcher(publisher: __d_2, val livekitChannelApi: ILive
         // Channel info may be null, in which case sid and ssid print as "null".
         val channeInfo = livekitChannelApi.getChannelInfo()
         val uid = livekitChannelApi.getYLKLive().uid
-        val currentServiceEnv = __0_2.__0.__1()
+        val currentServiceEnv = ServiceEnv.Current.name()
         return " uid = $uid, sid = ${channeInfo?.sid}, ssid = ${channeInfo?.ssid}, currentServiceEnv = $currentServiceEnv"
     }
 

@@ -5,13 +5,13 @@ import tv.athena.live.api.ILiveKitChannelComponentApi
 import tv.athena.live.api.Releasable
 import tv.athena.live.api.log.LiveLog
 import tv.athena.live.request.env.ServiceEnv
-import tv.athena.live.streamanagerchor.__1_2
-import tv.athena.live.streamanagerchor.__d_2
+import tv.athena.live.streamanagerchor.PublisherEventHandler
+import tv.athena.live.streamanagerchor.PublisherEventSource
 import tv.athena.live.streamanagerchor.bean.OnPublisherLag
 import tv.athena.live.streamanagerchor.bean.VideoEncoderType
 import tv.athena.live.streamanagerchor.bean.YLKLocalVideoStats
 
-class PublisherCallbackDispatcher(publisher: __d_2, val livekitChannelApi: ILiveKitChannelComponentApi) : __1_2(), Releasable {
+class PublisherCallbackDispatcher(publisher: PublisherEventSource, val livekitChannelApi: ILiveKitChannelComponentApi) : PublisherEventHandler(), Releasable {
 
     /**
      * Copy-on-write set: dispatch iterates a snapshot, so handlers may add or remove callbacks

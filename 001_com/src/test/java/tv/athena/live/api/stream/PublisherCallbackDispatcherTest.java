@@ -9,12 +9,12 @@ import java.util.List;
 import org.junit.Test;
 
 import tv.athena.live.api.ILiveKitChannelComponentApi;
-import tv.athena.live.streamanagerchor.__1_2;
+import tv.athena.live.streamanagerchor.PublisherEventHandler;
 import tv.athena.live.streambase.api.IYLKLive;
 
 public class PublisherCallbackDispatcherTest {
     private final List<String> events = new ArrayList<>();
-    private __1_2 installed;
+    private PublisherEventHandler installed;
 
     private class Recording extends AbsPublisherEventHandlerEx {
         private final String name;

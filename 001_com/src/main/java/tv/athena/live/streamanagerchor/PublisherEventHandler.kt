@@ -5,10 +5,10 @@ import tv.athena.live.streamanagerchor.bean.VideoEncoderType
 import tv.athena.live.streamanagerchor.bean.YLKLocalVideoStats
 
 /**
- * Event handler set on the stream publisher (__d_2.setEventHandler); names as the callers use them.
+ * Event handler set on the stream publisher (PublisherEventSource.setEventHandler).
  * Every callback is empty by default.
  */
-open class __1_2 {
+open class PublisherEventHandler {
     open fun onAudioCaptureErrorEvent(uid: Long, errorType: Int) {
     }
 

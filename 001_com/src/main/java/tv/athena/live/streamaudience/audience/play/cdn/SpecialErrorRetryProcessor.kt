@@ -39,11 +39,11 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
      */
     fun retryBecauseOfCustom(reason:Int,block:() -> Unit) {
         if (customRetryCount >= MAX_RETRY_COUNT) {
-            YLKLog.bosr(logTag, "retryBecauseOfCustom: customRetryCount: $customRetryCount reached max")
+            YLKLog.info(logTag, "retryBecauseOfCustom: customRetryCount: $customRetryCount reached max")
             return
         }
 
-        YLKLog.bosr(logTag, "retryBecauseOfCustom: reason:${reason}, customRetryCount:${customRetryCount}")
+        YLKLog.info(logTag, "retryBecauseOfCustom: reason:${reason}, customRetryCount:${customRetryCount}")
         customRetryCount++
         block.invoke()
     }
@@ -51,7 +51,7 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
     fun retryBecauseOfError(reason:Int,streamInfo: StreamInfo?,lineType:Int) {
         // Checked before the null test, so exhaustion is reported even when streamInfo is null.
         if (currentRetryCount >= MAX_RETRY_COUNT) {
-            YLKLog.bosr(logTag, "retryBecauseOfError: currentRetryCount: $currentRetryCount reached max")
+            YLKLog.info(logTag, "retryBecauseOfError: currentRetryCount: $currentRetryCount reached max")
 
             retryCallback?.onRetryExhausted(reason)
             return
@@ -59,11 +59,11 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
 
         if (streamInfo==null)
         {
-            YLKLog.bosv(logTag, "retryBecauseOfError: null streamInfo")
+            YLKLog.warn(logTag, "retryBecauseOfError: null streamInfo")
             return
         }
 
-        YLKLog.bosr(logTag, "retryBecauseOfError: reason:${reason}, currentRetryCount:${currentRetryCount}")
+        YLKLog.info(logTag, "retryBecauseOfError: reason:${reason}, currentRetryCount:${currentRetryCount}")
         // Raised before the request is sent, so a count of 0 in handleUrlResult means a reset
         // happened while it was pending.
         currentRetryCount++
@@ -82,7 +82,7 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
      * 重置错误重试计数和自定义重试计数
      */
     fun resetRetryCount() {
-        YLKLog.bosr(logTag, "resetRetryCount: currentRetryCount = ${currentRetryCount}, customRetryCount:$customRetryCount")
+        YLKLog.info(logTag, "resetRetryCount: currentRetryCount = ${currentRetryCount}, customRetryCount:$customRetryCount")
 
         // The counters live in the companion object, so this resets retries for every instance.
         currentRetryCount = 0
@@ -90,19 +90,19 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
     }
 
     private fun handleUrlResult(code: Int, reason:Int, msg: String?, streamLineInfo: StreamLineInfo?, streamInfo: StreamInfo,lineType: Int) {
-        YLKLog.bosr(logTag, "handleUrlResult: $code, msg:$msg, reason:$reason, info:$streamLineInfo")
+        YLKLog.info(logTag, "handleUrlResult: $code, msg:$msg, reason:$reason, info:$streamLineInfo")
 
         // currentRetryCount为0时忽略这个请求
 
         if (currentRetryCount == 0) {
-            YLKLog.bosr(TAG, "handleUrlResult: currentRetryCount is 0 do nothing")
+            YLKLog.info(TAG, "handleUrlResult: currentRetryCount is 0 do nothing")
 
             return
         }
 
         if (streamLineInfo==null)
         {
-            YLKLog.bosv(logTag, "handleUrlResult: null streamLineInfo")
+            YLKLog.warn(logTag, "handleUrlResult: null streamLineInfo")
 
         }
 
@@ -116,7 +116,7 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
         } else {
             // 调用hook, 判断是否拿到有效的线路信息
             val retryRes = retryCallback?.onRetryLineInfoFetched(code,reason,streamInfo,streamLineInfo)?:false
-            YLKLog.bosr(logTag, "handleUrlResult: onRetryLineInfoFetched retryRes:${retryRes}")
+            YLKLog.info(logTag, "handleUrlResult: onRetryLineInfoFetched retryRes:${retryRes}")
 
 
             // A missing callback yields false, so without one retries run until exhausted.

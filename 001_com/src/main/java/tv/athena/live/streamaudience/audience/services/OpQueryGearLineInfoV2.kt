@@ -4,10 +4,10 @@ import tv.athena.live.streamaudience.model.StreamLineInfo
 
 /**
  * Query of a stream's gear/line info; [Completion] receives the result code, message and the
- * line info (member name as the callers use it).
+ * line info.
  */
 class OpQueryGearLineInfoV2 {
     interface Completion {
-        fun bmmo(code: Int, msg: String?, streamLineInfo: StreamLineInfo?)
+        fun onComplete(code: Int, msg: String?, streamLineInfo: StreamLineInfo?)
     }
 }

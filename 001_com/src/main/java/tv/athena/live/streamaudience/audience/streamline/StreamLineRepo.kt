@@ -4,11 +4,11 @@ import tv.athena.live.streamaudience.audience.services.OpQueryGearLineInfoV2
 import tv.athena.live.streamaudience.model.StreamInfo
 
 /**
- * Requests a stream's line info from the stream-line service (member name as the callers use it):
- * stream, line type, two flags, and the completion that receives the answer.
+ * Requests a stream's line info from the stream-line service: stream, line type, two flags, and
+ * the completion that receives the answer.
  */
 interface StreamLineRepo {
-    fun bntl(
+    fun queryStreamLineInfo(
         streamInfo: StreamInfo,
         lineType: Int,
         flag: Boolean,

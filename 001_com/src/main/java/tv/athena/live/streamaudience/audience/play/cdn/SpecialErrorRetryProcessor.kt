@@ -68,8 +68,8 @@ class SpecialErrorRetryProcessor(private val streamLineRepo: StreamLineRepo?) {
         // happened while it was pending.
         currentRetryCount++
 
-        streamLineRepo?.bntl(streamInfo,lineType,false,object : OpQueryGearLineInfoV2.Completion {
-            override fun bmmo(code: Int, msg: String?, streamLineInfo: StreamLineInfo?) {
+        streamLineRepo?.queryStreamLineInfo(streamInfo,lineType,false,object : OpQueryGearLineInfoV2.Completion {
+            override fun onComplete(code: Int, msg: String?, streamLineInfo: StreamLineInfo?) {
                 // 请求streamline结束
 
                 handleUrlResult(code, reason, msg, streamLineInfo, streamInfo,lineType)

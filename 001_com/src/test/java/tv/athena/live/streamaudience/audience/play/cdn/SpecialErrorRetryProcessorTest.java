@@ -20,7 +20,7 @@ public class SpecialErrorRetryProcessorTest {
 
     private final StreamLineRepo repo = (streamInfo, lineType, flag, completion, flag2) -> {
         queries++;
-        completion.bmmo(answerCode, "msg", new StreamLineInfo());
+        completion.onComplete(answerCode, "msg", new StreamLineInfo());
     };
 
     private SpecialErrorRetryProcessor processor() {

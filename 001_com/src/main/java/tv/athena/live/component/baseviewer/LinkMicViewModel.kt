@@ -273,7 +273,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                             // Trans-channel events are tagged with interconnectBzType 2,
                             // inner-channel ones with 1, so listeners can tell the two sources
                             // apart.
-                            interconnectBzType = VALUE_TWO
+                            interconnectBzType = Lpfm2ClientLiveinterconnect.BZ_TYPE_YY_DIFF_CHANNEL
                             inviterSsid = unicast.targetSubCid?.toString()
                             inviterUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                 uid = unicast.targetUid?.toLong() ?: 0
@@ -293,7 +293,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                             isAccept = (type == OldNewTransContacts.LIANMAI_OPERATION.loAgreeLianmai.code)
                             inviteeSid = unicast.targetTopCid?.toString()
                             inviteeSsid = unicast.targetSubCid?.toString()
-                            interconnectBzType = VALUE_TWO
+                            interconnectBzType = Lpfm2ClientLiveinterconnect.BZ_TYPE_YY_DIFF_CHANNEL
                             inviteeUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                 uid = unicast.targetUid?.toLong() ?: 0
                                 avatarUrl = unicast.extendInfo["ui_invite_headurl"]
@@ -332,7 +332,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                     if (type == 0) {
                         val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectUnicast().apply {
                             inviterSid = unicast.tcid?.toString()
-                            interconnectBzType = VALUE_ONE
+                            interconnectBzType = Lpfm2ClientLiveinterconnect.BZ_TYPE_YY_SAME_CHANNEL
                             inviterSsid = unicast.scid?.toString()
                             inviterUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                 uid = unicast.uid?.toLong() ?: 0
@@ -349,7 +349,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                                 isAccept = true
                                 inviteeSid = unicast.tcid?.toString()
                                 inviteeSsid = unicast.scid?.toString()
-                                interconnectBzType = VALUE_ONE
+                                interconnectBzType = Lpfm2ClientLiveinterconnect.BZ_TYPE_YY_SAME_CHANNEL
                                 inviteeUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                     // For a response, the invitee comes from getInviteeUid, not
                                     // getUid.
@@ -367,7 +367,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                                 isAccept = false
                                 inviteeSid = unicast.tcid?.toString()
                                 inviteeSsid = unicast.scid?.toString()
-                                interconnectBzType = VALUE_ONE
+                                interconnectBzType = Lpfm2ClientLiveinterconnect.BZ_TYPE_YY_SAME_CHANNEL
                                 inviteeUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                     uid = unicast.invitee?.toLong() ?: 0
                                 }
@@ -383,7 +383,7 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                             val msg = Lpfm2ClientLiveinterconnect.InviteLiveInterconnectUnicast().apply {
                                 isCancelInvite = true
                                 inviterSid = unicast.tcid?.toString()
-                                interconnectBzType = VALUE_ONE
+                                interconnectBzType = Lpfm2ClientLiveinterconnect.BZ_TYPE_YY_SAME_CHANNEL
                                 inviterSsid = unicast.scid?.toString()
                                 inviterUserInfo = Lpfm2ClientUser.UserInfo().apply {
                                     uid = unicast.uid?.toLong() ?: 0
@@ -479,15 +479,6 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
          * Listener add/remove logs use TAG + "V2".
          */
         const val TAG = "LinkMicViewModel blm=="
-
-        /**
-         * The interconnectBzType value used for inner-channel events.
-         */
-        const val VALUE_ONE = 1
-        /**
-         * The interconnectBzType value used for trans-channel events.
-         */
-        const val VALUE_TWO = 2
     }
 
 }

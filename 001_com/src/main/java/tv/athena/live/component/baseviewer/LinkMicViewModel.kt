@@ -394,14 +394,14 @@ internal class LinkMicViewModel : BaseComponentViewModel<LinkMicComponent>() {
                                 // lcrCancelByStopLiving maps to cancelType 2.
                                 cancelType = when (unicast.extendInfo["cancel_reason"]?.toInt() ?: -1) {
                                     OldNewTransContacts.LIANMAI_CANCEL_REASON.lcrCancelByUser.code -> {
-                                        0
+                                        Lpfm2ClientLiveinterconnect.CT_MANUAL
                                     }
                                     OldNewTransContacts.LIANMAI_CANCEL_REASON.lcrCancelByLasttShow.code,
                                     OldNewTransContacts.LIANMAI_CANCEL_REASON.lcrCancelBySys.code -> {
-                                        3
+                                        Lpfm2ClientLiveinterconnect.CT_SERVER
                                     }
                                     OldNewTransContacts.LIANMAI_CANCEL_REASON.lcrCancelByStopLiving.code -> {
-                                        2
+                                        Lpfm2ClientLiveinterconnect.CT_LIVE_END
                                     }
                                     else -> {
                                         0

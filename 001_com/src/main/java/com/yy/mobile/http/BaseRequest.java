@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.RequestBody;
 
 /**
- * Common request state. Callbacks are posted through YYTaskExecutor.alwi while isOffline() is
- * true, which is the default. Otherwise they run on the calling thread.
+ * Common request state. Callbacks are posted through YYTaskExecutor.postToMainThread while
+ * isOffline() is true, which is the default. Otherwise they run on the calling thread.
  */
 public abstract class BaseRequest<T> implements Request<T> {
 
@@ -312,7 +312,7 @@ public abstract class BaseRequest<T> implements Request<T> {
         ResponseDeliveryRunnable responseDeliveryRunnable =
                 new ResponseDeliveryRunnable(this, parseNetworkResponse(), runnable);
         if (isOffline()) {
-            YYTaskExecutor.alwi(responseDeliveryRunnable);
+            YYTaskExecutor.postToMainThread(responseDeliveryRunnable);
         }else {
             responseDeliveryRunnable.run();
         }
@@ -332,7 +332,7 @@ public abstract class BaseRequest<T> implements Request<T> {
     public void setProgressInfo(ProgressInfo info) {
         ProgressDeliveryRunnable progressDeliveryRunnable = new ProgressDeliveryRunnable(this, progressListener, info);
         if (isOffline()) {
-            YYTaskExecutor.alwi(progressDeliveryRunnable);
+            YYTaskExecutor.postToMainThread(progressDeliveryRunnable);
         } else {
             progressDeliveryRunnable.run();
         }
@@ -351,7 +351,7 @@ public abstract class BaseRequest<T> implements Request<T> {
         // The message only reaches setUrl, which does nothing in this class.
         CancelDeliveryRunnable cancelDeliveryRunnable = new CancelDeliveryRunnable(this, message);
         if (isOffline()) {
-            YYTaskExecutor.alwi(cancelDeliveryRunnable);
+            YYTaskExecutor.postToMainThread(cancelDeliveryRunnable);
         } else {
             cancelDeliveryRunnable.run();
         }

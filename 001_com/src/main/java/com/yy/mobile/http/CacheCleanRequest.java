@@ -27,7 +27,7 @@ public class CacheCleanRequest extends BaseRequest<Object> {
         // the cache on every call and returns true. Normal delivery is skipped, and the listener
         // is posted here instead.
         cache.clear();
-        YYTaskExecutor.alwi(new Runnable() {
+        YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // The listener gets a new empty Object; the error listener is never called.

@@ -26,7 +26,7 @@ public class CacheShrinkRequest extends BaseRequest<Object> {
         // Trims the cache on every call and returns true, so normal delivery is skipped and the
         // listener is posted here instead.
         cache.trim();
-        YYTaskExecutor.alwi(new Runnable() {
+        YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // The listener gets a new empty Object; the error listener is never called.

@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * App-wide task executor: a normal pool for work, an IO pool for blocking IO, a timer that hands
- * delayed tasks to the pools, and a main-thread handler. alwi is the main-thread post under the
- * name the request code uses.
+ * delayed tasks to the pools, and a main-thread handler. alwi is the same main-thread post as
+ * postToMainThread(Runnable).
  */
 public final class YYTaskExecutor {
 

@@ -16,7 +16,7 @@ public class dreamerframework$$$DartsFactory$$$proxy implements DartsFactory {
     private static final String[][] REGISTERED = {
         {"com.garvato.core.fpsstat.IFpsStatCore", "com.yy.mobile.dreamer.baseapi.impl.FPSCalStatCoreImpl"},
         {"com.yy.minlib.fake.publicchat.IFakePublicChatService", "com.yy.minlib.fake.publicchat.StubPublicChatService"},
-        {"com.yy.minlib.statistics.core.__0_2", "com.yy.dreamer.statisticmonitor.biz.completionrate.RoomBackgroundSamplingCore"},
+        {"com.yy.minlib.statistics.core.IRoomBackgroundSamplingCore", "com.yy.dreamer.statisticmonitor.biz.completionrate.RoomBackgroundSamplingCore"},
         {"com.yy.mobile.core.ICoreTest", "com.yy.mobile.core.CoreTest"},
         {"com.yy.mobile.dreamer.baseapi.common.AppInjects$MobileInfo", "com.yy.mobile.dreamer.baseapi.common.MobileAppConfig"},
         {"com.yy.mobile.dreamer.baseapi.common.AppInjects$PackageInfo", "com.yy.mobile.dreamer.baseapi.common.PackageConfig"},

@@ -3,10 +3,10 @@ package com.yy.dreamer.statisticmonitor.biz.completionrate
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.dreamer.statisticmonitor.StatisticMonitorService
 import com.yy.dreamer.statisticmonitor.biz.completionrate.sampling.RoomBackgroundLoadedSampling
-import com.yy.minlib.statistics.core.__0_2
+import com.yy.minlib.statistics.core.IRoomBackgroundSamplingCore
 
-@DartsRegister(dependent = __0_2::class)
-class RoomBackgroundSamplingCore: __0_2 {
+@DartsRegister(dependent = IRoomBackgroundSamplingCore::class)
+class RoomBackgroundSamplingCore: IRoomBackgroundSamplingCore {
     /**
      * All three callbacks fetch the same RoomBackgroundLoadedSampling through
      * StatisticMonitorService.get.

@@ -8,7 +8,7 @@ import com.yy.android.sniper.api.darts.DartsFactory;
 import com.yy.android.sniper.apt.darts.dreamerframework$$$DartsFactory$$$proxy;
 import com.yy.dreamer.statisticmonitor.StatisticMonitorService;
 import com.yy.dreamer.statisticmonitor.biz.completionrate.sampling.RoomBackgroundLoadedSampling;
-import com.yy.minlib.statistics.core.__0_2;
+import com.yy.minlib.statistics.core.IRoomBackgroundSamplingCore;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class RoomBackgroundSamplingCoreTest {
     @Test
     public void roomBackgroundStepsAreSampledUntilTheFinish() {
         DartsApi.init(new DartsFactory[]{new dreamerframework$$$DartsFactory$$$proxy()});
-        __0_2 core = DartsApi.getDartsNullable(__0_2.class);
+        IRoomBackgroundSamplingCore core = DartsApi.getDartsNullable(IRoomBackgroundSamplingCore.class);
         assertTrue(core instanceof RoomBackgroundSamplingCore);
 
         core.onRoomBackgroundCreate();

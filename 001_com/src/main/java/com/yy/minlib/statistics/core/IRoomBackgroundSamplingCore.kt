@@ -4,7 +4,7 @@ package com.yy.minlib.statistics.core
  * Room background loading milestones, reported by the room to the statistics monitor
  * (registered through Darts).
  */
-interface __0_2 {
+interface IRoomBackgroundSamplingCore {
     fun onRoomBackgroundCreate()
 
     fun onRoomBackgroundLoad(url: String?)

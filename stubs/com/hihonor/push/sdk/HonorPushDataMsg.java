@@ -1,5 +1,5 @@
-// Stand-in for the Honor push SDK's pass-through message; the SDK's accessors appear under the
-// renamed names __0() (data) and __1() (message id) in the code that uses it.
+// Stand-in for the Honor push SDK's pass-through message, with the SDK's accessors getData() (data)
+// and getMsgId() (message id).
 package com.hihonor.push.sdk;
 
 public class HonorPushDataMsg {
@@ -12,11 +12,11 @@ public class HonorPushDataMsg {
         this.msgId = msgId;
     }
 
-    public String __0() {
+    public String getData() {
         return data;
     }
 
-    public long __1() {
+    public long getMsgId() {
         return msgId;
     }
 }

@@ -22,14 +22,14 @@ public class PushHonorMsgService extends HonorMessageService {
     @Override
     public void onMessageReceived(final HonorPushDataMsg msg) {
         // 处理接收到的透传消息
-        PushLog.log(TAG, "" + " onMessageReceived: " + msg.__1());
+        PushLog.log(TAG, "" + " onMessageReceived: " + msg.getMsgId());
         // Parsing and dispatch run on the push thread pool so this callback returns at once. Any
         // failure in either step is caught and only logged, so a malformed message is dropped.
         PushThreadPool.getPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject data = new JSONObject(msg.__0());
+                    JSONObject data = new JSONObject(msg.getData());
                     // Every message passed on from this service carries transType 2 before it
                     // reaches the dispatcher.
                     data.put("transType", 2);

@@ -23,7 +23,7 @@ abstract class BaseItemProvider<T> {
      */
     lateinit var context: Context
 
-    private var __1: WeakReference<BaseProviderMultiAdapter<T>>? = null
+    private var weakAdapter: WeakReference<BaseProviderMultiAdapter<T>>? = null
 
     /**
      * Lazy with no locking, so these lists must only be touched from a single thread.
@@ -33,72 +33,72 @@ abstract class BaseItemProvider<T> {
     private val longClickViewIds by lazy(LazyThreadSafetyMode.NONE) { ArrayList<Int>() }
 
     // Layout inflated for the item view.
-    @LayoutRes
-    abstract fun __9(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
-    abstract fun __8(): Int
+    abstract val itemViewType: Int
 
-    // Inflates the layout from __9() into a new holder.
-    open fun __e(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(ViewInflater.getItemView(parent, __9()))
+    // Inflates the layout from layoutId into a new holder.
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(ViewInflater.getItemView(parent, layoutId))
     }
 
-    abstract fun __2(helper: BaseViewHolder, item: T)
+    abstract fun convert(helper: BaseViewHolder, item: T)
 
-    open fun __3(helper: BaseViewHolder, item: T, payloads: List<Any>) {
+    open fun convert(helper: BaseViewHolder, item: T, payloads: List<Any>) {
     }
 
-    open fun __g(holder: BaseViewHolder) {
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) {
     }
 
-    open fun __h(holder: BaseViewHolder) {
+    open fun onViewDetachedFromWindow(holder: BaseViewHolder) {
     }
 
-    open fun __i(viewHolder: BaseViewHolder, viewType: Int) {
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
     }
 
     /**
      * Returns the live list, not a copy, so callers' changes affect this provider.
      */
-    fun __5(): ArrayList<Int> = clickViewIds
+    fun getChildClickViewIds(): ArrayList<Int> = clickViewIds
 
-    fun __6(): ArrayList<Int> = longClickViewIds
+    fun getChildLongClickViewIds(): ArrayList<Int> = longClickViewIds
 
     // Registers view ids for click handling.
-    fun __0(@IdRes vararg ids: Int) {
+    fun addChildClickViewIds(@IdRes vararg ids: Int) {
         // Ids are appended without a duplicate check, so passing an id twice stores it twice.
         for (id in ids) {
             clickViewIds.add(id)
         }
     }
 
-    open fun __b(helper: BaseViewHolder, view: View, data: T, position: Int) {
+    open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) {
 
     }
 
     // Registers view ids for long-click handling.
-    fun __1(@IdRes vararg ids: Int) {
+    fun addChildLongClickViewIds(@IdRes vararg ids: Int) {
         for (id in ids) {
             longClickViewIds.add(id)
         }
     }
 
-    open fun __d(helper: BaseViewHolder, view: View, data: T, position: Int) {
+    open fun onClick(helper: BaseViewHolder, view: View, data: T, position: Int) {
 
     }
 
-    open fun __c(helper: BaseViewHolder, view: View, data: T, position: Int) = false
+    open fun onChildLongClick(helper: BaseViewHolder, view: View, data: T, position: Int) = false
 
-    open fun __f(helper: BaseViewHolder, view: View, data: T, position: Int) = false
+    open fun onLongClick(helper: BaseViewHolder, view: View, data: T, position: Int) = false
 
     // The adapter is only weakly referenced.
-    open fun __4(): BaseProviderMultiAdapter<T>? = __1?.get()
+    open fun getAdapter(): BaseProviderMultiAdapter<T>? = weakAdapter?.get()
 
     /**
-     * Holding the adapter weakly keeps the provider from keeping it alive. __4() returns null
+     * Holding the adapter weakly keeps the provider from keeping it alive. getAdapter() returns null
      * before this call or after collection.
      */
-    fun __j(adapter: BaseProviderMultiAdapter<T>) {
-        __1 = WeakReference(adapter)
+    fun setAdapter(adapter: BaseProviderMultiAdapter<T>) {
+        weakAdapter = WeakReference(adapter)
     }
 }

@@ -16,8 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * App-wide task executor: a normal pool for work, an IO pool for blocking IO, a timer that hands
- * delayed tasks to the pools, and a main-thread handler. alwi is the same main-thread post as
- * postToMainThread(Runnable).
+ * delayed tasks to the pools, and a main-thread handler.
  */
 public final class YYTaskExecutor {
 
@@ -168,10 +167,5 @@ public final class YYTaskExecutor {
 
     public static void postDelayed(Runnable task, long delayMillis) {
         mainHandler().postDelayed(task, delayMillis);
-    }
-
-    /** Posts the task to the main thread. */
-    public static void alwi(Runnable task) {
-        mainHandler().post(task);
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 8: the DNS SDK asks its own servers (the setting points at this machine, port 15189). */
+/** The DNS SDK asks its own servers (the setting points at this machine, port 15189). */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDnsResolveTest {
 

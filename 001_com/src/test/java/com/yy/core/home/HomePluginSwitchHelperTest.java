@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the moment-tab switch comes from the config server once the config center is Ready. */
+/** The moment-tab switch comes from the config server once the config center is Ready. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePluginSwitchHelperTest {
 

@@ -24,7 +24,7 @@ import room.report.SmartReportApi;
 import room.report.SmartReportApiImpl;
 import com.yy.core.yyp.smart.SmartFlyper;
 
-/** Jobs 13 and 14: the smart-protocol clients fill the request the channel sends. */
+/** The smart-protocol clients fill the request the channel sends. */
 public class SmartProtocolApiTest {
 
     private final List<ApiRequest> sent = new ArrayList<>();

@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import room.report.UserTipOffApi;
 import user.profile.LastLoginAreaApi;
 
-/** Jobs 14, 24, 26 and 27: the Retrofit contracts send the requests the server expects. */
+/** The Retrofit contracts send the requests the server expects. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiContractsTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 10, 12, 16 and 29: announcements, core error, host providers, stored login accounts. */
+/** Announcements, core error, host providers, stored login accounts. */
 public class CoreValuesTest {
 
     @Test

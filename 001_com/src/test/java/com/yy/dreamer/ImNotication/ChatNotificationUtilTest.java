@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: an IM chat event becomes a notification that opens the chat through SchemeLaunchActivity. */
+/** An IM chat event becomes a notification that opens the chat through SchemeLaunchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationUtilTest {
 

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-/** Job 1 (app process start) and job 2 (main-process initializer), as the manifest's application runs them. */
+/** The app process start and the main-process initializer, as the manifest's application runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 

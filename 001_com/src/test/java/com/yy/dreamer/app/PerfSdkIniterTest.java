@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 34 (perf SDK setup), as the app's start runs it. */
+/** The perf SDK setup, as the app's start runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfSdkIniterTest {
 

@@ -36,7 +36,7 @@ import homepage.HomePage;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 21: the fate user lists load, page, refresh and fall back from the app server. */
+/** The fate user lists load, page, refresh and fall back from the app server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class FateListTest {

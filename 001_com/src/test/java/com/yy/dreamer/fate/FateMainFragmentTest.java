@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import maintab.MainTabHiddenEvent;
 import teenagerevent.TeenagerModeEvent;
 
-/** Job 20: the fate page's two tabs, its top views, teenager switch and hidden event. */
+/** The fate page's two tabs, its top views, teenager switch and hidden event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class FateMainFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import clipboard.ClipboardPermission;
 
-/** Job 23: ask for the clipboard only after 48 quiet hours since a refusal; the dialog reports the choice. */
+/** Ask for the clipboard only after 48 quiet hours since a refusal; the dialog reports the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardPermissionTest {
 

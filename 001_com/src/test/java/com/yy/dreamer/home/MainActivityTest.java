@@ -37,7 +37,7 @@ import com.yy.dreamer.testing.ShadowMMKV;
 
 import teenagerevent.TeenagerModeStateEvent;
 
-/** Jobs 15 and 24: the main page hosts the home container, which swaps in the teenager page; it opens links. */
+/** The main page hosts the home container, which swaps in the teenager page; it opens links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class MainActivityTest {

@@ -40,7 +40,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import room.report.SmartReportApi;
 
-/** Job 17: followed-rooms bubble once per user, and the popup listing followed live rooms. */
+/** Followed-rooms bubble once per user, and the popup listing followed live rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

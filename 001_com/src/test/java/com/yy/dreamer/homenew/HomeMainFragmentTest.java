@@ -51,7 +51,7 @@ import room.report.SmartReportApi;
 import teenagerevent.TeenagerModeEvent;
 
 /**
- * Job 16: the home top-tab page orders its tabs by the remote config and opens the requested tab; its function zones
+ * The home top-tab page orders its tabs by the remote config and opens the requested tab; its function zones
  * show their pages' entries from the app server.
  */
 @RunWith(RobolectricTestRunner.class)

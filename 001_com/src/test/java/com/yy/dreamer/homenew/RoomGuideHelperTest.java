@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import popup.RoomGuidePopManager;
 import service.ServiceLocator;
 
-/** Job 19: the room guide is asked for once the user leaves the home page untouched. */
+/** The room guide is asked for once the user leaves the home page untouched. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGuideHelperTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 35: the plugin state callback turns plugin failures and activation into the setup state. */
+/** The plugin state callback turns plugin failures and activation into the setup state. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallPluginStateCallbackImplTest {
 

@@ -78,7 +78,7 @@ import teenagermode.TeenagerModeService;
 import thirdauth.ThirdAuthCallback;
 import thirdauth.ThirdAuthService;
 
-/** Jobs 11 to 14: the login page, its privacy-gated sign-in buttons, the phone one-key login and the login service. */
+/** The login page, its privacy-gated sign-in buttons, the phone one-key login and the login service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

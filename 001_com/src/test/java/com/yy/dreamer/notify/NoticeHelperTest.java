@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: message-notice switches kept in the notice cache. */
+/** Message-notice switches kept in the notice cache. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeHelperTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 4 (push setup and token, run by the application's start) and job 5 (push events reach the
+ * The push setup and token, run by the application's start, and push events (they reach the
  * manifest's YYPushReceiverProxy as the push service broadcasts them).
  */
 @RunWith(RobolectricTestRunner.class)

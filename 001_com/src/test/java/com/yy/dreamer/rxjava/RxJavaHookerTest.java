@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32 (RxJava hooks); the app's start installs them (HostInitializer). */
+/** The RxJava hooks; the app's start installs them (HostInitializer). */
 @RunWith(RobolectricTestRunner.class)
 public class RxJavaHookerTest {
 

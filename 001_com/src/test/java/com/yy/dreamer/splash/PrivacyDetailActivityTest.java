@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the privacy detail page loads the given address with the app's user agent and closes on back. */
+/** The privacy detail page loads the given address with the app's user agent and closes on back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDetailActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: privacy consent (its bundled page) and the 18+ question on a first start, accepted and declined. */
+/** Privacy consent (its bundled page) and the 18+ question on a first start, accepted and declined. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPopupComponentTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 7: the launcher's flow once privacy and age are confirmed, and its refusal paths. */
+/** The launcher's flow once privacy and age are confirmed, and its refusal paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 18: subscribed anchors show their live state; an empty list shows the empty view. */
+/** Subscribed anchors show their live state; an empty list shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriberPopWinTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 36: the home tab title scales and bolds as it comes in; the indicator sits under the tab. */
+/** The home tab title scales and bolds as it comes in; the indicator sits under the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTitleAndIndicatorTest {
 

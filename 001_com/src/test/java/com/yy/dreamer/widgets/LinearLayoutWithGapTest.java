@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 37: the login icon row spaces its children by dividerPadding, the first shown child without a gap. */
+/** The login icon row spaces its children by dividerPadding, the first shown child without a gap. */
 @RunWith(RobolectricTestRunner.class)
 public class LinearLayoutWithGapTest {
 

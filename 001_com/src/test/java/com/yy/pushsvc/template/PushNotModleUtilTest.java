@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 21: a template already synced is answered from the cache without asking the template server. */
+/** A template already synced is answered from the cache without asking the template server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotModleUtilTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 30: home live data-core containers. */
+/** Home live data-core containers. */
 public class HomeLiveModelsTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 2: the hand-written Gson adapters of the home live-list models. */
+/** The hand-written Gson adapters of the home live-list models. */
 public class StagTypeAdaptersTest {
 
     private final Gson gson = new Gson();

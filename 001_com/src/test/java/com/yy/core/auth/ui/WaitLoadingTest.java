@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 9: the waiting dialog shows its "msg" argument and only Back cancels it. (The dialog is not
+ * The waiting dialog shows its "msg" argument and only Back cancels it. (The dialog is not
  * shown through a FragmentManager here: the AndroidX AAR resources, e.g. androidx.lifecycle's
  * R.id, are not in the test build.)
  */

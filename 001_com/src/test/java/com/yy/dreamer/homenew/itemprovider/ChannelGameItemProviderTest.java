@@ -13,7 +13,7 @@ import entity.ChannelGameEntity;
 import homeentity.RecommendEntity2;
 import homepage.HomePage;
 
-/** Job 22: a home channel card is reported as shown once per room until the report set is cleared. */
+/** A home channel card is reported as shown once per room until the report set is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGameItemProviderTest {
 

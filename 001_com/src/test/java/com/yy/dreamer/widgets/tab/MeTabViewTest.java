@@ -28,7 +28,7 @@ import event.ClickEvent;
 import io.reactivex.disposables.Disposable;
 import service.ServiceLocator;
 
-/** Job 24: the "Me" tab announces taps; a double tap opens the environment page in debug builds only. */
+/** The "Me" tab announces taps; a double tap opens the environment page in debug builds only. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabViewTest {
 

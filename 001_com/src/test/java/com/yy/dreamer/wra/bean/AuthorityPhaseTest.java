@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: an authority phase survives a parcel, nulls included, and reads agreed / invalid from its codes. */
+/** An authority phase survives a parcel, nulls included, and reads agreed / invalid from its codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorityPhaseTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
 
-/** Job 20 (room info query) against the local app server, reached through the test environment's RoomInfoUrls. */
+/** The room info query against the local app server, reached through the test environment's RoomInfoUrls. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomInfoFromAppServerTest {
 

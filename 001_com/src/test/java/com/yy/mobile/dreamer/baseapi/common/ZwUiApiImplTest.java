@@ -34,7 +34,7 @@ import java.util.Arrays;
 import category.CategoryRepository;
 import dreamerapi.ZwUiApi;
 
-/** Job 5: the home look the registered ZwUiApi gives (top tabs, tab strip, top views, tab bar colour). */
+/** The home look the registered ZwUiApi gives (top tabs, tab strip, top views, tab bar colour). */
 @RunWith(RobolectricTestRunner.class)
 public class ZwUiApiImplTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 27: the reader's title bar opens the "more" menu, whose entries do their jobs; back closes (open and close are counted). */
+/** The reader's title bar opens the "more" menu, whose entries do their jobs; back closes (open and close are counted). */
 @RunWith(RobolectricTestRunner.class)
 public class FileReaderChromeTest {
     private Activity activity;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26: a document the reader plug-in cannot show waits behind a progress bar for the full
+ * A document the reader plug-in cannot show waits behind a progress bar for the full
  * browser download; progress reaches the text and a finished download swaps in the placeholder.
  */
 @RunWith(RobolectricTestRunner.class)

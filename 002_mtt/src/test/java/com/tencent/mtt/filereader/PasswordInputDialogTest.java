@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the password prompt of an encrypted document. */
+/** The password prompt of an encrypted document. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordInputDialogTest {
     private final List<String> calls = new ArrayList<>();

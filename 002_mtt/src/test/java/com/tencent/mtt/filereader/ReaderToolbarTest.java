@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the reader toolbar builds its buttons in display order, and a tap reaches the reader's actions. */
+/** The reader toolbar builds its buttons in display order, and a tap reaches the reader's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderToolbarTest {
     private final List<String> actions = new ArrayList<>();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the recent documents list (newest first, moved to the front on reopening, at most 10). */
+/** The recent documents list (newest first, moved to the front on reopening, at most 10). */
 @RunWith(RobolectricTestRunner.class)
 public class RecentDocRecorderTest {
     @Rule

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: snapshots scaled into the page-flip slot. */
+/** Snapshots scaled into the page-flip slot. */
 @RunWith(RobolectricTestRunner.class)
 public class BitmapScalerTest {
     @Test

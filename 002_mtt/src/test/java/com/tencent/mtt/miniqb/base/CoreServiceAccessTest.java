@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: reflective access to the core, through ServiceFactory and the wrapper. */
+/** Reflective access to the core, through ServiceFactory and the wrapper. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceAccessTest {
     private FakeSmttService service;
@@ -59,7 +59,7 @@ public class CoreServiceAccessTest {
         assertSame(RuntimeEnvironment.getApplication(), service.context);
     }
 
-    /** Job 35: a user-behaviour key goes to the core's stat call, counted once and accumulated. */
+    /** A user-behaviour key goes to the core's stat call, counted once and accumulated. */
     @Test
     public void reportActionGoesToTheCore() {
         StatReporter.getInstance().reportAction("K");

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6, 7, 9, 10, 11, 12, 13, 14, 15, 20 and 22 in an open mid page: windows, page navigation rules,
+ * In an open mid page: windows, page navigation rules,
  * phone links, address suggestions, font size, the long-press menu and saving a picture, the location prompt, stacked function pages, the
  * page's script bridge and the bottom message bubble.
  */
@@ -87,7 +87,7 @@ public class MidPageBrowsingTest {
         FakeCore.set(null);
     }
 
-    /** Job 9: a tap opens the suggestion panel; typing then asks the suggestion server for words. */
+    /** A tap opens the suggestion panel; typing then asks the suggestion server for words. */
     @Test
     public void typingInTheAddressBarAsksForSuggestions() {
         FakeSmttService service = new FakeSmttService().install();
@@ -139,7 +139,7 @@ public class MidPageBrowsingTest {
         assertEquals(View.INVISIBLE, line.getVisibility());
     }
 
-    /** Job 5: at most five windows; the sixth open offers the full browser instead. */
+    /** At most five windows; the sixth open offers the full browser instead. */
     @Test
     public void windowsStopAtFive() {
         for (int i = 0; i < 4; i++) {
@@ -154,7 +154,7 @@ public class MidPageBrowsingTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 6: the page's own "miniqb://home" link opens the mid page's home; other links load normally. */
+    /** The page's own "miniqb://home" link opens the mid page's home; other links load normally. */
     @Test
     public void homeLinkOpensTheHomePage() {
         IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
@@ -165,7 +165,7 @@ public class MidPageBrowsingTest {
         assertTrue(core.loaded.toString(), core.loaded.contains(MidPageController.homePageUrl));
     }
 
-    /** Job 10: a font size goes to every window and the home window. */
+    /** A font size goes to every window and the home window. */
     @Test
     public void fontSizeReachesEveryWindow() {
         bridge.openUrlInNewWindow2("http://b.test/", activity, true);
@@ -179,7 +179,7 @@ public class MidPageBrowsingTest {
         }
     }
 
-    /** Job 7: a tel: link in the page opens the dialer instead of loading. */
+    /** A tel: link in the page opens the dialer instead of loading. */
     @Test
     public void telLinkOpensTheDialer() {
         IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
@@ -190,7 +190,7 @@ public class MidPageBrowsingTest {
         assertEquals("tel:123", started.getDataString());
     }
 
-    /** Job 7: an sms: link opens the messaging app, which takes SENDTO, not the dialer. */
+    /** An sms: link opens the messaging app, which takes SENDTO, not the dialer. */
     @Test
     public void smsLinkOpensMessaging() {
         IX5WebViewClient client = core.clients.get(core.clients.size() - 1);
@@ -201,7 +201,7 @@ public class MidPageBrowsingTest {
         assertEquals("sms:123", started.getDataString());
     }
 
-    /** Job 13: a site asks for the location; allowing answers the core's callback. */
+    /** A site asks for the location; allowing answers the core's callback. */
     @Test
     public void locationPromptAnswersTheCore() {
         final List<String> answers = new ArrayList<>();
@@ -213,7 +213,7 @@ public class MidPageBrowsingTest {
         assertEquals("[http://g.test:true]", answers.toString());
     }
 
-    /** Job 14: a function page stacked over the browser; back closes it. */
+    /** A function page stacked over the browser; back closes it. */
     @Test
     public void pageDialogShowsThePageAndBackCloses() {
         PageDialog pages = new PageDialog(activity);
@@ -229,7 +229,7 @@ public class MidPageBrowsingTest {
         assertFalse(shown.isShowing());
     }
 
-    /** Job 20: the page asks the "miniqb" bridge for the main page; the answer comes back as a script call. */
+    /** The page asks the "miniqb" bridge for the main page; the answer comes back as a script call. */
     @Test
     public void bridgeAnswersWithTheMainPage() {
         JsMiniQBExtensions bridgeObject = (JsMiniQBExtensions) core.jsInterfaces.get("miniqb");
@@ -241,7 +241,7 @@ public class MidPageBrowsingTest {
         assertTrue(script, script.contains("a.test") && script.contains("\"title\":\"T\""));
     }
 
-    /** Job 11: a long press on a text link offers its menu; "copy link" puts the link on the clipboard. */
+    /** A long press on a text link offers its menu; "copy link" puts the link on the clipboard. */
     private static IX5WebViewBase.HitTestResult hit(final int type, final String extra, final Object data) {
         return new IX5WebViewBase.HitTestResult() {
             @Override public int getType() { return type; }
@@ -265,7 +265,7 @@ public class MidPageBrowsingTest {
         assertFalse(menu.isShowing());
     }
 
-    /** Job 12: "save image" in a picture's long-press menu writes it to the pictures folder and tells the scanner. */
+    /** In a picture's long-press menu, "save image" writes it to the pictures folder and tells the scanner. */
     @Test
     public void longPressOnAPictureSavesIt() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -285,7 +285,7 @@ public class MidPageBrowsingTest {
         assertTrue(saved.length() > 0);
     }
 
-    /** Job 22: the page's script asks for an ad bubble; it shows the ad page at the bottom of the mid page. */
+    /** The page's script asks for an ad bubble; it shows the ad page at the bottom of the mid page. */
     @Test
     public void scriptShowsTheAdBubble() {
         JsMiniQBExtensions bridgeObject = (JsMiniQBExtensions) core.jsInterfaces.get("miniqb");
@@ -313,7 +313,7 @@ public class MidPageBrowsingTest {
         assertEquals(Color.BLACK, ((ColorDrawable) bubble.getWebView().getView().getBackground()).getColor());
     }
 
-    /** Job 15: the core reports a download from the page; the download sheet offers it as the core described it. */
+    /** The core reports a download from the page; the download sheet offers it as the core described it. */
     @Test
     public void pageDownloadReachesTheSheet() {
         core.downloadListener.onDownloadStart("http://d.test/get?id=7", "ua", null,

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2, 3, 23 and 24: the host opens a URL in the mid page and closes it again, through MidPage; the
+ * The host opens a URL in the mid page and closes it again, through MidPage; the
  * core's proxy follows the remote strategy meanwhile; going to the launcher closes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class MidPageOpenCloseTest {
         assertEquals(0, content.getChildCount());
     }
 
-    /** Job 24: going to the launcher while the mid page is open closes it (auto-destroy is on by default). */
+    /** Going to the launcher while the mid page is open closes it (auto-destroy is on by default). */
     @Test
     public void goingToTheLauncherClosesTheMidPage() {
         ResolveInfo launcher = new ResolveInfo();
@@ -162,7 +162,7 @@ public class MidPageOpenCloseTest {
         assertTrue(core.statuses.toString(), core.statuses.contains("closeMiniQb:enterHome"));
     }
 
-    /** Job 23: with the remote strategy 2 the core's proxy is forced while the mid page is open. */
+    /** With the remote strategy 2 the core's proxy is forced while the mid page is open. */
     @Test
     public void forcedProxyLastsWhileTheMidPageIsOpen() {
         new FakeSmttService().install().prefs.put("ANDROID_MINIQB_QPROXY_STRATEGY", "2");

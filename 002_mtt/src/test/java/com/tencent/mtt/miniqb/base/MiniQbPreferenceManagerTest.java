@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: per-host feature switches pushed by the server, and local settings. */
+/** Per-host feature switches pushed by the server, and local settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniQbPreferenceManagerTest {
     private FakeSmttService service;

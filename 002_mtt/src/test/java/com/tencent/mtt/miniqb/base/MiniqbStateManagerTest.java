@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 22: state changes (e.g. web view scrolling) reach the observers of that state only. */
+/** State changes (e.g. web view scrolling) reach the observers of that state only. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniqbStateManagerTest {
     @After

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the host's boot sets the plug-in up, and the work queued for after the boot runs once. */
+/** The host's boot sets the plug-in up, and the work queued for after the boot runs once. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniqbBootManagerTest {
     @Rule

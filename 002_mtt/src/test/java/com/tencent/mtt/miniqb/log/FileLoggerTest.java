@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 35: with file logging on, lines go to a per-process file named after the GUID. */
+/** With file logging on, lines go to a per-process file named after the GUID. */
 @RunWith(RobolectricTestRunner.class)
 public class FileLoggerTest {
     @After

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: a page's risk level is kept in SQLite and given to the security listeners on the next check. */
+/** A page's risk level is kept in SQLite and given to the security listeners on the next check. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityControllerTest {
     private FakeSmttService service;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: what the host reads back: version, version name and the GUID. */
+/** What the host reads back: version, version name and the GUID. */
 @RunWith(RobolectricTestRunner.class)
 public class HostInfoCallsTest {
     private FakeSmttService service;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 24: the foreground app is polled every second and changes are told to the bound listener. */
+/** The foreground app is polled every second and changes are told to the bound listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPollingManagerTest {
     private final List<String> events = new ArrayList<>();

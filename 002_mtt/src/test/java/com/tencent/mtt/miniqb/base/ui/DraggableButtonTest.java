@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the full-screen hover button can be dragged only inside its area. */
+/** The full-screen hover button can be dragged only inside its area. */
 @RunWith(RobolectricTestRunner.class)
 public class DraggableButtonTest {
     private int lastX = -1, lastY = -1;

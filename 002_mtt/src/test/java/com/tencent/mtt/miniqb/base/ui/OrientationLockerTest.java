@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3 (orientation part): the mid page's orientation lock on the host activity and its release. */
+/** The mid page's orientation lock on the host activity and its release. */
 @RunWith(RobolectricTestRunner.class)
 public class OrientationLockerTest {
     @After

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: the host's pictures in the full-screen viewer, bitmaps by key order, then encoded ones, from the start index. */
+/** The host's pictures in the full-screen viewer, bitmaps by key order, then encoded ones, from the start index. */
 @RunWith(RobolectricTestRunner.class)
 public class PageFrameTest {
     @Rule

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 8: page-flip snapshots reuse at most three bitmaps. */
+/** Page-flip snapshots reuse at most three bitmaps. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotBitmapPoolTest {
     @After

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33: a home-screen shortcut that reopens a URL in the mid-page, and asking for it later. */
+/** A home-screen shortcut that reopens a URL in the mid-page, and asking for it later. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutHelperTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: blocked-ad counts per site, kept apart from the running total when the day's keys are cleared. */
+/** Blocked-ad counts per site, kept apart from the running total when the day's keys are cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockCountsTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 35: the login stat packet goes to the "stat" server; a failed login is retried on a network change. */
+/** The login stat packet goes to the "stat" server; a failed login is retried on a network change. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniQbLoginManagerTest {
     private FakeSmttService service;

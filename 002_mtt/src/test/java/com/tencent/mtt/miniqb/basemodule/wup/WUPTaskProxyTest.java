@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: a WUP request is encoded for the core, and the reply comes back decoded to its caller. */
+/** A WUP request is encoded for the core, and the reply comes back decoded to its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class WUPTaskProxyTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: sizes in the download list rows. */
+/** Sizes in the download list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadItemViewTest {
     @Test

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the download manager queues a page's download, saves the file and hands an APK on. */
+/** The download manager queues a page's download, saves the file and hands an APK on. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
     @Rule

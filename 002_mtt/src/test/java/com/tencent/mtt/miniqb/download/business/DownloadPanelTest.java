@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 17: the downloads list shows the tasks below its two header rows, and a long press checks one. */
+/** The downloads list shows the tasks below its two header rows, and a long press checks one. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPanelTest {
     private Activity activity;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 15: a page's download is offered in the safe-download dialog or the download sheet. */
+/** A page's download is offered in the safe-download dialog or the download sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class StatIdsTest {
     private Activity activity;

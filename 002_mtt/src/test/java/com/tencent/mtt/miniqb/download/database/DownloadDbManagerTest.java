@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: finished downloads are rows of the download database, numbered one after another. */
+/** Finished downloads are rows of the download database, numbered one after another. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDbManagerTest {
     @Before

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 16: a saved task fetches its file from the local server and reports the end. */
+/** A saved task fetches its file from the local server and reports the end. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
     @Rule

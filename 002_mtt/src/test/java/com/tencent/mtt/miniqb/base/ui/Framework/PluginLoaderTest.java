@@ -12,7 +12,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 32: loading a plug-in module; failure codes when it cannot be had. */
+/** Loading a plug-in module; failure codes when it cannot be had. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoaderTest {
     private final BlockingQueue<Integer> failures = new ArrayBlockingQueue<>(4);

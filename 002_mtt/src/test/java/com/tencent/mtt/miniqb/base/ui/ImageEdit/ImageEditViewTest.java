@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 31: a pen stroke changes the edited image where drawn, undo takes it back, done saves a JPEG and reports its path. */
+/** A pen stroke changes the edited image where drawn, undo takes it back, done saves a JPEG and reports its path. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditViewTest {

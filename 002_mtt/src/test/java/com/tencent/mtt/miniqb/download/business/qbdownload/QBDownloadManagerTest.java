@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 19: offering the full browser; without the core's download service nothing is fetched. */
+/** Offering the full browser; without the core's download service nothing is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class QBDownloadManagerTest {
     @Before

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: dragging a text note moves it with the finger; a jump of more than 30 px is ignored. */
+/** Dragging a text note moves it with the finger; a jump of more than 30 px is ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class DragHelperTest {
     private static MotionEvent event(int action, float x, float y) {

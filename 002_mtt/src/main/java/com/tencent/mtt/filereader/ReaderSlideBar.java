@@ -126,7 +126,7 @@ class ReaderSlideBar
   {
     // Skips when the bar is already in the target state: hiding needs it not INVISIBLE, showing
     // needs it not VISIBLE. A GONE bar goes through either way.
-    if ((hide || getVisibility() != 0) && (!hide || getVisibility() != 4))
+    if ((hide || getVisibility() != View.VISIBLE) && (!hide || getVisibility() != View.INVISIBLE))
     {
       this.visibleHeight = hide ? 0 : this.barType;
       if (animate)
@@ -160,25 +160,25 @@ class ReaderSlideBar
           {
             // Hiding changes visibility only when the slide ends, so the bar stays shown while it moves.
             if (!hide) {
-              ReaderSlideBar.this.setVisibility(0);
+              ReaderSlideBar.this.setVisibility(View.VISIBLE);
             } else {
-              ReaderSlideBar.this.setVisibility(4);
+              ReaderSlideBar.this.setVisibility(View.INVISIBLE);
             }
             ReaderSlideBar.this.slideAnimation = null;
           }
         });
         if (!hide) {
-          setVisibility(0);
+          setVisibility(View.VISIBLE);
         }
         startAnimation(this.slideAnimation);
       }
       else if (!hide)
       {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
       }
       else
       {
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
       }
     }
   }

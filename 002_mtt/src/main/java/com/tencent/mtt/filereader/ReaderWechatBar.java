@@ -150,21 +150,21 @@ public class ReaderWechatBar
     if (visible.booleanValue())
     {
       // INVISIBLE keeps the space of the title and divider when hidden.
-      this.titleLayout.setVisibility(0);
-      this.divider.setVisibility(0);
+      this.titleLayout.setVisibility(View.VISIBLE);
+      this.divider.setVisibility(View.VISIBLE);
       return;
     }
-    this.titleLayout.setVisibility(4);
-    this.divider.setVisibility(4);
+    this.titleLayout.setVisibility(View.INVISIBLE);
+    this.divider.setVisibility(View.INVISIBLE);
   }
   
   public void setMoreVisible(Boolean visible)
   {
     // A hidden button is also disabled and not clickable, so it can't take taps.
     if (visible.booleanValue()) {
-      this.moreButton.setVisibility(0);
+      this.moreButton.setVisibility(View.VISIBLE);
     } else {
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
     }
     this.moreButton.setEnabled(visible.booleanValue());
     this.moreButton.setClickable(visible.booleanValue());

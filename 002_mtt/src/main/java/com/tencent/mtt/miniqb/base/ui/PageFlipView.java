@@ -448,7 +448,7 @@ public class PageFlipView
     reset();
     setPageDrawables((Drawable[])localObject, computeIndex(paramArrayOfInt, 0));
     
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     showPage(computeIndex(paramArrayOfInt, paramInt));
     return true;
   }
@@ -733,7 +733,7 @@ public class PageFlipView
     // Must come before setPageDrawables, whose drawables it would otherwise clear.
     reset();
     setPageDrawables(arrayOfDrawable, 1);
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     return true;
   }
   
@@ -765,7 +765,7 @@ public class PageFlipView
   public void finishAnimation(boolean paramBoolean)
   {
     reset();
-    setVisibility(4);
+    setVisibility(View.INVISIBLE);
     notifyDrawables(this.pageDrawables);
     this.pageDrawables = null;
     setAnimating(false);

@@ -72,8 +72,8 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
                     MessageBubbleView.this.onAutoHide();
                     break;
                 case 2:
-                    // 4 is View.INVISIBLE; an already hidden bubble is left as it is.
-                    if (MessageBubbleView.this.getVisibility() != 4) {
+                    // An already hidden bubble is left as it is.
+                    if (MessageBubbleView.this.getVisibility() != View.INVISIBLE) {
                         MessageBubbleView.this.hideAtOnce();
                     }
                     break;
@@ -114,7 +114,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
     }
 
     public void resetLayout() {
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             Animation animation = getAnimation();
             if (animation != null && animation.hasStarted() && !animation.hasEnded()) {
                 Log.e("MessageBubbleView", "[resetMessageBarLayout] animation is ongoning");
@@ -213,14 +213,14 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
                 public void run() {
                     Log.e("MessageBubbleView", "[initADPushUI]  POST DELAY");
                     MessageBubbleView.this.initAdContent(resource);
-                    MessageBubbleView.this.setVisibility(0);
+                    MessageBubbleView.this.setVisibility(View.VISIBLE);
                     MessageBubbleView.this.showBubble();
                 }
             }, 2000L);
             return;
         }
         initAdContent(resource);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         showBubble();
     }
 
@@ -228,7 +228,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         Log.e("MessageBubbleView", "[initReadInQBUI]:" + resource);
         this.bubbleMode = 2;
         initUpgradeContent(resource);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         showBubble();
     }
 
@@ -497,7 +497,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         Log.e("MessageBubbleView", "[hideBubbleAtOnce] : " + this.bubbleMode);
         this.handler.removeMessages(1);
         // INVISIBLE (4) keeps the bubble's layout space.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         if (this.bubbleMode == 1) {
             WebViewScrollTracker.getInstance().setEnabled(false);
             detachWebView(this.contentLayout, this.adWebView);
@@ -514,7 +514,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
     }
 
     void onAutoHide() {
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             hideWithAnimation();
         }
     }

@@ -179,7 +179,7 @@ public class PopupMenu extends QBScrollLayout
             for (int i = 0; i < count; i++)
             {
                 QBLinearLayout item = (QBLinearLayout)this.items.get(i);
-                if (item.getVisibility() == 0)
+                if (item.getVisibility() == View.VISIBLE)
                 {
                     // Corner shapes go by index among all items, hidden ones included. If the
                     // first item is hidden, no visible item gets the top shape.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -95,12 +96,12 @@ class ReaderSlideBar
     FrameLayout titleFrame = new FrameLayout(getContext());
     // The frame and the 0.33dp line below add up to height.
     LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, height - CommonUtils.dipToPx(0.33F));
-    frameParams.gravity = 17;
+    frameParams.gravity = Gravity.CENTER;
     addView(titleFrame, frameParams);
     this.titleView = new TextView(getContext());
-    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(130.0F), -1, 1);
+    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(130.0F), -1, Gravity.CENTER_HORIZONTAL);
     this.titleView.setLayoutParams(titleParams);
-    this.titleView.setGravity(17);
+    this.titleView.setGravity(Gravity.CENTER);
     this.titleView.setTextSize(0, CommonUtils.dipToPx(20.0F));
     this.titleView.setTextColor(-14408668);
     this.titleView.setSingleLine();
@@ -112,7 +113,7 @@ class ReaderSlideBar
     // A 48dp tap area on the left, vertically centred, sharing the frame with the centred 130dp
     // title.
     FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(48.0F), -1);
-    closeParams.gravity = 19;
+    closeParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
     this.closeIcon.setLayoutParams(closeParams);
     titleFrame.addView(this.closeIcon);
     LinearLayout bottomLine = new LinearLayout(getContext());

@@ -1,6 +1,7 @@
 package com.tencent.mtt.filereader;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,9 +34,9 @@ public class ReaderTitleBarButton
   {
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
     params.weight = 1.0F;
-    params.gravity = 17;
+    params.gravity = Gravity.CENTER;
     setLayoutParams(params);
-    setGravity(17);
+    setGravity(Gravity.CENTER);
     this.iconButton = new DividerWidget(this.context);
     String iconName = null;
     if (this.barType == 1) {
@@ -109,7 +110,7 @@ public class ReaderTitleBarButton
     else
     {
       LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
-      iconParams.gravity = 17;
+      iconParams.gravity = Gravity.CENTER;
       this.iconButton.setLayoutParams(iconParams);
       // titleLabel exists only for labelled types and stays null otherwise, which setBarEnabled
       // allows for.
@@ -119,12 +120,12 @@ public class ReaderTitleBarButton
       // Sets the text for the current mode before the label is attached.
       updateTitleText();
       LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
-      labelParams.gravity = 17;
+      labelParams.gravity = Gravity.CENTER;
       this.titleLabel.setLayoutParams(labelParams);
       LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, barHeight);
       QBLinearLayout row = new QBLinearLayout(this.context);
       row.setLayoutParams(rowParams);
-      row.setGravity(17);
+      row.setGravity(Gravity.CENTER);
       addView(row);
       // Bit 0x2 wins when both bits are set; with neither, the row keeps LinearLayout's default
       // horizontal orientation.

@@ -2,6 +2,7 @@ package com.tencent.mtt.filereader;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -72,10 +73,10 @@ public class ReaderWechatBar
     this.contentPanel.addSection(rightLayout, 4);
     this.backButton = new DividerWidget(this.context);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.sideWidth, -1);
-    layoutParams.gravity = 19;
+    layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
     leftLayout.addView(this.backButton, layoutParams);
     this.titleText = new BaseButton(this.context);
-    this.titleText.setGravity(83);
+    this.titleText.setGravity(Gravity.LEFT | Gravity.BOTTOM);
     this.titleText.setPadding(0, 0, 0, 0);
     layoutParams = new LinearLayout.LayoutParams(-1, -2);
     layoutParams.topMargin = CommonUtils.dipToPx(4.0F);
@@ -87,7 +88,7 @@ public class ReaderWechatBar
     // The colour is textColor as it stands here, so setTextColor must come before buildLayout to
     // affect it.
     BaseButton logoText = new BaseButton(this.context);
-    logoText.setGravity(51);
+    logoText.setGravity(Gravity.LEFT | Gravity.TOP);
     logoText.setPadding(0, 0, 0, 0);
     layoutParams = new LinearLayout.LayoutParams(-1, -2);
     layoutParams.topMargin = 0;
@@ -101,7 +102,7 @@ public class ReaderWechatBar
     this.titleLayout = centerLayout;
     this.moreButton = new DividerWidget(this.context);
     layoutParams = new LinearLayout.LayoutParams(-1, -1);
-    layoutParams.gravity = 21;
+    layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
     layoutParams.rightMargin = 0;
     this.moreButton.setLayoutParams(layoutParams);
     this.moreButton.setId(rightButtonId);

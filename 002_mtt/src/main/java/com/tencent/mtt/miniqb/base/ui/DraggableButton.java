@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.widget.FrameLayout;
@@ -142,7 +143,7 @@ public abstract class DraggableButton extends ImageView {
                 // Requires FrameLayout params, or the cast throws. Clearing gravity makes the
                 // translation count from the parent's top-left.
                 FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams)getLayoutParams();
-                lp.gravity = 0;
+                lp.gravity = Gravity.NO_GRAVITY;
                 if (Build.VERSION.SDK_INT < 11 && !touchAccepted) {
                     return false;
                 }

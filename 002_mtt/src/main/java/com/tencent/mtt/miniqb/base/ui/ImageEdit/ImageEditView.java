@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,7 +221,7 @@ public class ImageEditView extends FrameLayout
         if ((this.deleteBar == null) || (!this.deleteBar.isShown())) {
             this.deleteBar = new LinearLayout(this.context);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, CommonUtils.dipToPx(48.0F));
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             addView(this.deleteBar, layoutParams);
 
             this.deleteBar.setOrientation(1);
@@ -230,25 +231,25 @@ public class ImageEditView extends FrameLayout
             LinearLayout linearLayout = new LinearLayout(this.context);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(20.0F));
             deleteBar.addView(linearLayout, layoutParams2);
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
 
             deleteIcon = new ImageView(context);
             ViewUtils.setImageByName(deleteIcon, "x5_image_edit_gc_close", 0);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(CommonUtils.dipToPx(20.0F), CommonUtils.dipToPx(20.0F));
-            layoutParams3.gravity = 17;
+            layoutParams3.gravity = Gravity.CENTER;
             linearLayout.addView(deleteIcon, layoutParams3);
 
             LinearLayout linearLayout2 = new LinearLayout(this.context);
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(20.0F));
             deleteBar.addView(linearLayout2, layoutParams4);
-            linearLayout2.setGravity(17);
+            linearLayout2.setGravity(Gravity.CENTER);
 
             deleteText = new TextView(context);
             deleteText.setTextSize(2, 10.0F);
             deleteText.setText("拖动到此处删除");
             deleteText.setTextColor(Color.WHITE);
             LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(CommonUtils.dipToPx(72.0F), CommonUtils.dipToPx(20.0F));
-            layoutParams5.gravity = 17;
+            layoutParams5.gravity = Gravity.CENTER;
             linearLayout2.addView(deleteText, layoutParams5);
             // Hides the toolbar so it does not overlap the bottom delete bar during a drag.
             // hideDeleteBar shows it again.
@@ -319,13 +320,13 @@ public class ImageEditView extends FrameLayout
 
             LinearLayout centerLayout = new LinearLayout(this.context);
             LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
-            centerLayout.setGravity(17);
+            centerLayout.setGravity(Gravity.CENTER);
             this.toolRow.addView(centerLayout, centerParams);
 
             LinearLayout linearLayout = new LinearLayout(this.context);
             LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
             linearLayout.setOrientation(0);
-            linearLayout.setGravity(5);
+            linearLayout.setGravity(Gravity.RIGHT);
             this.toolRow.addView(linearLayout, layoutParams10);
 
             this.brushButton = createToolButton("x5_image_edit_brush", 0, 22, 22, 44, 0, 0, 0, leftLayout);
@@ -351,7 +352,7 @@ public class ImageEditView extends FrameLayout
         this.cancelButton.setTextSize(2, 16.0F);
         this.cancelButton.setTextColor(Color.WHITE);
         this.cancelButton.setBackgroundColor(Color.TRANSPARENT);
-        this.cancelButton.setGravity(17);
+        this.cancelButton.setGravity(Gravity.CENTER);
         this.cancelButton.setLineSpacing(0.0F, 1.2F);
         this.cancelButton.setOnClickListener(this);
         this.cancelButton.setPadding(0, 0, 0, 0);
@@ -367,7 +368,7 @@ public class ImageEditView extends FrameLayout
         this.doneButton.setTextSize(2, 16.0F);
         this.doneButton.setTextColor(-11756806);
         this.doneButton.setBackgroundColor(Color.TRANSPARENT);
-        this.doneButton.setGravity(17);
+        this.doneButton.setGravity(Gravity.CENTER);
         this.doneButton.setLineSpacing(0.0F, 1.2F);
         this.doneButton.setOnClickListener(this);
         this.doneButton.setPadding(0, 0, 0, 0);
@@ -573,50 +574,50 @@ public class ImageEditView extends FrameLayout
         this.brushPanel.setOnClickListener(this);
         this.bottomBar.addView(this.brushPanel, layoutParams);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 1.0F);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -1, -2814, 18, 18, "x5_image_color_white", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -13948117, -2813, 18, 18, "x5_image_color_black", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         // This is the only button created focused. It becomes the initial selection, matching the
         // starting penColor.
         this.selectedColorView = ViewUtils.addColorButton(this.context, -189680, -2812, 24, 24, "x5_image_color_red_focus", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -67839, -2811, 18, 18, "x5_image_color_yellow", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -15670505, -2810, 18, 18, "x5_image_color_green", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -15033345, -2809, 18, 18, "x5_image_color_blue", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -8124165, -2808, 18, 18, "x5_image_color_purple", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -391695, -2807, 18, 18, "x5_image_color_pink", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.brushPanel.addView(linearLayout, params);
         // The last cell holds the undo button. onClick routes it by its id (-2806), not by the
         // color passed here.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -148,8 +149,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 Math.min(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext())),
                 this.layoutHeight);
-        // 81 is BOTTOM | CENTER_HORIZONTAL (80 | 1).
-        lp.gravity = 81;
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         lp.bottomMargin = 0;
         return lp;
     }
@@ -280,8 +280,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         FrameLayout closeContainer = new FrameLayout(getContext());
         FrameLayout.LayoutParams searchLayoutParam = new FrameLayout.LayoutParams(-1, this.bubbleHeight);
         searchLayoutParam.topMargin = CommonUtils.dipToPx(8.0F);
-        // 17 is CENTER.
-        searchLayoutParam.gravity = 17;
+        searchLayoutParam.gravity = Gravity.CENTER;
         closeContainer.setLayoutParams(searchLayoutParam);
         addView(closeContainer);
         initCloseButton(closeContainer);
@@ -323,7 +322,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         resetContentLayout();
         if (this.bubbleMode == 2) {
             LinearLayout upgradeContainer = new LinearLayout(getContext());
-            upgradeContainer.setGravity(16);
+            upgradeContainer.setGravity(Gravity.CENTER_VERTICAL);
             upgradeContainer.setOrientation(0);
             this.upgradeIcon = new ImageView(getContext());
             this.upgradeIcon.setImageDrawable(ResourceLoader.getDrawable("inner_tips_icon"));
@@ -375,7 +374,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
                 }
             });
             upgradeContainer.addView(this.upgradeButton);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 16);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_VERTICAL);
             this.contentLayout.addView(upgradeContainer, params);
         }
     }
@@ -406,15 +405,14 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         FrameLayout closeButtonContainer = new FrameLayout(getContext());
         FrameLayout.LayoutParams homeBtnLayoutParam = new FrameLayout.LayoutParams(this.bubbleHeight,
                 this.bubbleHeight);
-        // 21 is RIGHT | CENTER_VERTICAL (5 | 16).
-        homeBtnLayoutParam.gravity = 21;
+        homeBtnLayoutParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         homeBtnLayoutParam.rightMargin = CommonUtils.dipToPx(8.0F);
         closeButtonContainer.setLayoutParams(homeBtnLayoutParam);
         _group.addView(closeButtonContainer);
         
         this.closeButton = new DividerWidget(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.closeButton.setLayoutParams(params);
         this.closeButton.setImageDrawable(DrawableUtils.createStateListDrawable("theme_pushtips_btn_close_normal", "theme_pushtips_btn_close_press", "theme_pushtips_btn_close_normal"));
         this.closeButton.setCloseable(true);

@@ -98,8 +98,8 @@ public class FileListItemView<T> extends ListItemLayout implements Handler.Callb
      */
     public final void build() {
         loadDimens();
-        // -1 is MATCH_PARENT, so the row fills the parent's width and is itemHeight tall.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, itemHeight));
+        // The row fills the parent's width and is itemHeight tall.
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight));
         createIconView();
         createTitleView();
         createArrowView();
@@ -135,7 +135,7 @@ public class FileListItemView<T> extends ListItemLayout implements Handler.Callb
     public void createTitleView() {
         titleView = new BaseButton(getContext());
         titleView.setThemeEnabled(true);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER_VERTICAL;
         titleView.setLayoutParams(titleParams);
         titleView.setMaxLines(2);
@@ -152,7 +152,7 @@ public class FileListItemView<T> extends ListItemLayout implements Handler.Callb
     public void createArrowView() {
         if (showArrow) {
             arrowView = new ThemeImageView(getContext(), 2);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemIconWidth, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemIconWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             arrowView.setLayoutParams(lp);
             // This still applies after setLayoutParams, because the view holds this same params
             // object.

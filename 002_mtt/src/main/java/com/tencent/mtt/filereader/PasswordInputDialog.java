@@ -94,7 +94,7 @@ public class PasswordInputDialog extends BuiltDialog implements DialogInterface.
         inputView = createInputView();
         inputView.setPadding(0, 0, 0, 0);
         layout.addView(inputView);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, contentHeight));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
 
         this.setCustomContent(layout);
         this.setCancelable(true);

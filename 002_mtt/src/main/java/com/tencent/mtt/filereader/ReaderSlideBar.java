@@ -86,7 +86,7 @@ class ReaderSlideBar
   @SuppressLint({"NewApi"})
   public void buildLayout(int height)
   {
-    setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     setBackgroundColor(this.backgroundColor);
     // View.setAlpha exists only from API 11.
     if (Build.VERSION.SDK_INT >= 11) {
@@ -95,11 +95,11 @@ class ReaderSlideBar
     setOrientation(1);
     FrameLayout titleFrame = new FrameLayout(getContext());
     // The frame and the 0.33dp line below add up to height.
-    LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, height - CommonUtils.dipToPx(0.33F));
+    LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height - CommonUtils.dipToPx(0.33F));
     frameParams.gravity = Gravity.CENTER;
     addView(titleFrame, frameParams);
     this.titleView = new TextView(getContext());
-    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(130.0F), -1, Gravity.CENTER_HORIZONTAL);
+    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(130.0F), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
     this.titleView.setLayoutParams(titleParams);
     this.titleView.setGravity(Gravity.CENTER);
     this.titleView.setTextSize(0, CommonUtils.dipToPx(20.0F));
@@ -112,12 +112,12 @@ class ReaderSlideBar
     this.closeIcon.setImageDrawable(DrawableUtils.createStateListDrawable("x5_midpage_filereader_exit_normal", "x5_midpage_filereader_exit_press", "x5_midpage_filereader_exit_press"));
     // A 48dp tap area on the left, vertically centred, sharing the frame with the centred 130dp
     // title.
-    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(48.0F), -1);
+    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(48.0F), FrameLayout.LayoutParams.MATCH_PARENT);
     closeParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
     this.closeIcon.setLayoutParams(closeParams);
     titleFrame.addView(this.closeIcon);
     LinearLayout bottomLine = new LinearLayout(getContext());
-    LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(0.33F));
+    LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(0.33F));
     bottomLine.setBackgroundColor(-3355444);
     addView(bottomLine, lineParams);
   }

@@ -32,7 +32,7 @@ public class ReaderTitleBarButton
   
   public void initBar()
   {
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     params.weight = 1.0F;
     params.gravity = Gravity.CENTER;
     setLayoutParams(params);
@@ -109,7 +109,7 @@ public class ReaderTitleBarButton
     }
     else
     {
-      LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       iconParams.gravity = Gravity.CENTER;
       this.iconButton.setLayoutParams(iconParams);
       // titleLabel exists only for labelled types and stays null otherwise, which setBarEnabled
@@ -119,10 +119,10 @@ public class ReaderTitleBarButton
       this.titleLabel.setTextColorResources("reader_titlebar_title", "reader_titlebar_title_half_alpha");
       // Sets the text for the current mode before the label is attached.
       updateTitleText();
-      LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       labelParams.gravity = Gravity.CENTER;
       this.titleLabel.setLayoutParams(labelParams);
-      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, barHeight);
+      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight);
       QBLinearLayout row = new QBLinearLayout(this.context);
       row.setLayoutParams(rowParams);
       row.setGravity(Gravity.CENTER);

@@ -54,17 +54,17 @@ public class ReaderWechatBar
     // E.g. a 1080px screen with 150px sides leaves 780px for the title.
     this.centerWidth = (DeviceInfo.getScreenWidth(this.context) - this.sideWidth * 2);
     this.margin = ResourceHelper.getDimen("dp_16");
-    setLayoutParams(new LinearLayout.LayoutParams(-1, this.barType));
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.barType));
     setOrientation(1);
     this.contentPanel = new TitleBarContainer(this.context);
-    this.contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     // Left, centre and right sections of the title bar
     QBLinearLayout leftLayout = new QBLinearLayout(this.context);
-    leftLayout.setLayoutParams(new LinearLayout.LayoutParams(this.sideWidth, -1));
+    leftLayout.setLayoutParams(new LinearLayout.LayoutParams(this.sideWidth, LinearLayout.LayoutParams.MATCH_PARENT));
     QBLinearLayout centerLayout = new QBLinearLayout(this.context);
-    centerLayout.setLayoutParams(new LinearLayout.LayoutParams(this.centerWidth, -1));
+    centerLayout.setLayoutParams(new LinearLayout.LayoutParams(this.centerWidth, LinearLayout.LayoutParams.MATCH_PARENT));
     QBLinearLayout rightLayout = new QBLinearLayout(this.context);
-    rightLayout.setLayoutParams(new LinearLayout.LayoutParams(this.sideWidth, -1));
+    rightLayout.setLayoutParams(new LinearLayout.LayoutParams(this.sideWidth, LinearLayout.LayoutParams.MATCH_PARENT));
     leftLayout.setOrientation(0);
     centerLayout.setOrientation(1);
     rightLayout.setOrientation(0);
@@ -72,13 +72,13 @@ public class ReaderWechatBar
     this.contentPanel.addSection(centerLayout, 2);
     this.contentPanel.addSection(rightLayout, 4);
     this.backButton = new DividerWidget(this.context);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.sideWidth, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.sideWidth, LinearLayout.LayoutParams.MATCH_PARENT);
     layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
     leftLayout.addView(this.backButton, layoutParams);
     this.titleText = new BaseButton(this.context);
     this.titleText.setGravity(Gravity.LEFT | Gravity.BOTTOM);
     this.titleText.setPadding(0, 0, 0, 0);
-    layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = CommonUtils.dipToPx(4.0F);
     this.titleText.setTextSize(0, CommonUtils.dipToPx(18.0F));
     this.titleText.setSingleLine();
@@ -90,7 +90,7 @@ public class ReaderWechatBar
     BaseButton logoText = new BaseButton(this.context);
     logoText.setGravity(Gravity.LEFT | Gravity.TOP);
     logoText.setPadding(0, 0, 0, 0);
-    layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = 0;
     logoText.setTextSize(0, CommonUtils.dipToPx(11.0F));
     logoText.setText(QBFileDownloadManager.getResourceId("reader_logo_text"));
@@ -101,7 +101,7 @@ public class ReaderWechatBar
     centerLayout.addView(logoText);
     this.titleLayout = centerLayout;
     this.moreButton = new DividerWidget(this.context);
-    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
     layoutParams.rightMargin = 0;
     this.moreButton.setLayoutParams(layoutParams);
@@ -111,11 +111,11 @@ public class ReaderWechatBar
     applyTheme();
     // The panel is the title bar height less 2px, so with the 2px divider the two fill exactly
     // that height.
-    addView(this.contentPanel, new LinearLayout.LayoutParams(-1, ResourceHelper.getDimen("common_function_window_titlebar_height") - 2));
+    addView(this.contentPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResourceHelper.getDimen("common_function_window_titlebar_height") - 2));
     this.divider = new BlankView(getContext());
-    this.divider.setLayoutParams(new ViewGroup.LayoutParams(-1, 2));
+    this.divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
     this.divider.setBackgroundColor(ResourceHelper.getColor("theme_reader_popup_item_line_normal"));
-    addView(this.divider, new LinearLayout.LayoutParams(-1, 2));
+    addView(this.divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2));
   }
   
   public void applyTheme()

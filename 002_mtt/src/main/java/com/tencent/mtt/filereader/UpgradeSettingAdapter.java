@@ -46,7 +46,7 @@ public class UpgradeSettingAdapter extends BaseListAdapter implements BaseListAd
             case 1: {
                 LinearLayout item = new LinearLayout(context);
                 convertView = item;
-                item.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 item.setOrientation(LinearLayout.VERTICAL);
 
                 LinearLayout subItem = new LinearLayout(context);

@@ -662,11 +662,10 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
             LogUtils.d("tbs-WindowManager", "openUrl() url = " + url + ", isWithHome: " + isWithHome);
 
             try {
-                // The first window is created as a home view and sized to match its parent, since
-                // -1 is MATCH_PARENT.
+                // The first window is created as a home view and sized to match its parent.
                 if (currentWindow == null) {
                     MidPageWebView win = createWindow(c, true);
-                    win.getView().setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    win.getView().setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     win.setSourcePosId(windowType);
 
                     FontSettingManager.getInstance().applyFontSize(win);
@@ -779,7 +778,7 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
             try {
                 MidPageWebView wv = createWindow(c, false);
 
-                wv.getView().setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                wv.getView().setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 wv.setSourcePosId(windowType);
 
@@ -840,7 +839,7 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
                         : (oriUrl.equalsIgnoreCase(MidPageController.defaultHomeUrl) || oriUrl.equalsIgnoreCase(MidPageController.homePageUrl)) ? false : true;
                 
                 MidPageWebView win = createWindow(c, needHome);
-                win.getView().setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                win.getView().setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 win.setSourcePosId(windowType);
 
@@ -972,7 +971,7 @@ public class BrowserWindowManager implements PageListener, TabControllerType, Mt
             if (win != null) {
                 if (win.getTabIndex() == id) {
                     if (win != currentWindow || showMiniBar) {
-                        win.getView().setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        win.getView().setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         win.getView().setVisibility(View.VISIBLE);
                         win.activate();
                         windowObserver.attachWindow(win);

@@ -102,13 +102,13 @@ public class PageFlipView
     // both depend on that order.
     setInitializing(true);
     this.leftView = new PageFlipView.PageDrawableView(getContext(), this);
-    this.leftView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.leftView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     addView(this.leftView);
     this.currentView = new PageFlipView.PageDrawableView(getContext(), this);
-    this.currentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.currentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     addView(this.currentView);
     this.rightView = new PageFlipView.PageDrawableView(getContext(), this);
-    this.rightView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.rightView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     addView(this.rightView);
     setOffscreenPageLimit(1);
     

@@ -68,7 +68,7 @@ public class ToastUtils {
                 TextView message = new TextView(host);
                 message.setTextColor(Color.WHITE);
                 message.setText(text);
-                bar.addView(message, new LinearLayout.LayoutParams(0, -2, 1f));
+                bar.addView(message, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
                 Button button = new Button(host);
                 button.setText(buttonText);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -80,8 +80,8 @@ public class ToastUtils {
                         }
                     }
                 });
-                bar.addView(button, new LinearLayout.LayoutParams(-2, -2));
-                content.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                bar.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                content.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -59,7 +59,7 @@ public class DownloadItemView extends LinearLayout {
 
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Weight 1 lets the text column fill the space
     // between the icon and the button.
-    LinearLayout.LayoutParams contentLp = new LayoutParams(-1, -2);
+    LinearLayout.LayoutParams contentLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     contentLp.weight = 1;
     contentLp.gravity = Gravity.CENTER_VERTICAL;
     contentLp.leftMargin = DrawableUtils.dipToPx(16.0f, ResourceLoader.getAppContext());
@@ -74,7 +74,7 @@ public class DownloadItemView extends LinearLayout {
     titleView.setTextColor(Color.parseColor("#ff333333"));
     titleView.setBold(true);
     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableUtils.dipToPx(16.0f, getContext()));
-    LinearLayout.LayoutParams titleLp = new LayoutParams(-1, -2);
+    LinearLayout.LayoutParams titleLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     linearLayout.addView(titleView, titleLp);
     //标题定制
 
@@ -84,7 +84,7 @@ public class DownloadItemView extends LinearLayout {
     subtitleView.setSingleLine();
     subtitleView.setTextColor(Color.parseColor("#ffaaaaaa"));
     subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableUtils.dipToPx(12.0f, getContext()));
-    LinearLayout.LayoutParams subtitleLp = new LayoutParams(-1, -2);
+    LinearLayout.LayoutParams subtitleLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     subtitleLp.topMargin = DrawableUtils.dipToPx(2.0f, ResourceLoader.getAppContext());
     linearLayout.addView(subtitleView, subtitleLp);
 

@@ -91,14 +91,14 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
 
     private void buildViews() {
         FrameLayout titleBar = new FrameLayout(getContext());
-        addView(titleBar, new FrameLayout.LayoutParams(-1, DrawableUtils.dipToPx(48.0F, getContext())));
+        addView(titleBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dipToPx(48.0F, getContext())));
         titleBar.setBackgroundDrawable(ResourceLoader.getDrawable("x5_midpage_titlebar_bg"));
 
         backButton = new ImageView(getContext());
         backButton.setImageDrawable(
                 DrawableUtils.createStateListDrawable(
                 "x5_midpage_back_normal", "x5_midpage_back_press", "x5_midpage_back_press"));
-        FrameLayout.LayoutParams backButtonParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams backButtonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         backButtonParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         backButtonParams.leftMargin = DrawableUtils.dipToPx(24.0F, getContext());
         titleBar.addView(backButton, backButtonParams);
@@ -107,7 +107,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
         titleView.setText("文件下载");
         titleView.setTextColor(Color.parseColor("#ff333333"));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableUtils.dipToPx(18.0F, getContext()));
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER;
         titleBar.addView(titleView, titleParams);
 
@@ -127,7 +127,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
 
         DownloadManager.getInstance().addListener(this);
 
-        FrameLayout.LayoutParams listViewParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams listViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         listViewParams.gravity = Gravity.TOP;
         // 58 dp = the 48 dp title bar plus a 10 dp gap. The 48 dp bottom margin matches the bottom
         // bar height, so the list is not hidden under it.
@@ -136,12 +136,12 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
         addView(listView, listViewParams);
 
         bottomBar = new FrameLayout(getContext());
-        FrameLayout.LayoutParams bottomBarParams = new FrameLayout.LayoutParams(-1, DrawableUtils.dipToPx(48.0F, getContext()));
+        FrameLayout.LayoutParams bottomBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dipToPx(48.0F, getContext()));
         bottomBarParams.gravity = Gravity.BOTTOM;
         addView(bottomBar, bottomBarParams);
         bottomBar.setBackgroundDrawable(ResourceLoader.getDrawable("x5_midpage_titlebar_bg"));
 
-        FrameLayout.LayoutParams clearParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams clearParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         clearParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         clearButton.setTextColor(
                 DrawableUtils.createColorStateList(

@@ -106,11 +106,11 @@ public class ImageEditView extends FrameLayout
     private void initViews() {
         this.imageView = new IMGView(this.context);
         this.imageView.setImage(this.bitmap);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(this.imageView, layoutParams);
         this.controlPanel = new LinearLayout(this.context);
         this.controlPanel.setContentDescription("ControlView");
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(this.controlPanel, params);
         buildToolbar();
         this.imageView.setTextNotesListener(new TextNotesListener() {
@@ -220,7 +220,7 @@ public class ImageEditView extends FrameLayout
         // each move would add another bar.
         if ((this.deleteBar == null) || (!this.deleteBar.isShown())) {
             this.deleteBar = new LinearLayout(this.context);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, CommonUtils.dipToPx(48.0F));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(48.0F));
             layoutParams.gravity = Gravity.BOTTOM;
             addView(this.deleteBar, layoutParams);
 
@@ -229,7 +229,7 @@ public class ImageEditView extends FrameLayout
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             ViewUtils.setBackgroundDrawable(this.deleteBar, drawable);
             LinearLayout linearLayout = new LinearLayout(this.context);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(20.0F));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(20.0F));
             deleteBar.addView(linearLayout, layoutParams2);
             linearLayout.setGravity(Gravity.CENTER);
 
@@ -240,7 +240,7 @@ public class ImageEditView extends FrameLayout
             linearLayout.addView(deleteIcon, layoutParams3);
 
             LinearLayout linearLayout2 = new LinearLayout(this.context);
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(20.0F));
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(20.0F));
             deleteBar.addView(linearLayout2, layoutParams4);
             linearLayout2.setGravity(Gravity.CENTER);
 
@@ -292,11 +292,11 @@ public class ImageEditView extends FrameLayout
             this.controlPanel.setOrientation(1);
             buildConfirmBar();
             LinearLayout spacer = new LinearLayout(this.context);
-            LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+            LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
             this.controlPanel.addView(spacer, spacerParams);
 
             this.bottomBar = new RelativeLayout(this.context);
-            LinearLayout.LayoutParams bottomBarParams = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(84.0F));
+            LinearLayout.LayoutParams bottomBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(84.0F));
             this.bottomBar.setPadding(this.bottomBar.getPaddingLeft(), this.bottomBar.getPaddingTop(), this.bottomBar.getPaddingRight(), CommonUtils.dipToPx(10.0F));
             this.controlPanel.addView(this.bottomBar, bottomBarParams);
 
@@ -308,23 +308,23 @@ public class ImageEditView extends FrameLayout
             // The negative ids set here and below are what onClick switches on. They must stay
             // unique and match the cases there.
             this.toolRow.setId(-2815);
-            RelativeLayout.LayoutParams toolRowParams = new RelativeLayout.LayoutParams(-1, CommonUtils.dipToPx(24.0F));
+            RelativeLayout.LayoutParams toolRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(24.0F));
             toolRowParams.addRule(12, -1);
             toolRowParams.addRule(8);
             this.toolRow.setOnClickListener(this);
             this.bottomBar.addView(this.toolRow, toolRowParams);
 
             LinearLayout leftLayout = new LinearLayout(this.context);
-            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
             this.toolRow.addView(leftLayout, leftParams);
 
             LinearLayout centerLayout = new LinearLayout(this.context);
-            LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+            LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
             centerLayout.setGravity(Gravity.CENTER);
             this.toolRow.addView(centerLayout, centerParams);
 
             LinearLayout linearLayout = new LinearLayout(this.context);
-            LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+            LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
             linearLayout.setOrientation(0);
             linearLayout.setGravity(Gravity.RIGHT);
             this.toolRow.addView(linearLayout, layoutParams10);
@@ -340,7 +340,7 @@ public class ImageEditView extends FrameLayout
 
     private void buildConfirmBar() {
         LinearLayout confirmBar = new LinearLayout(this.context);
-        LinearLayout.LayoutParams confirmBarParams = new LinearLayout.LayoutParams(-1, CommonUtils.dipToPx(48.0F));
+        LinearLayout.LayoutParams confirmBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(48.0F));
         this.controlPanel.addView(confirmBar, confirmBarParams);
 
         int colors[] = {Color.argb(140, 0, 0, 0), Color.TRANSPARENT};
@@ -357,10 +357,10 @@ public class ImageEditView extends FrameLayout
         this.cancelButton.setOnClickListener(this);
         this.cancelButton.setPadding(0, 0, 0, 0);
         this.cancelButton.setId(-2805);
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(CommonUtils.dipToPx(66.0F), -1);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(CommonUtils.dipToPx(66.0F), LinearLayout.LayoutParams.MATCH_PARENT);
         confirmBar.addView(this.cancelButton, cancelParams);
         LinearLayout spacer = new LinearLayout(this.context);
-        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         confirmBar.addView(spacer, spacerParams);
 
         this.doneButton = new Button(this.context);
@@ -373,7 +373,7 @@ public class ImageEditView extends FrameLayout
         this.doneButton.setOnClickListener(this);
         this.doneButton.setPadding(0, 0, 0, 0);
         this.doneButton.setId(-2804);
-        LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(CommonUtils.dipToPx(66.0F), -1);
+        LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(CommonUtils.dipToPx(66.0F), LinearLayout.LayoutParams.MATCH_PARENT);
         confirmBar.addView(this.doneButton, doneParams);
     }
 
@@ -528,7 +528,7 @@ public class ImageEditView extends FrameLayout
                         callback.onSaved(resultPath);
                     }
                 });
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 addView(processor, params);
             } else {
                 processor.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class ImageEditView extends FrameLayout
         Log.d("ImageEditView", "showBrushView s");
         this.brushPanel = new LinearLayout(this.context);
         this.brushPanel.setOrientation(0);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, CommonUtils.dipToPx(24.0F));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(24.0F));
         layoutParams.setMargins(CommonUtils.dipToPx(10.0F), 0, CommonUtils.dipToPx(10.0F), 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM);
@@ -575,7 +575,7 @@ public class ImageEditView extends FrameLayout
         this.bottomBar.addView(this.brushPanel, layoutParams);
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         this.brushPanel.addView(linearLayout, params);
         ViewUtils.addColorButton(this.context, -1, -2814, 18, 18, "x5_image_color_white", linearLayout, this);
 
@@ -663,7 +663,7 @@ public class ImageEditView extends FrameLayout
                     hideCropView();
                 }
             });
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView(this.cropView, layoutParams);
         } else {
             this.cropView.setVisibility(View.VISIBLE);
@@ -687,7 +687,7 @@ public class ImageEditView extends FrameLayout
         this.textInput = editor;
         Log.d("ImageEditView", "showTextInputView");
         this.controlPanel.setVisibility(View.INVISIBLE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.textInput.setContentDescription("IMGInputView");
         addView(this.textInput, layoutParams);
     }

@@ -192,7 +192,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         applyStyle();
         this.contentLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                (ScreenUtils.getScreenWidth(getContext()) - this.bubbleHeight) - CommonUtils.dipToPx(16.0F), -1);
+                (ScreenUtils.getScreenWidth(getContext()) - this.bubbleHeight) - CommonUtils.dipToPx(16.0F), FrameLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = CommonUtils.dipToPx(11.0F);
         addView(this.contentLayout, params);
         // Added after the content so the close area draws above it.
@@ -278,7 +278,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
 
     private void initCloseContainer() {
         FrameLayout closeContainer = new FrameLayout(getContext());
-        FrameLayout.LayoutParams searchLayoutParam = new FrameLayout.LayoutParams(-1, this.bubbleHeight);
+        FrameLayout.LayoutParams searchLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.bubbleHeight);
         searchLayoutParam.topMargin = CommonUtils.dipToPx(8.0F);
         searchLayoutParam.gravity = Gravity.CENTER;
         closeContainer.setLayoutParams(searchLayoutParam);
@@ -302,10 +302,10 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         resetContentLayout();
         if (this.bubbleMode == 1) {
             // Ad mode spans the full width, overriding the width that resetContentLayout just set.
-            this.contentLayout.getLayoutParams().width = -1;
+            this.contentLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             attachWebView(this.contentLayout, this.adWebView);
             this.adBackgroundLayout = new FrameLayout(getContext());
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (BaseUiManager.getInstance().isDayMode()) {
                 this.adBackgroundLayout.setBackgroundDrawable(ResourceLoader.getDrawable("theme_pushtips_bkg"));
             } else {
@@ -345,7 +345,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
             } else {
                 this.upgradeTextView.setTextColor(-9933452);
             }
-            LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+            LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             textLayoutParams.setMargins(CommonUtils.dipToPx(8.0F), 0, CommonUtils.dipToPx(16.0F), 0);
             upgradeContainer.addView(this.upgradeTextView, textLayoutParams);
             
@@ -374,7 +374,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
                 }
             });
             upgradeContainer.addView(this.upgradeButton);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_VERTICAL);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
             this.contentLayout.addView(upgradeContainer, params);
         }
     }
@@ -411,7 +411,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         _group.addView(closeButtonContainer);
         
         this.closeButton = new DividerWidget(getContext());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         this.closeButton.setLayoutParams(params);
         this.closeButton.setImageDrawable(DrawableUtils.createStateListDrawable("theme_pushtips_btn_close_normal", "theme_pushtips_btn_close_press", "theme_pushtips_btn_close_normal"));

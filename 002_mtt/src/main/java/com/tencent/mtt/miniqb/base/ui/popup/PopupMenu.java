@@ -246,19 +246,19 @@ public class PopupMenu extends QBScrollLayout
                         if (this.popupType == 210)
                         {
                             vsep = new WebPageDrawable(getContext());
-                            ((WebPageDrawable)vsep).setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+                            ((WebPageDrawable)vsep).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                             ((WebPageDrawable)vsep).setBackgroundColorIds(BaseWidget.NONE, "theme_reader_popup_item_line_normal_wechat");
                         }
                         else if (this.popupType == 211)
                         {
                             vsep = new WebPageDrawable(getContext());
-                            ((WebPageDrawable)vsep).setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+                            ((WebPageDrawable)vsep).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                             ((WebPageDrawable)vsep).setBackgroundColorIds(BaseWidget.NONE, "theme_reader_popup_item_line_normal_white");
                         }
                         else
                         {
                             vsep = new WebPageDrawable(getContext());
-                            ((WebPageDrawable)vsep).setLayoutParams(new ViewGroup.LayoutParams(-1, line_height));
+                            ((WebPageDrawable)vsep).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, line_height));
                             ((WebPageDrawable)vsep).setBackgroundColorIds(BaseWidget.NONE, "theme_popup_item_line_normal");
                         }
                         addView((View)vsep);

@@ -80,7 +80,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
             {
                 ViewGroup vg = (ViewGroup)view;
                 LongClickOverlay overlay = new LongClickOverlay(vg.getContext(), this.page);
-                AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+                AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0);
                 vg.addView(overlay, lp);
                 this.page.setSelectListener2(overlay);
                 IX5WebViewBase webView = this.page.getWebView();

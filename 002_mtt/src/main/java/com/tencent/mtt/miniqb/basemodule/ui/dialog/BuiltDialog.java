@@ -65,16 +65,16 @@ public class BuiltDialog extends Dialog {
         titleView = new TextView(ctx);
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(subject);
-        titleLayout.addView(titleView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        titleLayout.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         titleLayout.setVisibility(TextUtils.isEmpty(subject) ? View.GONE : View.VISIBLE);
-        rootLayout.addView(titleLayout, new LinearLayout.LayoutParams(-1, -2));
+        rootLayout.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         contentLayout = new FrameLayout(ctx);
         messageView = new TextView(ctx);
         messageView.setText(text);
         messageView.setPadding(40, 20, 40, 20);
         if (!TextUtils.isEmpty(text)) contentLayout.addView(messageView);
-        rootLayout.addView(contentLayout, new LinearLayout.LayoutParams(-1, -2));
+        rootLayout.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         buttonLayout = new LinearLayout(ctx);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -93,7 +93,7 @@ public class BuiltDialog extends Dialog {
         if (positiveId != 0) {
             positiveButton = addButton(ctx, positiveText, positiveId, click);
         }
-        rootLayout.addView(buttonLayout, new LinearLayout.LayoutParams(-1, -2));
+        rootLayout.addView(buttonLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(rootLayout);
     }
 
@@ -102,7 +102,7 @@ public class BuiltDialog extends Dialog {
         b.setText(text);
         b.setId(id);
         b.setOnClickListener(click);
-        buttonLayout.addView(b, new LinearLayout.LayoutParams(0, -2, 1f));
+        buttonLayout.addView(b, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         return b;
     }
 

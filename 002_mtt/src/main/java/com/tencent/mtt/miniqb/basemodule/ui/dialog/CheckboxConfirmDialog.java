@@ -98,16 +98,16 @@ public class CheckboxConfirmDialog extends ManagedDialog {
                 }
             }
         };
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The real width comes from the window width
+        // The real width comes from the window width
         // set in show().
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         rootLayout.setBackgroundDrawable(ResourceLoader.getDrawable(blockBgResName));
         setContentView(rootLayout);
 
         titleView = new TextView(context);
-        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLp.topMargin = DrawableUtils.dipToPx(40.0F, context);
         titleView.setLayoutParams(titleLp);
         int titlePadding = DrawableUtils.dipToPx(24.0F, context);
@@ -121,7 +121,7 @@ public class CheckboxConfirmDialog extends ManagedDialog {
 
         // checkbox and checkbox label
         checkboxRow = new LinearLayout(context);
-        LinearLayout.LayoutParams checkBoxRowLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams checkBoxRowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         checkBoxRowLp.topMargin = DrawableUtils.dipToPx(24.0F, context);
         checkboxRow.setLayoutParams(checkBoxRowLp);
         checkboxRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -137,7 +137,7 @@ public class CheckboxConfirmDialog extends ManagedDialog {
                 checkBox.setChecked(!checkBox.isChecked());
             }
         });
-        LinearLayout.LayoutParams checkBoxLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams checkBoxLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         checkBoxLp.rightMargin = DrawableUtils.dipToPx(6.0F, context);
         checkBox.setLayoutParams(checkBoxLp);
         // A null resourceContext yields null drawables, and the checkbox then shows no image while
@@ -148,7 +148,7 @@ public class CheckboxConfirmDialog extends ManagedDialog {
         checkboxRow.addView(checkBox);
 
         checkboxLabel = new TextView(context);
-        checkboxLabel.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        checkboxLabel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         checkboxLabel.setGravity(Gravity.CENTER_VERTICAL);
         checkboxLabel.setLines(1);
         checkboxLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -163,7 +163,7 @@ public class CheckboxConfirmDialog extends ManagedDialog {
         // a divider above the button bar
         LinearLayout divider = new LinearLayout(context);
         // A 1 px height, in raw pixels, gives a hairline at every density.
-        LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         dividerLp.topMargin = DrawableUtils.dipToPx(40.0F, context);
         divider.setLayoutParams(dividerLp);
         divider.setBackgroundColor(0xFFDBDBDB);
@@ -171,12 +171,12 @@ public class CheckboxConfirmDialog extends ManagedDialog {
 
         // a horizontal button bar
         LinearLayout buttonColumn = new LinearLayout(context);
-        buttonColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, DrawableUtils.dipToPx(56.0F, context)));
+        buttonColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dipToPx(56.0F, context)));
         buttonColumn.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.addView(buttonColumn);
         // One LayoutParams instance is shared by both buttons, so changing it resizes both. Weight
         // 0.5 each splits the width left after the 1 px middle divider.
-        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(0, -1, 0.5f);
+        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f);
         int buttonPadding = DrawableUtils.dipToPx(18.0F, context);
 
         leftButton = new TextView(context);
@@ -193,7 +193,7 @@ public class CheckboxConfirmDialog extends ManagedDialog {
         buttonColumn.addView(leftButton);
 
         LinearLayout buttonMidDivider = new LinearLayout(context);
-        buttonMidDivider.setLayoutParams(new ViewGroup.LayoutParams(1, -1));
+        buttonMidDivider.setLayoutParams(new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
         buttonMidDivider.setBackgroundColor(0xFFDBDBDB);
         buttonColumn.addView(buttonMidDivider);
 
@@ -253,7 +253,7 @@ public class CheckboxConfirmDialog extends ManagedDialog {
         // Window attributes are set before super.show() so the first layout already uses the
         // computed width.
         layoutParams.width = dialogWidth;
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         super.show();
     }

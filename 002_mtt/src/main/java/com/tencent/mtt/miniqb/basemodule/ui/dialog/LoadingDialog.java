@@ -74,7 +74,7 @@ public class LoadingDialog extends ManagedDialog {
                 }
             }
         };
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         rootLayout.setBackgroundDrawable(ResourceLoader.getDrawable(blockBgResName));
@@ -97,7 +97,7 @@ public class LoadingDialog extends ManagedDialog {
         // The unit is sp here, unlike the px sizes elsewhere, so this text follows the user's font
         // scale.
         messageView.setTextSize(16);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageParams.bottomMargin = DrawableUtils.dipToPx(32.0F, getContext());
         messageView.setLayoutParams(messageParams);
         rootLayout.addView(messageView);
@@ -115,7 +115,7 @@ public class LoadingDialog extends ManagedDialog {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = dialogWidth;
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         super.show();
     }

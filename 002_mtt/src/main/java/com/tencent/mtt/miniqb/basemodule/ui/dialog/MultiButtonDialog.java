@@ -85,7 +85,7 @@ public class MultiButtonDialog extends Dialog {
                 }
             }
         };
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         rootLayout.setBackgroundDrawable(ResourceLoader.getDrawable(blockBgResName));
@@ -94,7 +94,7 @@ public class MultiButtonDialog extends Dialog {
         int padding24 = DrawableUtils.dipToPx(24.0F, context);
 
         titleView = new TextView(context);
-        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLp.topMargin = DrawableUtils.dipToPx(24.0F, context);
         titleView.setLayoutParams(titleLp);
         // The bottom padding of 8 dp together with the message's 8 dp top margin gives 16 dp
@@ -106,7 +106,7 @@ public class MultiButtonDialog extends Dialog {
         rootLayout.addView(titleView);
 
         messageView = new TextView(context);
-        LinearLayout.LayoutParams descLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams descLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descLp.topMargin = DrawableUtils.dipToPx(8.0F, context);
         messageView.setLayoutParams(descLp);
         messageView.setPadding(padding24, 0, padding24, 0);
@@ -176,7 +176,7 @@ public class MultiButtonDialog extends Dialog {
                 }
             }
         };
-        button.setLayoutParams(new LinearLayout.LayoutParams(-1, DrawableUtils.dipToPx(48.0F, context)));
+        button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dipToPx(48.0F, context)));
         button.setBackgroundDrawable(buttonBackground());
         button.setGravity(Gravity.CENTER);
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableUtils.dipToPx(18.0F, getContext()));
@@ -261,7 +261,7 @@ public class MultiButtonDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = dialogWidth;
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         super.show();
     }

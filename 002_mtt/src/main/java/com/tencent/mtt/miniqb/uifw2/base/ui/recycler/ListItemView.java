@@ -19,7 +19,7 @@ public class ListItemView extends LinearLayout {
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
         checkBox.setVisibility(GONE);
-        addView(checkBox, new LayoutParams(-2, -2));
+        addView(checkBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     View getContent() {
@@ -34,7 +34,7 @@ public class ListItemView extends LinearLayout {
             removeView(content);
         }
         content = view;
-        LayoutParams lp = new LayoutParams(0, -2);
+        LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         lp.weight = 1;
         addView(view, lp);
     }

@@ -809,16 +809,16 @@ public class SplashActivity extends FragmentActivity {
                 if (position < imgIdArr.length - 1) {
                     ImageView imageView = new ImageView(mContext);
                     convertView = imageView;
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     imageView.setImageDrawable(getResources().getDrawable(imgIdArr[position]));
                 } else {
                     RelativeLayout layout = new RelativeLayout(mContext);
                     convertView = layout;
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     ImageView imageView = new ImageView(mContext);
-                    imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     imageView.setImageDrawable(getResources().getDrawable(imgIdArr[position]));
-                    layout.addView(imageView, -1, -1);
+                    layout.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     Button btn = new Button(mContext);
                     // The button is half the screen width and a fifth of its height; on a
                     // 1080x1920 screen that is 540x384 with a bottom margin of 1920/22 = 87.

@@ -92,7 +92,7 @@ class ReaderSlideBar
     if (Build.VERSION.SDK_INT >= 11) {
       setAlpha(0.94F);
     }
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     FrameLayout titleFrame = new FrameLayout(getContext());
     // The frame and the 0.33dp line below add up to height.
     LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height - CommonUtils.dipToPx(0.33F));

@@ -130,9 +130,9 @@ public class ReaderTitleBarButton
       // Bit 0x2 wins when both bits are set; with neither, the row keeps LinearLayout's default
       // horizontal orientation.
       if ((this.layoutFlags & 0x2) == 2) {
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
       } else if ((this.layoutFlags & 0x1) == 1) {
-        row.setOrientation(1);
+        row.setOrientation(LinearLayout.VERTICAL);
       }
       row.addView(this.iconButton);
       row.addView(this.titleLabel);

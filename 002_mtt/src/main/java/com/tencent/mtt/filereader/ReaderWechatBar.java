@@ -55,7 +55,7 @@ public class ReaderWechatBar
     this.centerWidth = (DeviceInfo.getScreenWidth(this.context) - this.sideWidth * 2);
     this.margin = ResourceHelper.getDimen("dp_16");
     setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.barType));
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     this.contentPanel = new TitleBarContainer(this.context);
     this.contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     // Left, centre and right sections of the title bar
@@ -65,9 +65,9 @@ public class ReaderWechatBar
     centerLayout.setLayoutParams(new LinearLayout.LayoutParams(this.centerWidth, LinearLayout.LayoutParams.MATCH_PARENT));
     QBLinearLayout rightLayout = new QBLinearLayout(this.context);
     rightLayout.setLayoutParams(new LinearLayout.LayoutParams(this.sideWidth, LinearLayout.LayoutParams.MATCH_PARENT));
-    leftLayout.setOrientation(0);
-    centerLayout.setOrientation(1);
-    rightLayout.setOrientation(0);
+    leftLayout.setOrientation(LinearLayout.HORIZONTAL);
+    centerLayout.setOrientation(LinearLayout.VERTICAL);
+    rightLayout.setOrientation(LinearLayout.HORIZONTAL);
     this.contentPanel.addSection(leftLayout, 1);
     this.contentPanel.addSection(centerLayout, 2);
     this.contentPanel.addSection(rightLayout, 4);

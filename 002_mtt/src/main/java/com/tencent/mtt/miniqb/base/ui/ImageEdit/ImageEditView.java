@@ -224,7 +224,7 @@ public class ImageEditView extends FrameLayout
             layoutParams.gravity = Gravity.BOTTOM;
             addView(this.deleteBar, layoutParams);
 
-            this.deleteBar.setOrientation(1);
+            this.deleteBar.setOrientation(LinearLayout.VERTICAL);
             int colors[] = {Color.TRANSPARENT, Color.argb(140, 0, 0, 0)};
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             ViewUtils.setBackgroundDrawable(this.deleteBar, drawable);
@@ -289,7 +289,7 @@ public class ImageEditView extends FrameLayout
      */
     private void buildToolbar() {
         if (this.controlPanel != null) {
-            this.controlPanel.setOrientation(1);
+            this.controlPanel.setOrientation(LinearLayout.VERTICAL);
             buildConfirmBar();
             LinearLayout spacer = new LinearLayout(this.context);
             LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
@@ -325,7 +325,7 @@ public class ImageEditView extends FrameLayout
 
             LinearLayout linearLayout = new LinearLayout(this.context);
             LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setGravity(Gravity.RIGHT);
             this.toolRow.addView(linearLayout, layoutParams10);
 
@@ -566,7 +566,7 @@ public class ImageEditView extends FrameLayout
     private void buildBrushPanel() {
         Log.d("ImageEditView", "showBrushView s");
         this.brushPanel = new LinearLayout(this.context);
-        this.brushPanel.setOrientation(0);
+        this.brushPanel.setOrientation(LinearLayout.HORIZONTAL);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(24.0F));
         layoutParams.setMargins(CommonUtils.dipToPx(10.0F), 0, CommonUtils.dipToPx(10.0F), 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);

@@ -323,7 +323,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
         if (this.bubbleMode == 2) {
             LinearLayout upgradeContainer = new LinearLayout(getContext());
             upgradeContainer.setGravity(Gravity.CENTER_VERTICAL);
-            upgradeContainer.setOrientation(0);
+            upgradeContainer.setOrientation(LinearLayout.HORIZONTAL);
             this.upgradeIcon = new ImageView(getContext());
             this.upgradeIcon.setImageDrawable(ResourceLoader.getDrawable("inner_tips_icon"));
             if (BaseUiManager.getInstance().isDayMode()) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -102,7 +103,7 @@ class ReaderSlideBar
     FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(130.0F), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
     this.titleView.setLayoutParams(titleParams);
     this.titleView.setGravity(Gravity.CENTER);
-    this.titleView.setTextSize(0, CommonUtils.dipToPx(20.0F));
+    this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dipToPx(20.0F));
     this.titleView.setTextColor(-14408668);
     this.titleView.setSingleLine();
     this.titleView.setEllipsize(TextUtils.TruncateAt.END);

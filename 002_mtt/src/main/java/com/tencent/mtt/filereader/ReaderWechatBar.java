@@ -2,6 +2,7 @@ package com.tencent.mtt.filereader;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class ReaderWechatBar
     this.titleText.setPadding(0, 0, 0, 0);
     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = CommonUtils.dipToPx(4.0F);
-    this.titleText.setTextSize(0, CommonUtils.dipToPx(18.0F));
+    this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dipToPx(18.0F));
     this.titleText.setSingleLine();
     this.titleText.setEllipsize(TextUtils.TruncateAt.END);
     this.titleText.setFocusable(false);
@@ -92,7 +93,7 @@ public class ReaderWechatBar
     logoText.setPadding(0, 0, 0, 0);
     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = 0;
-    logoText.setTextSize(0, CommonUtils.dipToPx(11.0F));
+    logoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dipToPx(11.0F));
     logoText.setText(QBFileDownloadManager.getResourceId("reader_logo_text"));
     logoText.setSingleLine();
     logoText.setEllipsize(TextUtils.TruncateAt.END);

@@ -96,7 +96,7 @@ public class PageFlipView
     Logger.log("X5WebView", "X5WebView init-11");
     DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
     double d = ViewConfiguration.get(paramContext).getScaledTouchSlop();
-    minSlop = Math.max((int)TypedValue.applyDimension(1, minSlop, localDisplayMetrics), (int)(1.5D * d));
+    minSlop = Math.max((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, minSlop, localDisplayMetrics), (int)(1.5D * d));
     
     // Children are added in left, current, right order, and item indices and getChildDrawingOrder
     // both depend on that order.

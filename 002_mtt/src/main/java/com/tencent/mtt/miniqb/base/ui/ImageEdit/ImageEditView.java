@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -245,7 +246,7 @@ public class ImageEditView extends FrameLayout
             linearLayout2.setGravity(Gravity.CENTER);
 
             deleteText = new TextView(context);
-            deleteText.setTextSize(2, 10.0F);
+            deleteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
             deleteText.setText("拖动到此处删除");
             deleteText.setTextColor(Color.WHITE);
             LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(CommonUtils.dipToPx(72.0F), CommonUtils.dipToPx(20.0F));
@@ -349,7 +350,7 @@ public class ImageEditView extends FrameLayout
 
         this.cancelButton = new Button(this.context);
         this.cancelButton.setText("取消");
-        this.cancelButton.setTextSize(2, 16.0F);
+        this.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         this.cancelButton.setTextColor(Color.WHITE);
         this.cancelButton.setBackgroundColor(Color.TRANSPARENT);
         this.cancelButton.setGravity(Gravity.CENTER);
@@ -365,7 +366,7 @@ public class ImageEditView extends FrameLayout
 
         this.doneButton = new Button(this.context);
         this.doneButton.setText("完成");
-        this.doneButton.setTextSize(2, 16.0F);
+        this.doneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         this.doneButton.setTextColor(-11756806);
         this.doneButton.setBackgroundColor(Color.TRANSPARENT);
         this.doneButton.setGravity(Gravity.CENTER);

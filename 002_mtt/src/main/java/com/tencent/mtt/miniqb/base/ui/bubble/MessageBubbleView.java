@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -339,7 +340,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
             
             this.upgradeTextView = new TextView(getContext());
             this.upgradeTextView.setText("升级QQ浏览器，边看文章边聊天。");
-            this.upgradeTextView.setTextSize(1, 14.0f);
+            this.upgradeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             if (BaseUiManager.getInstance().isDayMode()) {
                 this.upgradeTextView.setTextColor(-14408668);
             } else {
@@ -353,7 +354,7 @@ public class MessageBubbleView extends QBFrameLayout implements MiniqbStateManag
             this.upgradeButton.setLayoutParams(new LinearLayout.LayoutParams(
                     CommonUtils.dipToPx(56.0F),
                     CommonUtils.dipToPx(28.0F)));
-            this.upgradeButton.setTextSize(0, CommonUtils.dipToPx(14.0F));
+            this.upgradeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dipToPx(14.0F));
             if (BaseUiManager.getInstance().isDayMode()) {
                 this.upgradeButton.setAlpha(1.0f);
             } else {

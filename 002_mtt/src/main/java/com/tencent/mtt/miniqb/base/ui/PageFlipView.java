@@ -281,21 +281,20 @@ public class PageFlipView
     boolean bool = false;
     if (this.enabled)
     {
-      // Masked action: 0 down, 1 up, 3 cancel, 5 second pointer down.
-      int i = paramMotionEvent.getAction() & 0xFF;
-      if (i == 0)
+      int i = paramMotionEvent.getAction() & MotionEvent.ACTION_MASK;
+      if (i == MotionEvent.ACTION_DOWN)
       {
         // A new gesture starts with an empty queue and fresh drag accounting.
         this.pendingEvents = new ArrayList();
         this.dragDistance = 0;
         this.canDrag = true;
       }
-      else if ((i == 3) || (i == 1))
+      else if ((i == MotionEvent.ACTION_CANCEL) || (i == MotionEvent.ACTION_UP))
       {
         Log.d("PageScroller", "action");
         this.canDrag = true;
       }
-      else if ((i == 5) && (!isAnimating()))
+      else if ((i == MotionEvent.ACTION_POINTER_DOWN) && (!isAnimating()))
       {
         // A second finger ends dragging for this gesture unless a flip is already running.
         this.canDrag = false;

@@ -90,7 +90,7 @@ class ReaderSlideBar
     setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     setBackgroundColor(this.backgroundColor);
     // View.setAlpha exists only from API 11.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       setAlpha(0.94F);
     }
     setOrientation(LinearLayout.VERTICAL);

@@ -158,7 +158,7 @@ public class ReaderToolbar extends QBLinearLayout implements ToolbarItem.EventLi
         // divider.
         setBackgroundColor(Color.WHITE);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
     }
 

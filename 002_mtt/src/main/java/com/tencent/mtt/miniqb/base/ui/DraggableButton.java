@@ -65,7 +65,7 @@ public abstract class DraggableButton extends ImageView {
                 Log.d("HoverButton", "ACTION_DOWN");
                 // Below API 11 the press is hit-tested by hand, with the vertical band shifted
                 // down by 48 px.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     // 通过坐标判断
                     try {
                         // getTranslationX was added in API 11, so on older releases this call can
@@ -102,7 +102,7 @@ public abstract class DraggableButton extends ImageView {
 
             case MotionEvent.ACTION_UP:
                 Log.d("HoverButton", "ACTION_UP");
-                if (Build.VERSION.SDK_INT < 11 && !touchAccepted) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && !touchAccepted) {
                     return false;
                 }
                 if (velocityTracker != null) {
@@ -144,7 +144,7 @@ public abstract class DraggableButton extends ImageView {
                 // translation count from the parent's top-left.
                 FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams)getLayoutParams();
                 lp.gravity = Gravity.NO_GRAVITY;
-                if (Build.VERSION.SDK_INT < 11 && !touchAccepted) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && !touchAccepted) {
                     return false;
                 }
                 if (velocityTracker != null)
@@ -188,7 +188,7 @@ public abstract class DraggableButton extends ImageView {
 
         int translationX = 0, translationY = 0;
         // Below API 11 the translation stays 0.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             translationX = (int) getTranslationX();
             translationY = (int) getTranslationY();
         }
@@ -310,7 +310,7 @@ public abstract class DraggableButton extends ImageView {
 
         // Below API 11 the position is not applied, but onPositionChanged still receives the
         // clamped value.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setTranslationX(newX);
             setTranslationY(newY);
         }

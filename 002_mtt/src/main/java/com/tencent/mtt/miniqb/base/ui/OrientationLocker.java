@@ -169,7 +169,7 @@ public class OrientationLocker
   // From API 9 on, landscape and portrait map to their sensor-based variants.
   private int mapOrientation(int paramInt)
   {
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       if (paramInt == 0) {
         paramInt = 6;
       } else if (paramInt == 1) {

@@ -218,7 +218,7 @@ public class PageFlipView
    */
   public static final MotionEvent obtainEvent(MotionEvent paramMotionEvent)
   {
-    if (Build.VERSION.SDK_INT >= 5) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
       return MotionEvent.obtainNoHistory(paramMotionEvent);
     }
     return MotionEvent.obtain(paramMotionEvent);

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -92,7 +93,7 @@ public class IntentManager {
             // 限制intent添加组件和跳转
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
-            if (DeviceInfo.getSdkVersion() >= 15) {
+            if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             try {
@@ -147,7 +148,7 @@ public class IntentManager {
             // setSelector exists only from API 15, hence the version guard and the NewApi
             // suppression. A selector or component taken from the page URI would otherwise bypass
             // the resolution checked below.
-            if (DeviceInfo.getSdkVersion() >= 15) {
+            if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
         } catch (Exception ex) {
@@ -232,7 +233,7 @@ public class IntentManager {
         }
         try {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            if (DeviceInfo.getSdkVersion() < 16) {
+            if (DeviceInfo.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
                 activity.startActivity(intent);
             } else {
                 activity.startActivityIfNeeded(intent, -1);

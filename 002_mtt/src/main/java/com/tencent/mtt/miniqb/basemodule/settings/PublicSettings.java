@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.tbscommonbasemodule.tencent.common.utils.Md5Utils;
@@ -72,7 +73,7 @@ public class PublicSettings {
 	public static final void commitEditor(Editor editor) {
 		// apply() writes to disk in the background and any throwable is dropped; below API 9
 		// commit() blocks until written.
-		if (DeviceInfo.getSdkVersion() >= 9) {
+		if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.GINGERBREAD) {
 			try {
 				editor.apply();
 			} catch (Throwable e) {

@@ -281,7 +281,7 @@ public class DownloadPanel extends FrameLayout implements Handler.Callback, Down
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setFitsSystemWindows(true);
             setBackgroundColor(Color.parseColor("#fff2f2f2"));
         }

@@ -1,5 +1,6 @@
 package com.tencent.mtt.miniqb.download.http;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -1360,7 +1361,7 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 		{
 			cancelled = true;
 			onCancelledByUser();
-            if(DeviceInfo.getSdkVersion() >= 19 || hasUnderscoreHost) {
+            if(DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.KITKAT || hasUnderscoreHost) {
                 try
                 {
                     new Thread()
@@ -1385,7 +1386,7 @@ public class HttpDownloader extends DownloadEvent implements ResponseStream.Read
 		{
 			cancelled = true;
 			onCancelledByUser();
-            if(DeviceInfo.getSdkVersion() >= 19 || hasUnderscoreHost) {
+            if(DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.KITKAT || hasUnderscoreHost) {
                 try {
                     new Thread() {
                         @Override

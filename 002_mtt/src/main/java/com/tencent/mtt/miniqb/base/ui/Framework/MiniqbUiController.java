@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public class MiniqbUiController implements SearchManager.OnDismissListener, ICon
         dialog = new ContainerDialog(context, 0);
         Log.d("MiniqbFramework", "initContainerLayoutAndDialog 3");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (DeviceInfo.getSdkVersion() >= 10) {
+        if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

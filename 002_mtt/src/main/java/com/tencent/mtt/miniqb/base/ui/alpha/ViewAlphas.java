@@ -20,15 +20,15 @@ public final class ViewAlphas {
         // the first match wins.
         final int ver = Build.VERSION.SDK_INT;
 
-        if (ver >= 17) {
+        if (ver >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             implementation = new Api17Alpha();
-        } else if (ver >= 16) {
+        } else if (ver >= Build.VERSION_CODES.JELLY_BEAN) {
             implementation = new Api16Alpha();
-        } else if (ver >= 14) {
+        } else if (ver >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             implementation = new Api14Alpha();
-        } else if (ver >= 11) {
+        } else if (ver >= Build.VERSION_CODES.HONEYCOMB) {
             implementation = new Api11Alpha();
-        } else if (ver >= 9) {
+        } else if (ver >= Build.VERSION_CODES.GINGERBREAD) {
             implementation = new Api9Alpha();
         } else {
             implementation = new BaseAlpha();

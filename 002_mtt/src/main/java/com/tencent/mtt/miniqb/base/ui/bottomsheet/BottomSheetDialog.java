@@ -85,7 +85,7 @@ public class BottomSheetDialog extends ManagedDialog {
         lp.dimAmount = 0.5f;    //添加遮罩
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //去掉四个角的黑色背景
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -118,7 +118,7 @@ public class BottomSheetDialog extends ManagedDialog {
 
                         // On API levels above 25 a layout pass is requested so the new sizes take
                         // effect. On older levels only the direct measure calls apply.
-                        if (android.os.Build.VERSION.SDK_INT > 25) {
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1) {
                             sheetLayout.requestLayout();
                         }
                     }

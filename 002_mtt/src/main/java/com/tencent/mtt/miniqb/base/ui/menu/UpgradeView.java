@@ -472,7 +472,7 @@ public class UpgradeView extends LinearLayout implements StateWidget.StateListen
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         // setFitsSystemWindows exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setFitsSystemWindows(true);
             setBackgroundColor(Color.parseColor("#fff2f2f2"));
         }

@@ -303,7 +303,7 @@ public class Toolbar extends LinearLayout implements
 
     @SuppressLint("NewApi")
     public void showWndNumBadge(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wndNumBadge.setVisibility(View.VISIBLE);
             wndNumBadge.setBackgroundDrawable(drawable);
             wndNumButton.setBackgroundDrawable(drawable);

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.util.StateSet;
 import android.view.View;
 import com.tencent.mtt.miniqb.basemodule.resource.ResourceLoader;
@@ -108,14 +109,14 @@ public class ButtonBackground extends BaseWidget {
         // SDK 16以前,需要自己载入pressed图片
         if(view.isPressed() ||
                 view.isSelected() ||
-                DeviceUtil.getSdkVersion() < 16) {
+                DeviceUtil.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             // Below SDK 16 the onPressedChanged and onEnabledChanged overrides do nothing, so the
             // pressed and disabled images must be loaded here. On newer SDKs this is done only
             // when the view is already in that state, and otherwise later by those callbacks.
             loadPressed();
         }
         // SDK 16以前,需要自己载入disable图片
-        if(!view.isEnabled() || DeviceUtil.getSdkVersion() < 16) {
+        if(!view.isEnabled() || DeviceUtil.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             loadDisabled();
         }
         // 更新到stateDrawable
@@ -323,7 +324,7 @@ public class ButtonBackground extends BaseWidget {
     @Override
     public void onEnabledChanged(boolean enabled) {
         // 重新匹配图片
-        if(DeviceUtil.getSdkVersion() >= 16 && !enabled) {
+        if(DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN && !enabled) {
             // On SDK 16+ the disabled image is built lazily the first time the view becomes
             // disabled. Re-enabling needs no reload because the list already holds the normal
             // entry.
@@ -390,7 +391,7 @@ public class ButtonBackground extends BaseWidget {
      */
     @Override
     public void onPressedChanged(boolean pressed) {
-        if(DeviceUtil.getSdkVersion() >= 16) {
+        if(DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             super.onPressedChanged(pressed);
             // Below SDK 16 the pressed image was already loaded by refresh(), so nothing is done
             // here.

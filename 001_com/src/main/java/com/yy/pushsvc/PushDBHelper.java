@@ -3162,8 +3162,8 @@ public class PushDBHelper extends SQLiteOpenHelper {
         super(context, mDBName, null, mDBVer);
         mcontext = context;
         // API 28-30 的 HUAWEI 设备上，键值对改存 SharedPreferences
-        if (Build.VERSION.SDK_INT >= 28 &&
-                Build.VERSION.SDK_INT <= 30 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
+                Build.VERSION.SDK_INT <= Build.VERSION_CODES.R &&
                 Build.MANUFACTURER.equals("HUAWEI")) {
             // While sp is set, every str-key and str-value method uses this preferences file and
             // never reads str_2_str_table. Values stored in the table before are therefore not

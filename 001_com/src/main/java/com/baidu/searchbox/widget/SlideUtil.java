@@ -42,7 +42,7 @@ public class SlideUtil {
         try {
             // From API 21 the hidden convertToTranslucent also takes ActivityOptions, so a
             // different signature is looked up.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 convertToTranslucentWithOptions(activity, listener);
             } else {
                 convertToTranslucentLegacy(activity, listener);

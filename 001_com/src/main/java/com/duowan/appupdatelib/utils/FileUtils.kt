@@ -92,7 +92,7 @@ internal object FileUtils {
     private val isExternalStorageRemovable: Boolean
         get() {
             var ret = false
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 ret = Environment.isExternalStorageRemovable()
             } else {
                 ret = true

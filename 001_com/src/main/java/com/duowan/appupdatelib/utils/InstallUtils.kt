@@ -59,7 +59,7 @@ object InstallUtils {
         try {
             installIntent = Intent(Intent.ACTION_VIEW)
             installIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 授予安装程序读取该 Uri 的权限
                 installIntent.addFlags(
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -91,7 +91,7 @@ object InstallUtils {
      */
     fun exitApp() {
         val am = UpdateManager.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val appTaskList = am.appTasks
             for (task in appTaskList) {
                 task.finishAndRemoveTask()

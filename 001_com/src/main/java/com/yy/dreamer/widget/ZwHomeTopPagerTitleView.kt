@@ -31,7 +31,7 @@ class ZwHomeTopPagerTitleView(context: Context) : SimplePagerTitleView(context) 
         scaleY = minScale + (1.0f - minScale) * enterPercent
         if (enterPercent > 0) {
             // Weight 800 needs the API 28 create overload; older systems fall back to plain bold.
-            typeface = if (Build.VERSION.SDK_INT >= 28) {
+            typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Typeface.create(Typeface.DEFAULT, 800, false)
             } else {
                 Typeface.defaultFromStyle(Typeface.BOLD)

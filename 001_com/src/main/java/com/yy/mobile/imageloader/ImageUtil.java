@@ -175,7 +175,7 @@ public class ImageUtil {
 			return;
 		}
 		BitmapDrawable drawable = loadResourceDrawable(config.getPrecision().getWidth(), config.getPrecision().getHeight(), loadImgId);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			targetView.setBackground(drawable);
 		} else {
 			targetView.setBackgroundDrawable(drawable);
@@ -203,7 +203,7 @@ public class ImageUtil {
 			loadImgId = defaultDrawable;
 		}
 		BitmapDrawable drawable = loadResourceDrawable(config.getPrecision().getWidth(), config.getPrecision().getHeight(), loadImgId);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			targetView.setBackground(drawable);
 		} else {
 			targetView.setBackgroundDrawable(drawable);
@@ -253,7 +253,7 @@ public class ImageUtil {
         				width, 
         				height,
         				null);
-        		if (Build.VERSION.SDK_INT > 11){
+        		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 					bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
 				} else {
 					bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
@@ -287,7 +287,7 @@ public class ImageUtil {
         				BasicConfig.getInstance().getAppContext(), 
         				loadImgId, 
         				config);
-        		if (Build.VERSION.SDK_INT > 11){
+        		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 					bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
 				} else {
 					bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
@@ -551,7 +551,7 @@ public class ImageUtil {
         }
         // getByteCount exists from API 12. Older releases use rowBytes * height, e.g. 100x100
         // ARGB_8888 gives 400 * 100 = 40000.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         } else {
             return bitmap.getRowBytes() * bitmap.getHeight();

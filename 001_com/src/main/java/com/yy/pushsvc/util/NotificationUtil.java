@@ -43,12 +43,12 @@ public final class NotificationUtil {
   // Collapses the status bar via reflection; skipped on API 31 and above
   public static void collapseStatusBar(final Context context) {
     try {
-      if (Build.VERSION.SDK_INT < 31) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
         Object statusBarService = context.getSystemService("statusbar");
         Class<?> statusBarManager = Class.forName("android.app.StatusBarManager");
         Method retract = null;
         // API 16 and below expose "collapse"; later levels renamed it "collapsePanels".
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
           retract = statusBarManager.getMethod("collapse");
         } else {
           retract = statusBarManager.getMethod("collapsePanels");

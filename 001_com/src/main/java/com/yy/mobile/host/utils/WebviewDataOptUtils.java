@@ -20,7 +20,7 @@ import java.util.Set;
 public class WebviewDataOptUtils {
 
     public static void clearWebviewDataLocks(Context context) {
-        if (Build.VERSION.SDK_INT < 28 ) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ) {
             return;
         }
 

@@ -149,7 +149,7 @@ public class PrivacyWebview extends FrameLayout {
 
 		if (javascript != null && activity != null) {
 
-			activity.runOnUiThread(Build.VERSION.SDK_INT >= 19 ? new Runnable() {
+			activity.runOnUiThread(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new Runnable() {
 
                 @Override
                 public void run() {

@@ -66,7 +66,7 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
             // A stalled response holds the only worker thread until the read timeout expires.
             conn.setReadTimeout(CONNECT_TIMEOUT_MS);
             // Ask the server to close the connection after the response
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 conn.setRequestProperty("Connection", "close");
             }
 
@@ -204,7 +204,7 @@ public class SimpleHttpRequester implements IPluginExternalDownloader, Http.IHtt
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
             conn.setReadTimeout(CONNECT_TIMEOUT_MS);
             // Ask the server to close the connection after the response
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 conn.setRequestProperty("Connection", "close");
             }
 

@@ -76,7 +76,7 @@ public final class YYThread implements IYYThread {
      */
     private void internalStop() {
          mCallback.onStop();
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mThread.quit();
         } else {
             mThread.quitSafely();
@@ -329,7 +329,7 @@ public final class YYThread implements IYYThread {
             final int tid = mThread != null ? mThread.getThreadId() : 0;
 
             // On older releases the thread quits itself in internalStop.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mThread.quitSafely();
             }
             // wait for the thread to exit

@@ -214,7 +214,7 @@ class MemoryController extends AbstractPerfController {
                 String allInfoValue = null;
                 if (memoryInfo.debugInfo != null) {
                     // getMemoryStats needs API 23, so older releases report only otherPss.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Map<String, String> infoValues = memoryInfo.debugInfo.getMemoryStats();
                         if (infoValues != null) {
                             allInfoValue = infoValues.toString();

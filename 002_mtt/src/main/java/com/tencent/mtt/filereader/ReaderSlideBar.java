@@ -2,6 +2,7 @@ package com.tencent.mtt.filereader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -35,7 +36,7 @@ class ReaderSlideBar
   private TextView titleView;
   protected int barType;
   protected boolean simpleStyle = false;
-  protected int textColor = -7829368;
+  protected int textColor = Color.GRAY;
   protected int visibleHeight;
   
   public ReaderSlideBar(Context context, int barType)
@@ -119,7 +120,7 @@ class ReaderSlideBar
     titleFrame.addView(this.closeIcon);
     LinearLayout bottomLine = new LinearLayout(getContext());
     LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(0.33F));
-    bottomLine.setBackgroundColor(-3355444);
+    bottomLine.setBackgroundColor(Color.LTGRAY);
     addView(bottomLine, lineParams);
   }
   

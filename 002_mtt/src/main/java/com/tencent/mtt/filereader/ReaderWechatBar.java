@@ -1,6 +1,7 @@
 package com.tencent.mtt.filereader;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -126,7 +127,7 @@ public class ReaderWechatBar
     if ((!this.simpleStyle) && (ReaderStyleConfig.currentStyle == ReaderStyleConfig.ReaderStyle.MINIQB_FILEREADER_WECHAT_STYLE.ordinal()))
     {
       this.backButton.setImageResources("reader_topbar_back_wechat", BaseWidget.NONE, "reader_topbar_back_pressed_wechat", BaseWidget.NONE, BaseWidget.NONE, 255);
-      this.titleText.setTextColor(-1);
+      this.titleText.setTextColor(Color.WHITE);
       this.moreButton.setImageResources("reader_topbar_more_wechat", BaseWidget.NONE, "reader_topbar_more_pressed_wechat", BaseWidget.NONE, BaseWidget.NONE, 255);
     }
     else

@@ -268,7 +268,7 @@ public class MidPageWebView implements LongClickOverlay.HostView
         if (MidPageController.getInstance()
                              .isActive() && enable) {
             getView().setBackgroundDrawable(background);
-            getView().setBackgroundColor(0);
+            getView().setBackgroundColor(Color.TRANSPARENT);
 
             MidPageController.getInstance()
                              .deactivate();

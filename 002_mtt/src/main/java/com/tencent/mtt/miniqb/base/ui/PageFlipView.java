@@ -3,6 +3,7 @@ package com.tencent.mtt.miniqb.base.ui;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -840,7 +841,7 @@ public class PageFlipView
       }
       else
       {
-        paramCanvas.drawColor(-1);
+        paramCanvas.drawColor(Color.WHITE);
         MidPageController.getInstance();
         if (MidPageController.currentView != null)
         {

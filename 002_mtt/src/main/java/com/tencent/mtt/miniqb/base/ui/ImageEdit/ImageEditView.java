@@ -96,7 +96,7 @@ public class ImageEditView extends FrameLayout
         super(context);
         this.context = context;
         this.bitmap = bitmap;
-        setBackgroundColor(-16777216);
+        setBackgroundColor(Color.BLACK);
         initViews();
     }
 
@@ -578,7 +578,7 @@ public class ImageEditView extends FrameLayout
         linearLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         this.brushPanel.addView(linearLayout, params);
-        ViewUtils.addColorButton(this.context, -1, -2814, 18, 18, "x5_image_color_white", linearLayout, this);
+        ViewUtils.addColorButton(this.context, Color.WHITE, -2814, 18, 18, "x5_image_color_white", linearLayout, this);
 
         linearLayout = new LinearLayout(this.context);
         linearLayout.setGravity(Gravity.CENTER);
@@ -622,7 +622,7 @@ public class ImageEditView extends FrameLayout
         this.brushPanel.addView(linearLayout, params);
         // The last cell holds the undo button. onClick routes it by its id (-2806), not by the
         // color passed here.
-        ViewUtils.addColorButton(this.context, -1, -2806, 20, 20, "x5_image_undo", linearLayout, this);
+        ViewUtils.addColorButton(this.context, Color.WHITE, -2806, 20, 20, "x5_image_undo", linearLayout, this);
     }
 
     /**
@@ -742,7 +742,7 @@ public class ImageEditView extends FrameLayout
         if (view != null) {
             switch (view.getId()) {
                 case -2814:
-                    selectColor(-1, view);
+                    selectColor(Color.WHITE, view);
                     break;
 
                 case -2813:

@@ -468,7 +468,7 @@ public class UpgradeView extends LinearLayout implements StateWidget.StateListen
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background plus MATCH_PARENT width and height below make this view
         // fill the screen without dialog framing.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         // setFitsSystemWindows exists only from API 14.

@@ -2,6 +2,7 @@ package com.tencent.mtt.miniqb.uifw2.base.ui.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -85,7 +86,7 @@ public class BaseButton extends TextView {
         String p = BaseWidget.isSet(pressed) ? pressed : pressedNight;
         String n = BaseWidget.isSet(normal) ? normal : normalNight;
         if (BaseWidget.isSet(p)) d.addState(BaseWidget.STATE_PRESSED, colorOrDrawable(p));
-        d.addState(BaseWidget.STATE_NORMAL, BaseWidget.isSet(n) ? colorOrDrawable(n) : new ColorDrawable(0));
+        d.addState(BaseWidget.STATE_NORMAL, BaseWidget.isSet(n) ? colorOrDrawable(n) : new ColorDrawable(Color.TRANSPARENT));
         setBackground(d);
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.mtt.miniqb.uifw2.base.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -35,7 +36,7 @@ public class QBRelativeLayout extends RelativeLayout {
         String p = BaseWidget.isSet(pressed) ? pressed : pressedNight;
         String n = BaseWidget.isSet(normal) ? normal : normalNight;
         if (BaseWidget.isSet(p)) d.addState(BaseWidget.STATE_PRESSED, load(p));
-        d.addState(BaseWidget.STATE_NORMAL, BaseWidget.isSet(n) ? load(n) : new ColorDrawable(0));
+        d.addState(BaseWidget.STATE_NORMAL, BaseWidget.isSet(n) ? load(n) : new ColorDrawable(Color.TRANSPARENT));
         setBackground(d);
     }
 

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import com.tencent.mtt.miniqb.base.MidPageController;
 import com.tencent.mtt.miniqb.base.MiniQbPreferenceManager;
@@ -565,9 +566,9 @@ public final class DownloadDatabase {
             }
 
             Logger.log("DownloadDBHelper", "DownloadDbInitUseTime=" + (System.currentTimeMillis() - start));
-            // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. This thread serves the
+            // This thread serves the
             // shared-database deletions posted by delete().
-            HandlerThread ht = new HandlerThread("WriteToFileDbThread", 10);
+            HandlerThread ht = new HandlerThread("WriteToFileDbThread", Process.THREAD_PRIORITY_BACKGROUND);
             ht.start();
             // callback is a field initializer, which Java runs before this constructor body, so it
             // is already set when the Handler is built here.

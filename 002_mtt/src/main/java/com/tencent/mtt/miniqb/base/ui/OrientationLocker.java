@@ -1,6 +1,7 @@
 package com.tencent.mtt.miniqb.base.ui;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -110,28 +111,28 @@ public class OrientationLocker
       // 10 post the values 8, 0, 1 and -1 directly.
       if ((localOrientationState.orientation != 0) && (localOrientationState.orientation != 6)) {
         if (localOrientationState.orientation == 3) {
-          postOrientation(localActivityRecord.activity, mapOrientation(1));
+          postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         } else if (localOrientationState.orientation == 4) {
-          postOrientation(localActivityRecord.activity, mapOrientation(0));
+          postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         } else if (localOrientationState.orientation == 8) {
-          postOrientation(localActivityRecord.activity, 0);
+          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (localOrientationState.orientation == 7) {
-          postOrientation(localActivityRecord.activity, 8);
+          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         } else if (localOrientationState.orientation == 9) {
-          postOrientation(localActivityRecord.activity, 1);
+          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (localOrientationState.orientation == 10) {
-          postOrientation(localActivityRecord.activity, -1);
+          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else if (localOrientationState.orientation == 5)
         {
           if (DeviceUtils.isLandscape(paramActivity.getApplicationContext())) {
-            postOrientation(localActivityRecord.activity, mapOrientation(0));
+            postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
           } else {
-            postOrientation(localActivityRecord.activity, mapOrientation(1));
+            postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
           }
         }
       }
       else {
-        postOrientation(localActivityRecord.activity, mapOrientation(-1));
+        postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
       }
     }
   }
@@ -170,10 +171,10 @@ public class OrientationLocker
   private int mapOrientation(int paramInt)
   {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-      if (paramInt == 0) {
-        paramInt = 6;
-      } else if (paramInt == 1) {
-        paramInt = 7;
+      if (paramInt == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        paramInt = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+      } else if (paramInt == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        paramInt = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
       }
     }
     return paramInt;

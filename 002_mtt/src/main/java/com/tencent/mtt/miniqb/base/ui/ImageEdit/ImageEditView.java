@@ -310,8 +310,8 @@ public class ImageEditView extends FrameLayout
             // unique and match the cases there.
             this.toolRow.setId(-2815);
             RelativeLayout.LayoutParams toolRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dipToPx(24.0F));
-            toolRowParams.addRule(12, -1);
-            toolRowParams.addRule(8);
+            toolRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            toolRowParams.addRule(RelativeLayout.ALIGN_BOTTOM);
             this.toolRow.setOnClickListener(this);
             this.bottomBar.addView(this.toolRow, toolRowParams);
 

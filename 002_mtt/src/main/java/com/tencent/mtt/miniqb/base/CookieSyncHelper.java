@@ -18,7 +18,7 @@ public class CookieSyncHelper {
 		// The platform CookieSyncManager.createInstance runs on every call. The helper itself is
 		// built only once, from the application context.
 		syncManager = android.webkit.CookieSyncManager
-				.createInstance((android.content.Context) context);
+				.createInstance(context);
 		if (instance == null) {
 			instance = new CookieSyncHelper(context.getApplicationContext());
 		}

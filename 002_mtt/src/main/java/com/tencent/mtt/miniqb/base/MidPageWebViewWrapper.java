@@ -393,8 +393,8 @@ public class MidPageWebViewWrapper {
 		// This needs no class loader because it calls the exported interface directly rather than
 		// through reflection.
 		if (null != view
-				&& null != ((IX5WebViewBase) view).getX5WebViewExtension()) {
-			return ((IX5WebViewBase) view).getX5WebViewExtension()
+				&& null != view.getX5WebViewExtension()) {
+			return view.getX5WebViewExtension()
 					.getSettingsExtension();
 		}
 		return null;

@@ -356,7 +356,7 @@ public class MiniQbPreferenceManager {
 				result = defaultBooleans.get(keyName);
 			}
 			// A key with no default for this host reads as false.
-			return result!=null?((Boolean)result).booleanValue():false;
+			return result!=null?result.booleanValue():false;
 		} else {
 			return false;
 		}

@@ -62,7 +62,7 @@ public class MiniQbLoginManager extends BroadcastReceiver implements IWUPRequest
 	        statData.vThirdUse = new ArrayList<>();
 	        ArrayList<PerformanceInfo> tmpPerformanceInfo = new ArrayList<PerformanceInfo>();
 	        for (int i = 0; i < tmpPerformanceInfo.size(); i++) {
-	            PerformanceInfo pi = (PerformanceInfo) tmpPerformanceInfo.get(i);
+	            PerformanceInfo pi = tmpPerformanceInfo.get(i);
 	            pi.stat();
 	        }
 

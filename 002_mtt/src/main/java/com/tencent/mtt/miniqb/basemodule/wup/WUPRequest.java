@@ -356,7 +356,7 @@ public class WUPRequest {
                 iter2 = mRequestParams.iterator();
                 // Stops at the shorter list. putRequestParam keeps both lists the same length.
                 while (iter1.hasNext() && iter2.hasNext()) {
-                    mRequestBuilder.put(iter1.next(), (Object) (iter2.next()));
+                    mRequestBuilder.put(iter1.next(), iter2.next());
                 }
             }
             requestPostData = mRequestBuilder.encode();

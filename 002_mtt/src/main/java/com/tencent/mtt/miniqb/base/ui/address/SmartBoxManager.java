@@ -344,7 +344,7 @@ public class SmartBoxManager
   public AssociationalRsp getCachedRsp(String sKeyWord)
   {
     if ((!StringUtils2.isEmpty(sKeyWord)) && (this.mCache != null)) {
-        return (AssociationalRsp)this.mCache.get(sKeyWord);
+        return this.mCache.get(sKeyWord);
     }
     return null;
   }

@@ -171,7 +171,7 @@ public class TopSites
       int prefixCount = 0;
       for (int i = 0; i < list.size(); i++)
       {
-        SiteInfo site = (SiteInfo)list.get(i);
+        SiteInfo site = list.get(i);
         if (site == null) {
             continue;
         }

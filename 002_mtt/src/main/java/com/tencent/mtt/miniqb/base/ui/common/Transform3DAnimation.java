@@ -40,7 +40,7 @@ public final class Transform3DAnimation extends Animation {
     private final Matrix matrix = new Matrix();
 
     public static Transform3DAnimation attachTo(View view) {
-        Transform3DAnimation a = (Transform3DAnimation)instances.get(view);
+        Transform3DAnimation a = instances.get(view);
         // A cached instance is reused only while it is still the view's current animation. If
         // another animation replaced it, a new one is created and installed. A null view always
         // gets a new instance.
@@ -68,7 +68,7 @@ public final class Transform3DAnimation extends Animation {
         // Redraws only when the value actually changes.
         if(this.alpha != alpha) {
             this.alpha = alpha;
-            View view = (View)this.viewRef.get();
+            View view = this.viewRef.get();
             if(view != null) {
                 view.invalidate();
             }
@@ -112,7 +112,7 @@ public final class Transform3DAnimation extends Animation {
     }
 
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         // Once the view has been collected, nothing is applied.
         if(view != null) {
             t.setAlpha(this.alpha);

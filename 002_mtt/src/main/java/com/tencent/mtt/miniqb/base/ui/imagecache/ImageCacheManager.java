@@ -34,10 +34,10 @@ public class ImageCacheManager {
         // fall back to the getter defaults.
         defaults.put("cache.qimage.l1enable", (long) 1);
         defaults.put("cache.qimage.l2enable", (long) 1);
-        defaults.put("cache.qimage.l2rawdatasize", (long) (2 * 1024 * 1024L));
-        defaults.put("cache.qimage.l2size", (long) (10 * 1024 * 1024L));
+        defaults.put("cache.qimage.l2rawdatasize", 2 * 1024 * 1024L);
+        defaults.put("cache.qimage.l2size", 10 * 1024 * 1024L);
         // qimage keeps files for 3 days, while other names default to 7 days.
-        defaults.put("cache.qimage.l2lifetime", (long) (3 * 24 * 60 * 60 * 1000L));
+        defaults.put("cache.qimage.l2lifetime", 3 * 24 * 60 * 60 * 1000L);
     }
 
     /**
@@ -99,7 +99,7 @@ public class ImageCacheManager {
                 l1SizeResolved = true;
             }
         }
-        return (long) getConfig(name, ".l1size", 2 * 1024 * 1024L);
+        return getConfig(name, ".l1size", 2 * 1024 * 1024L);
     }
 
     public static long getL1Enable(String name) {

@@ -178,7 +178,7 @@ public class PopupMenu extends QBScrollLayout
             int count = this.items.size();
             for (int i = 0; i < count; i++)
             {
-                QBLinearLayout item = (QBLinearLayout)this.items.get(i);
+                QBLinearLayout item = this.items.get(i);
                 if (item.getVisibility() == View.VISIBLE)
                 {
                     // Corner shapes go by index among all items, hidden ones included. If the
@@ -271,7 +271,7 @@ public class PopupMenu extends QBScrollLayout
             }
             // The menu must already have LayoutParams or this throws. The new size is written in
             // place.
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)getLayoutParams();
+            ViewGroup.LayoutParams params = getLayoutParams();
             params.width = this.menuWidth;
             params.height = this.menuHeight;
         }

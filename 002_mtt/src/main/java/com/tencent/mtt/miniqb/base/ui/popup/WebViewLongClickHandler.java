@@ -103,7 +103,7 @@ public class WebViewLongClickHandler implements View.OnLongClickListener
         // matches the host activity's. Otherwise the reference is kept.
         if ((this.dialogRef != null) && (this.dialogRef.get() != null) && (this.dialogRef.get().getContext() != null) && (BaseUiManager.getInstance().getHostActivity() != null) && (this.dialogRef.get().getContext().getApplicationContext() == BaseUiManager.getInstance().getHostActivity().getApplicationContext()))
         {
-            ((Dialog)this.dialogRef.get()).dismiss();
+            this.dialogRef.get().dismiss();
             this.dialogRef.clear();
             this.dialogRef = null;
         }

@@ -93,13 +93,13 @@ class DefaultUpdateDialog : IUpdateDialog {
             return false
         }
         if (context is Activity) {
-            val isFinished = (context as Activity).isFinishing
+            val isFinished = context.isFinishing
             if (isFinished) {
                 Logger.warn(TAG, "activity is finishing")
                 return false
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                if ((context as Activity).isDestroyed) {
+                if (context.isDestroyed) {
                     Logger.warn(TAG, "activity is isDestroyed")
                     return false
                 }

@@ -95,7 +95,7 @@ public class RandomProgressStreamEntity {
         // Progress fires after about every 1% of the length. With 50000 bytes the interval is 500,
         // so every full 2048-byte read fires. Below 100 bytes the interval is 0 and every read
         // fires.
-        long interval = (long) (total / progressDivisor);
+        long interval = total / progressDivisor;
         try {
             if (total < 0) {
                 int l;

@@ -67,7 +67,7 @@ public class RandomStreamToByte {
         long total = this.length;
         long send = 0L;
         long needSend = this.length;
-        long interval = (long) (total / progressDivisor);
+        long interval = total / progressDivisor;
         try {
             if (total < 0) {
                 int l;

@@ -146,7 +146,7 @@ public class GuidImpl implements IGuid {
         request.setResponseListener(new FileResponseListener<byte[]>() {
             @Override
             public void onResponse(byte[] o) {
-                onUuidLoaded((byte[]) o);
+                onUuidLoaded(o);
             }
 
             // The file value is copied to the pref only when the pref has no valid value, so an

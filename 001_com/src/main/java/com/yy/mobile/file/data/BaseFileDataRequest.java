@@ -81,7 +81,7 @@ public abstract class BaseFileDataRequest<T> extends BaseFileRequest<T> {
     }
 
     protected String hashKey(String key) {
-        int partsLength = (int) (key.length() / 2);
+        int partsLength = key.length() / 2;
         String headPart = key.substring(0, partsLength);
         String endPart = key.substring(partsLength);
         return String.valueOf(headPart.hashCode()) + String.valueOf(endPart.hashCode());

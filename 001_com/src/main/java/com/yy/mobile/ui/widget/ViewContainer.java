@@ -126,7 +126,7 @@ public class ViewContainer {
      */
     public Activity getActivityOrNull() {
         if (activity instanceof Activity)
-            return (Activity) activity;
+            return activity;
         else
             return null;
     }

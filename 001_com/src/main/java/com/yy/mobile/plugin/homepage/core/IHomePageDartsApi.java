@@ -9,7 +9,7 @@ public class IHomePageDartsApi {
         if (cls == null) {
             return null;
         }
-        T t = (T) DartsApi.getDartsNullable(cls);
+        T t = DartsApi.getDartsNullable(cls);
         // A missing implementation is only logged; callers must null-check the result.
         if (t == null) {
             MLog.info("IHomePageDartsApi[getCore]", "getCore from old method --> core = " + cls);

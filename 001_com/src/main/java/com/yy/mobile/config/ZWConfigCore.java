@@ -1355,8 +1355,7 @@ public class ZWConfigCore implements WebLogService, EventCompat {
     }
 
     private <T> String getClassName(Class<T> cls) {
-        String name = Publess.of(cls).getName();
-        return name;
+        return Publess.of(cls).getName();
 
     }
 

@@ -43,8 +43,7 @@ public class FileU {
     }
 
     public static String getDirectory(String url) {
-        String directory = BasicFileUtils.getFileDir(url);
-        return directory;
+        return BasicFileUtils.getFileDir(url);
     }
 
     public static void deleteFile(String path) {

@@ -58,8 +58,7 @@ class AudioFilePlayerWrapper: AudioFilePlayer {
     }
 
     override fun getTotalPlayLengthMS(): Long {
-        val result = player?.totalPlayTimeMS ?: 0
-        return result
+        return player?.totalPlayTimeMS ?: 0
     }
 
     override fun isMixStandard(): Boolean {

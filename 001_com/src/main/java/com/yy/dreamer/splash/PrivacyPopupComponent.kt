@@ -2,6 +2,7 @@ package com.yy.dreamer.splash
 
 import android.annotation.TargetApi
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -46,7 +47,7 @@ class PrivacyPopupComponent : DialogFragment() {
         alertDialog.window?.setDimAmount(0.6f) //0 - 1
         alertDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         alertDialog.window?.setWindowAnimations(R.style.DialogAnimation)
-        alertDialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.window?.setGravity(Gravity.CENTER)
         // Width is 80% of the screen, so a 1080 px screen gives 864 px. Height is a fixed 403 dp.
         alertDialog.window?.setLayout((ResolutionUtils.getScreenWidth(activity) * 0.8).toInt(), DensityUtils.dip2px(activity, 403f))

@@ -2,6 +2,7 @@ package com.yy.dreamer.webview
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
@@ -27,7 +28,7 @@ class JsWebDialog(private val activity: Activity, private val url: String, priva
     fun showHalf(params: HafWebDialogParams, isFullscreen: Boolean) {
         val height = (activity.resources.displayMetrics.heightPixels * params.ratio.coerceIn(0.01f, 1f)).toInt()
         val background = GradientDrawable().apply {
-            setColor(0xFFFFFFFF.toInt())
+            setColor(Color.WHITE)
             params.corner?.let {
                 val d = activity.resources.displayMetrics.density
                 cornerRadii = floatArrayOf(it.topLeft * d, it.topLeft * d, it.topRight * d, it.topRight * d,

@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.MutableContextWrapper
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
@@ -380,7 +381,7 @@ open class SafeWebView : WebView {
             Logger.info(TAG, "setRendererPriorityPolicy error: $e")
         }
         // Transparent, so the host layout shows through until the page paints.
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         if (background != null) {
             background.alpha = 0
         }

@@ -1,6 +1,7 @@
 package com.yy.dreamer.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -54,7 +55,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
             View dot = new View(getContext());
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(0xFFFFFFFF);
+            circle.setColor(Color.WHITE);
             dot.setBackground(circle);
             LayoutParams params = new LayoutParams(size, size);
             params.leftMargin = margin;

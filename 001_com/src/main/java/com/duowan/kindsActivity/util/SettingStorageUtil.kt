@@ -19,11 +19,11 @@ object SettingStorageUtil {
 
     /**
      * Must run before any other call here, since both fields are lateinit and reading them
-     * uninitialized throws. Mode 0 is Context.MODE_PRIVATE.
+     * uninitialized throws.
      */
     fun init(context: Context) {
         appContext = context
-        settingSp = appContext.getSharedPreferences(PREFS_NAME, 0)
+        settingSp = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
     fun setSelectWithKey(key: String, index: Int) {

@@ -20,7 +20,7 @@ class DefaultThreadFactory(name: String) : ThreadFactory {
         // creating thread are reset to non-daemon and priority 5.
         val t = Thread(this.threadGroup, r, this.poolName + this.threadNumber.andIncrement, 0)
         if (t.isDaemon()) t.setDaemon(false)
-        if (t.priority != 5) t.setPriority(5)
+        if (t.priority != Thread.NORM_PRIORITY) t.setPriority(Thread.NORM_PRIORITY)
         return t
     }
 

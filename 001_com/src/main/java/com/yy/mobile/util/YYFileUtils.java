@@ -669,8 +669,8 @@ public class YYFileUtils extends BasicFileUtils {
         // Every character outside A-Z, a-z and 0-9 becomes "_", and the result is cut to 24
         // characters: "my song!" gives "my_song_".
         String sanitizedName = invalidCharPattern.matcher(name).replaceAll("_");
-        if (sanitizedName.length() > 24) {
-            sanitizedName = sanitizedName.substring(0, 24);
+        if (sanitizedName.length() > maxNameLength) {
+            sanitizedName = sanitizedName.substring(0, maxNameLength);
         }
         return sanitizedName;
     }

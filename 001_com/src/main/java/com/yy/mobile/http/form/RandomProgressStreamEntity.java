@@ -28,7 +28,7 @@ public class RandomProgressStreamEntity {
 
     protected static final int BUFFER_SIZE = 2048;
 
-    protected long progressDivisor = 100L;
+    protected long progressDivisor = DEFAULT_PROGRESS_UNIT;
     protected static final long DEFAULT_PROGRESS_UNIT = 100L;
 
     protected FileUploadRequest request;

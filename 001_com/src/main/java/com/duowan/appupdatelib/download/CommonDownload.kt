@@ -230,7 +230,7 @@ class CommonDownload(updateEntity: UpdateEntity, downloadLisnter: DownloadServic
                     Logger.verbose(TAG, "File file.length() " + file.length())
                     try {
                         val hisEntry = StatisContent()
-                        val url = response.request().url().host()
+                        val host = response.request().url().host()
                         val time = System.currentTimeMillis() - start;
 
                         hisEntry.put(HiStat.downloadConsume, time)

@@ -557,7 +557,7 @@ class MultiDownload(
     private fun reportSuccess(fillTime: Long, response: Response) {
         try {
             val context = StatisContent()
-            val url = response.request().url().host()
+            val host = response.request().url().host()
             context.put(HiStat.downloadConsume, fillTime)
 
             val httpDNSResults = HttpDnsService.getService().getIpsByHostAsync(response.request().url().host())

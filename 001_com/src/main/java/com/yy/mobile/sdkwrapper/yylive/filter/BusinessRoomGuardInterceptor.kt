@@ -30,8 +30,7 @@ class BusinessRoomGuardInterceptor : Interceptor {
                 .body(ResponseBody.create(JSON_MEDIA_TYPE, EMPTY_JSON))
                 .build()
         } else {
-            val response = chain.proceed(request)
-            response
+            chain.proceed(request)
         }
     }
 }

@@ -27,34 +27,34 @@ public class ImageLoader
         {
           url = new URL(imageUrl);
         }
-        catch (MalformedURLException localMalformedURLException)
+        catch (MalformedURLException malformedURLException)
         {
-          localMalformedURLException.printStackTrace();
+          malformedURLException.printStackTrace();
         }
         if (url != null)
         {
-          Object localObject = null;
+          Object bitmap = null;
           try
           {
-            URLConnection localURLConnection = url.openConnection();
-            if (localURLConnection != null)
+            URLConnection connection = url.openConnection();
+            if (connection != null)
             {
-              InputStream localInputStream = localURLConnection.getInputStream();
-              if (localInputStream != null) {
+              InputStream inputStream = connection.getInputStream();
+              if (inputStream != null) {
                 try {
-                  localObject = BitmapFactory.decodeStream(localInputStream);
+                  bitmap = BitmapFactory.decodeStream(inputStream);
                 } finally {
-                  localInputStream.close();
+                  inputStream.close();
                 }
               }
             }
           }
-          catch (Throwable localThrowable)
+          catch (Throwable throwable)
           {
-            localThrowable.printStackTrace();
+            throwable.printStackTrace();
           }
-          if ((localObject != null) && (callback != null)) {
-            callback.onLoaded((Bitmap)localObject, tag);
+          if ((bitmap != null) && (callback != null)) {
+            callback.onLoaded((Bitmap)bitmap, tag);
           }
         }
       }
@@ -63,6 +63,6 @@ public class ImageLoader
   
   public static abstract interface ImageCallback
   {
-    public abstract void onLoaded(Bitmap paramBitmap, Object paramObject);
+    public abstract void onLoaded(Bitmap bitmap, Object tag);
   }
 }

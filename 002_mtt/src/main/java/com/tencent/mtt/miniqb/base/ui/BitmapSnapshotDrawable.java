@@ -12,9 +12,9 @@ public class BitmapSnapshotDrawable
   extends BitmapDrawable
   implements Releasable
 {
-  public BitmapSnapshotDrawable(Bitmap paramBitmap)
+  public BitmapSnapshotDrawable(Bitmap bitmap)
   {
-    super(paramBitmap);
+    super(bitmap);
     setTargetDensity(ResourceLoader.getResources().getDisplayMetrics());
   }
   

@@ -16,15 +16,15 @@ public abstract class PanelContainer
    */
   protected boolean attached;
   
-  public PanelContainer(Context paramContext)
+  public PanelContainer(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
   protected abstract void init();
   
-  public abstract void setPageParams(ViewGroup.LayoutParams paramLayoutParams);
+  public abstract void setPageParams(ViewGroup.LayoutParams params);
   
   @Override
   protected void onAttachedToWindow()
@@ -40,7 +40,7 @@ public abstract class PanelContainer
     this.attached = false;
   }
   
-  public abstract void attachContent(FrameLayout paramFrameLayout);
+  public abstract void attachContent(FrameLayout parentView);
   
   public abstract void refresh();
 }

@@ -59,15 +59,15 @@ public class SmartBoxManager
   private int mPendingSwitchType = -1;
   private Vector<PendingRequest> mPendingRequests = new Vector();
 
-  public SmartBoxManager(Context paramContext)
+  public SmartBoxManager(Context context)
   {
     this.mCache = new HashMap();
-    mContext = paramContext;
+    mContext = context;
     try
     {
       // Restores what recycle wrote, e.g. "true&1&msg" gives needSave true, switch type 1 and
       // switch info "msg". Any parse error is swallowed, leaving the type at -1.
-      String lastInfo = PublicSettings.getInstance(paramContext).getSmartboxConnectLastInfo();
+      String lastInfo = PublicSettings.getInstance(context).getSmartboxConnectLastInfo();
       if (!TextUtils.isEmpty(lastInfo)) {
         String[] smartboxconnectinfo = lastInfo.split("&");
         if (smartboxconnectinfo.length >= 2){
@@ -78,10 +78,10 @@ public class SmartBoxManager
             this.mPendingSwitch = smartboxconnectinfo[2];
         }
         // Cleared once read, so a later instance does not restore the same switch again.
-        PublicSettings.getInstance(paramContext).setSmartboxConnectLastInfo("");
+        PublicSettings.getInstance(context).setSmartboxConnectLastInfo("");
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
     }
   }
@@ -137,9 +137,9 @@ public class SmartBoxManager
     }
   }
 
-  public void setListener(SuggestListener paramSuggestListener)
+  public void setListener(SuggestListener listener)
   {
-    this.mListener = paramSuggestListener;
+    this.mListener = listener;
   }
 
   public SuggestListener getListener()
@@ -376,9 +376,9 @@ public class SmartBoxManager
         Logger.debug("SmartBoxManager", "OnSearchWordRequest FailNum:" + failNum + "requestNum:" + requestNum);
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
 
@@ -399,7 +399,7 @@ public class SmartBoxManager
           hashmap.put("SmartBoxSwich", this.mPendingSwitchType + "_" + this.mPendingSwitch);
         }
       }
-      catch (Exception localException) {}
+      catch (Exception exception) {}
       this.mPendingSwitchType = -1;
       this.mPendingSwitch = null;
       this.mNeedSave = false;
@@ -541,7 +541,7 @@ public class SmartBoxManager
 
   public static abstract interface SuggestListener
   {
-      public abstract void onSuggestList(String paramString, ArrayList<AssociationalWordInfo> paramArrayList1, ArrayList<AssociationalWordInfo> paramArrayList2, int paramInt);
+      public abstract void onSuggestList(String keyword, ArrayList<AssociationalWordInfo> associationalWords, ArrayList<AssociationalWordInfo> associationalBottomWords, int requestNum);
 
       public abstract void onSuggestError();
   }

@@ -40,159 +40,159 @@ public class OrientationLocker
     return sInstance;
   }
   
-  public boolean requestOrientation(Activity paramActivity, int paramInt1, int paramInt2)
+  public boolean requestOrientation(Activity activity, int orientation, int flag)
   {
     pruneRecords();
     // findRecord returns a fresh record for an unknown activity, so it is stored here.
-    ActivityRecord localActivityRecord = findRecord(paramActivity);
-    if (localActivityRecord != null)
+    ActivityRecord record = findRecord(activity);
+    if (record != null)
     {
-      if (!this.records.contains(localActivityRecord)) {
-        this.records.add(localActivityRecord);
+      if (!this.records.contains(record)) {
+        this.records.add(record);
       }
-      OrientationState localOrientationState1 = localActivityRecord.current;
-      OrientationState localOrientationState2 = localActivityRecord.previous;
+      OrientationState current = record.current;
+      OrientationState previous = record.previous;
       // An empty current takes the request. A current with flag 2 refuses another flag 2 request
       // and parks a lesser one in previous, replacing what was there. Otherwise current moves down
       // into previous.
-      if (localOrientationState1.orientation == 0) {
-        localOrientationState1.set(paramInt1, paramInt2);
-      } else if (localOrientationState1.flag == 2) {
-        if (paramInt2 == 2) {
+      if (current.orientation == 0) {
+        current.set(orientation, flag);
+      } else if (current.flag == 2) {
+        if (flag == 2) {
           return false;
         }
-        localOrientationState2.set(paramInt1, paramInt2);
+        previous.set(orientation, flag);
       } else {
-        localOrientationState2.copyFrom(localOrientationState1);
-        localOrientationState1.set(paramInt1, paramInt2);
+        previous.copyFrom(current);
+        current.set(orientation, flag);
       }
-      applyOrientation(paramActivity);
+      applyOrientation(activity);
       return true;
     }
     return false;
   }
   
-  public void releaseOrientation(Activity paramActivity, int paramInt1, int paramInt2)
+  public void releaseOrientation(Activity activity, int orientation, int flag)
   {
-    ActivityRecord localActivityRecord = findRecord(paramActivity);
-    if (localActivityRecord != null)
+    ActivityRecord record = findRecord(activity);
+    if (record != null)
     {
-      OrientationState localOrientationState1 = localActivityRecord.current;
-      OrientationState localOrientationState2 = localActivityRecord.previous;
-      if (localOrientationState1.orientation != 0)
+      OrientationState current = record.current;
+      OrientationState previous = record.previous;
+      if (current.orientation != 0)
       {
         // Releasing current needs a matching orientation and a flag at least as high, and previous
         // then becomes current. A match on previous with enough flag just clears it.
-        if ((localOrientationState1.orientation == paramInt1) && (paramInt2 >= localOrientationState1.flag))
+        if ((current.orientation == orientation) && (flag >= current.flag))
         {
-          localOrientationState1.copyFrom(localOrientationState2);
-          localOrientationState2.clear();
+          current.copyFrom(previous);
+          previous.clear();
         }
-        else if ((localOrientationState2.orientation == paramInt1) && (paramInt2 >= localOrientationState2.flag))
+        else if ((previous.orientation == orientation) && (flag >= previous.flag))
         {
-          localOrientationState2.clear();
+          previous.clear();
         }
-        applyOrientation(paramActivity);
-        if (localOrientationState1.orientation == 0) {
-          this.records.remove(localActivityRecord);
+        applyOrientation(activity);
+        if (current.orientation == 0) {
+          this.records.remove(record);
         }
       }
     }
   }
   
-  private void applyOrientation(Activity paramActivity)
+  private void applyOrientation(Activity activity)
   {
-    ActivityRecord localActivityRecord = findRecord(paramActivity);
-    if (localActivityRecord != null)
+    ActivityRecord record = findRecord(activity);
+    if (record != null)
     {
-      OrientationState localOrientationState = localActivityRecord.current;
+      OrientationState current = record.current;
       // Codes 0 and 6 post unspecified (-1). Codes 3 and 4 post portrait and landscape,
       // sensor-based from API 9 on. Code 5 keeps whichever the device shows now. Codes 7, 8, 9 and
       // 10 post the values 8, 0, 1 and -1 directly.
-      if ((localOrientationState.orientation != 0) && (localOrientationState.orientation != 6)) {
-        if (localOrientationState.orientation == 3) {
-          postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
-        } else if (localOrientationState.orientation == 4) {
-          postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
-        } else if (localOrientationState.orientation == 8) {
-          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (localOrientationState.orientation == 7) {
-          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-        } else if (localOrientationState.orientation == 9) {
-          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        } else if (localOrientationState.orientation == 10) {
-          postOrientation(localActivityRecord.activity, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        } else if (localOrientationState.orientation == 5)
+      if ((current.orientation != 0) && (current.orientation != 6)) {
+        if (current.orientation == 3) {
+          postOrientation(record.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+        } else if (current.orientation == 4) {
+          postOrientation(record.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+        } else if (current.orientation == 8) {
+          postOrientation(record.activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (current.orientation == 7) {
+          postOrientation(record.activity, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        } else if (current.orientation == 9) {
+          postOrientation(record.activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else if (current.orientation == 10) {
+          postOrientation(record.activity, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else if (current.orientation == 5)
         {
-          if (DeviceUtils.isLandscape(paramActivity.getApplicationContext())) {
-            postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+          if (DeviceUtils.isLandscape(activity.getApplicationContext())) {
+            postOrientation(record.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
           } else {
-            postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+            postOrientation(record.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
           }
         }
       }
       else {
-        postOrientation(localActivityRecord.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
+        postOrientation(record.activity, mapOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
       }
     }
   }
   
-  public ActivityRecord findRecord(Activity paramActivity)
+  public ActivityRecord findRecord(Activity activity)
   {
-    if (paramActivity != null)
+    if (activity != null)
     {
-      Iterator localIterator = this.records.iterator();
-      ActivityRecord localActivityRecord;
+      Iterator iterator = this.records.iterator();
+      ActivityRecord record;
       do
       {
-        if (!localIterator.hasNext()) {
+        if (!iterator.hasNext()) {
           // Unknown activities get a new record that is not stored here.
-          return new ActivityRecord(paramActivity);
+          return new ActivityRecord(activity);
         }
-        localActivityRecord = (ActivityRecord)localIterator.next();
-      } while (localActivityRecord.activity != paramActivity);
-      return localActivityRecord;
+        record = (ActivityRecord)iterator.next();
+      } while (record.activity != activity);
+      return record;
     }
     return null;
   }
   
   private void pruneRecords()
   {
-    Iterator<ActivityRecord> localIterator = this.records.iterator();
-    while (localIterator.hasNext()) {
-      Activity localActivity = localIterator.next().activity;
-      if ((localActivity == null) || (localActivity.isFinishing())) {
-        localIterator.remove();
+    Iterator<ActivityRecord> iterator = this.records.iterator();
+    while (iterator.hasNext()) {
+      Activity activity = iterator.next().activity;
+      if ((activity == null) || (activity.isFinishing())) {
+        iterator.remove();
       }
     }
   }
   
   // From API 9 on, landscape and portrait map to their sensor-based variants.
-  private int mapOrientation(int paramInt)
+  private int mapOrientation(int orientation)
   {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-      if (paramInt == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-        paramInt = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-      } else if (paramInt == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-        paramInt = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+      if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+      } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
       }
     }
-    return paramInt;
+    return orientation;
   }
   
-  private void postOrientation(Activity paramActivity, int paramInt)
+  private void postOrientation(Activity activity, int orientation)
   {
     // Nothing is posted while locked or for a finishing activity.
-    if ((paramActivity == null) || (this.locked) || (paramActivity.isFinishing())) {
+    if ((activity == null) || (this.locked) || (activity.isFinishing())) {
       return;
     }
-    Message localMessage = new Message();
-    localMessage.arg1 = paramInt;
-    localMessage.obj = paramActivity;
+    Message message = new Message();
+    message.arg1 = orientation;
+    message.obj = activity;
     if (this.handler == null) {
       createHandler();
     }
-    this.handler.sendMessage(localMessage);
+    this.handler.sendMessage(message);
   }
   
   private void createHandler()
@@ -202,22 +202,22 @@ public class OrientationLocker
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
-    int i = paramMessage.arg1;
-    Activity localActivity = (Activity)paramMessage.obj;
+    int orientation = message.arg1;
+    Activity activity = (Activity)message.obj;
     try
     {
       // Skips the call when the activity already has that orientation. Any exception is printed
       // and the message reported as unhandled.
-      if (localActivity.getRequestedOrientation() != i) {
-        localActivity.setRequestedOrientation(i);
+      if (activity.getRequestedOrientation() != orientation) {
+        activity.setRequestedOrientation(orientation);
       }
       return true;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      localThrowable.printStackTrace();
+      throwable.printStackTrace();
     }
     return false;
   }
@@ -241,16 +241,16 @@ public class OrientationLocker
       this.flag = 0;
     }
     
-    public void set(int paramInt1, int paramInt2)
+    public void set(int orientation, int flag)
     {
-      this.orientation = paramInt1;
-      this.flag = paramInt2;
+      this.orientation = orientation;
+      this.flag = flag;
     }
     
-    public void copyFrom(OrientationState paramOrientationState)
+    public void copyFrom(OrientationState other)
     {
-      this.orientation = paramOrientationState.orientation;
-      this.flag = paramOrientationState.flag;
+      this.orientation = other.orientation;
+      this.flag = other.flag;
     }
     
     public void clear()
@@ -266,9 +266,9 @@ public class OrientationLocker
     public OrientationLocker.OrientationState current;
     public OrientationLocker.OrientationState previous;
     
-    public ActivityRecord(Activity paramActivity)
+    public ActivityRecord(Activity activity)
     {
-      this.activity = paramActivity;
+      this.activity = activity;
       this.current = new OrientationLocker.OrientationState();
       this.previous = new OrientationLocker.OrientationState();
     }

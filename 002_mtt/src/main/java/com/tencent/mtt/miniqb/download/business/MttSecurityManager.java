@@ -53,26 +53,26 @@ public class MttSecurityManager
   /**
    * Removes at most one slash: "a/b//" becomes "a/b/". Null and "" are returned unchanged.
    */
-  static String trimTrailingSlash(String paramString)
+  static String trimTrailingSlash(String url)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(url))
     {
-      int i = paramString.length();
-      if ('/' == paramString.charAt(i - 1))
-        paramString = paramString.substring(0, i - 1);
+      int length = url.length();
+      if ('/' == url.charAt(length - 1))
+        url = url.substring(0, length - 1);
     }
-    return paramString;
+    return url;
   }
 
   /**
    * Listeners already in the list, by equals, are not added twice.
    */
-  public void addListener(SecurityCheckListener paramSecurityCheckListener)
+  public void addListener(SecurityCheckListener listener)
   {
     synchronized (listeners)
     {
-      if (!listeners.contains(paramSecurityCheckListener))
-        listeners.add(paramSecurityCheckListener);
+      if (!listeners.contains(listener))
+        listeners.add(listener);
       return;
     }
   }
@@ -81,61 +81,61 @@ public class MttSecurityManager
    * Returns null when the bound task or its url is missing. With a null response, the result holds
    * only the url and level 0, and resultType stays 0.
    */
-  public SecurityCheckResult buildResult(WUPRequest paramWUPRequest, BrokerSecurityResponse paramBrokerSecurityResponse)
+  public SecurityCheckResult buildResult(WUPRequest wupRequest, BrokerSecurityResponse securityResponse)
   {
-    CheckTask localCheckTask = (CheckTask)paramWUPRequest.getBindObject();
-    SecurityCheckResult localSecurityCheckResult;
-    if ((localCheckTask != null) && (!TextUtils.isEmpty(localCheckTask.url)))
+    CheckTask checkTask = (CheckTask)wupRequest.getBindObject();
+    SecurityCheckResult result;
+    if ((checkTask != null) && (!TextUtils.isEmpty(checkTask.url)))
     {
-      String str = StringUtils2.formatUrl(StringUtils.normalizeUrl(localCheckTask.url));
-      localSecurityCheckResult = new SecurityCheckResult(str, 0);
-      if (paramBrokerSecurityResponse != null)
+      String url = StringUtils2.formatUrl(StringUtils.normalizeUrl(checkTask.url));
+      result = new SecurityCheckResult(url, 0);
+      if (securityResponse != null)
       {
-        Logger.log("DownloadBussiness", "安全检测结果返回 检测url：" + str + ",rsp.iPkgType=" + paramBrokerSecurityResponse.iPkgType + ",rsp.strMarketPkgName=" + paramBrokerSecurityResponse.strMarketPkgName + ",rsp.strBackupUrl=" + paramBrokerSecurityResponse.strBackupUrl + ",rsp.iPkgSize=" + paramBrokerSecurityResponse.iPkgSize + ",rsp.strApkUrl=" + paramBrokerSecurityResponse.strApkUrl + ",iconUrl=" + paramBrokerSecurityResponse.apkIconUrl + ",fileName=" + paramBrokerSecurityResponse.appName);
-        localSecurityCheckResult.securityLevel = paramBrokerSecurityResponse.iSecurityLevel;
-        localSecurityCheckResult.securityType = paramBrokerSecurityResponse.strSecurityType;
-        localSecurityCheckResult.description = paramBrokerSecurityResponse.vDetailDescription;
-        localSecurityCheckResult.resultType = 1;
-        localSecurityCheckResult.checkTime = System.currentTimeMillis();
-        localSecurityCheckResult.apkUrl = paramBrokerSecurityResponse.strApkUrl;
-        localSecurityCheckResult.apkCode = paramBrokerSecurityResponse.iApkCode;
-        localSecurityCheckResult.yybApkName = paramBrokerSecurityResponse.strYybApkName;
-        localSecurityCheckResult.appPkgName = paramBrokerSecurityResponse.strAppPkgName;
-        localSecurityCheckResult.originalAppVersion = paramBrokerSecurityResponse.strOriginalAppVersion;
-        localSecurityCheckResult.appVersion = paramBrokerSecurityResponse.strAppVersion;
-        localSecurityCheckResult.pkgType = paramBrokerSecurityResponse.iPkgType;
-        localSecurityCheckResult.pkgSwitch = paramBrokerSecurityResponse.iPkgSwitch;
-        localSecurityCheckResult.marketPkgName = paramBrokerSecurityResponse.strMarketPkgName;
-        localSecurityCheckResult.backupUrl = paramBrokerSecurityResponse.strBackupUrl;
-        localSecurityCheckResult.iconUrl = paramBrokerSecurityResponse.apkIconUrl;
-        localSecurityCheckResult.pkgSize = paramBrokerSecurityResponse.iPkgSize;
-        localSecurityCheckResult.fileName = paramBrokerSecurityResponse.appName;
+        Logger.log("DownloadBussiness", "安全检测结果返回 检测url：" + url + ",rsp.iPkgType=" + securityResponse.iPkgType + ",rsp.strMarketPkgName=" + securityResponse.strMarketPkgName + ",rsp.strBackupUrl=" + securityResponse.strBackupUrl + ",rsp.iPkgSize=" + securityResponse.iPkgSize + ",rsp.strApkUrl=" + securityResponse.strApkUrl + ",iconUrl=" + securityResponse.apkIconUrl + ",fileName=" + securityResponse.appName);
+        result.securityLevel = securityResponse.iSecurityLevel;
+        result.securityType = securityResponse.strSecurityType;
+        result.description = securityResponse.vDetailDescription;
+        result.resultType = 1;
+        result.checkTime = System.currentTimeMillis();
+        result.apkUrl = securityResponse.strApkUrl;
+        result.apkCode = securityResponse.iApkCode;
+        result.yybApkName = securityResponse.strYybApkName;
+        result.appPkgName = securityResponse.strAppPkgName;
+        result.originalAppVersion = securityResponse.strOriginalAppVersion;
+        result.appVersion = securityResponse.strAppVersion;
+        result.pkgType = securityResponse.iPkgType;
+        result.pkgSwitch = securityResponse.iPkgSwitch;
+        result.marketPkgName = securityResponse.strMarketPkgName;
+        result.backupUrl = securityResponse.strBackupUrl;
+        result.iconUrl = securityResponse.apkIconUrl;
+        result.pkgSize = securityResponse.iPkgSize;
+        result.fileName = securityResponse.appName;
       }
     }
     else
     {
-      localSecurityCheckResult = null;
+      result = null;
     }
-    return localSecurityCheckResult;
+    return result;
   }
 
   /**
    * Forwards with flag 0 and no rule, and the second string becomes the referer.
    */
-  public void checkUrl(String paramString1, String paramString2, String paramString3, int paramInt, SecurityCheckListener paramSecurityCheckListener, boolean paramBoolean)
+  public void checkUrl(String url, String referer, String fileName, int mode, SecurityCheckListener listener, boolean sync)
   {
-    checkUrl(paramString1, paramSecurityCheckListener, paramInt, 0, paramBoolean, paramString2, null);
+    checkUrl(url, listener, mode, 0, sync, referer, null);
   }
 
   /**
    * An empty url is dropped without any callback. The url is normalized here, before it is queued.
    */
-  public void checkUrl(String paramString1, SecurityCheckListener paramSecurityCheckListener, int paramInt1, int paramInt2, boolean paramBoolean, String paramString2, UrlRule paramUrlRule)
+  public void checkUrl(String url, SecurityCheckListener listener, int mode, int flag, boolean sync, String referer, UrlRule rule)
   {
-    Log.d("MFLOG-security", "mttSecurityManager:checkurl [in]:" + paramString1);
-    if (!TextUtils.isEmpty(paramString1))
+    Log.d("MFLOG-security", "mttSecurityManager:checkurl [in]:" + url);
+    if (!TextUtils.isEmpty(url))
     {
-      String str = StringUtils.normalizeUrl(paramString1);
+      String normalizedUrl = StringUtils.normalizeUrl(url);
       // the worker thread is created lazily on the first check
       if ((this.workHandler == null) && (this.thread == null))
       {
@@ -143,42 +143,42 @@ public class MttSecurityManager
         try
         {
           this.thread.start();
-          Looper localLooper = this.thread.getLooper();
-          this.workHandler = new Handler(localLooper, this);
+          Looper looper = this.thread.getLooper();
+          this.workHandler = new Handler(looper, this);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable throwable)
         {
         }
       }
-      Message localMessage = this.workHandler.obtainMessage(1);
+      Message message = this.workHandler.obtainMessage(1);
       // handleMessage unpacks this array by index and only accepts length 7, so the order here
       // (url, listener, mode, flag, sync, referer, rule) must stay in step with it.
-      localMessage.obj = new Object[] { str, paramSecurityCheckListener, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Boolean.valueOf(paramBoolean), paramString2, paramUrlRule };
-      localMessage.sendToTarget();
+      message.obj = new Object[] { normalizedUrl, listener, Integer.valueOf(mode), Integer.valueOf(flag), Boolean.valueOf(sync), referer, rule };
+      message.sendToTarget();
     }
   }
 
   /**
    * Null or empty input gives null. Strings are read as UTF-8.
    */
-  public SoftAnalyseInfo parseSoftAnalyseInfo(byte[] paramArrayOfByte)
+  public SoftAnalyseInfo parseSoftAnalyseInfo(byte[] data)
   {
-    SoftAnalyseInfo localObject = null;
-    if ((paramArrayOfByte != null) && (paramArrayOfByte.length > 0))
+    SoftAnalyseInfo info = null;
+    if ((data != null) && (data.length > 0))
     {
-      DataInputReader localReader = new DataInputReader(paramArrayOfByte);
-      localReader.setEncoding("UTF-8");
-      localObject = new SoftAnalyseInfo();
-      localObject.readFrom(localReader);
+      DataInputReader reader = new DataInputReader(data);
+      reader.setEncoding("UTF-8");
+      info = new SoftAnalyseInfo();
+      info.readFrom(reader);
     }
-    return localObject;
+    return info;
   }
 
-  public void removeListener(SecurityCheckListener paramSecurityCheckListener)
+  public void removeListener(SecurityCheckListener listener)
   {
     synchronized (listeners)
     {
-      listeners.remove(paramSecurityCheckListener);
+      listeners.remove(listener);
       return;
     }
   }
@@ -187,19 +187,19 @@ public class MttSecurityManager
    * Reports only to the task's own listener, not to registered listeners. A bind object that is
    * null or not a CheckTask throws here, and the exception is caught and printed.
    */
-  private void handleFailure(WUPRequest paramWUPRequest)
+  private void handleFailure(WUPRequest wupRequest)
   {
-    if (paramWUPRequest != null)
+    if (wupRequest != null)
     {
       try
       {
-        CheckTask localCheckTask = (CheckTask)paramWUPRequest.getBindObject();
-        if (localCheckTask.listener != null)
-          localCheckTask.listener.onCheckFailed();
+        CheckTask checkTask = (CheckTask)wupRequest.getBindObject();
+        if (checkTask.listener != null)
+          checkTask.listener.onCheckFailed();
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
     }
   }
@@ -209,19 +209,19 @@ public class MttSecurityManager
    * {0x0A, (byte) 0xFF} gives "0a ff ", with a trailing space. Null or empty input gives null, not
    * "".
    */
-  public static String toHexString(byte[] paramArrayOfByte)
+  public static String toHexString(byte[] bytes)
   {
-    StringBuilder localStringBuilder = new StringBuilder("");
-    if ((paramArrayOfByte != null) && (paramArrayOfByte.length > 0))
+    StringBuilder builder = new StringBuilder("");
+    if ((bytes != null) && (bytes.length > 0))
     {
-      for (int i = 0; i < paramArrayOfByte.length; i++)
+      for (int i = 0; i < bytes.length; i++)
       {
-        String str = Integer.toHexString(0xFF & paramArrayOfByte[i]);
-        if (str.length() < 2)
-          localStringBuilder.append(0);
-        localStringBuilder.append(str + " ");
+        String hex = Integer.toHexString(0xFF & bytes[i]);
+        if (hex.length() < 2)
+          builder.append(0);
+        builder.append(hex + " ");
       }
-      return localStringBuilder.toString();
+      return builder.toString();
     }
     return null;
   }
@@ -230,9 +230,9 @@ public class MttSecurityManager
    * True for null, or when every listed field is zero or empty. vDetailDescription and
    * sSecurityInfoUrl are not consulted, so a response holding only those still counts as empty.
    */
-  private boolean isEmptyResponse(BrokerSecurityResponse paramBrokerSecurityResponse)
+  private boolean isEmptyResponse(BrokerSecurityResponse securityResponse)
   {
-    return (paramBrokerSecurityResponse == null) || ((paramBrokerSecurityResponse.iSecurityLevel == 0) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strSecurityType)) && (paramBrokerSecurityResponse.iSecuritySubLevel == 0) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strSiteDesc)) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strApkUrl)) && (paramBrokerSecurityResponse.iApkCode == 0) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strYybApkUrl)) && (paramBrokerSecurityResponse.iYybApkSize == 0) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strYybApkName)) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strAppPkgName)) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strAppVersion)) && (paramBrokerSecurityResponse.iPkgType == 0) && (TextUtils.isEmpty(paramBrokerSecurityResponse.strOriginalAppVersion)) && (paramBrokerSecurityResponse.iSecurityFlag == 0));
+    return (securityResponse == null) || ((securityResponse.iSecurityLevel == 0) && (TextUtils.isEmpty(securityResponse.strSecurityType)) && (securityResponse.iSecuritySubLevel == 0) && (TextUtils.isEmpty(securityResponse.strSiteDesc)) && (TextUtils.isEmpty(securityResponse.strApkUrl)) && (securityResponse.iApkCode == 0) && (TextUtils.isEmpty(securityResponse.strYybApkUrl)) && (securityResponse.iYybApkSize == 0) && (TextUtils.isEmpty(securityResponse.strYybApkName)) && (TextUtils.isEmpty(securityResponse.strAppPkgName)) && (TextUtils.isEmpty(securityResponse.strAppVersion)) && (securityResponse.iPkgType == 0) && (TextUtils.isEmpty(securityResponse.strOriginalAppVersion)) && (securityResponse.iSecurityFlag == 0));
   }
 
   /**
@@ -240,92 +240,92 @@ public class MttSecurityManager
    * false) rather than rejecting the message.
    */
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
-    boolean bool = false;
-    switch (paramMessage.what)
+    boolean handled = false;
+    switch (message.what)
     {
     case 1:
-      if ((paramMessage.obj instanceof Object[]))
+      if ((message.obj instanceof Object[]))
       {
-        Object[] arrayOfObject = (Object[])paramMessage.obj;
-        if (arrayOfObject.length == 7)
+        Object[] args = (Object[])message.obj;
+        if (args.length == 7)
         {
           try
           {
-            String str1 = null;
-            SecurityCheckListener localSecurityCheckListener = null;
-            int i = 0;
-            int j = 0;
-            boolean bool3 = false;
-            String str2 = null;
-            UrlRule localUrlRule = null;
-            if ((arrayOfObject[0] instanceof String))
-              str1 = (String)arrayOfObject[0];
-            if ((arrayOfObject[1] instanceof SecurityCheckListener))
-              localSecurityCheckListener = (SecurityCheckListener)arrayOfObject[1];
-            if ((arrayOfObject[2] instanceof Integer))
-              i = ((Integer)arrayOfObject[2]).intValue();
-            if ((arrayOfObject[3] instanceof Integer))
-              j = ((Integer)arrayOfObject[3]).intValue();
-            if ((arrayOfObject[4] instanceof Boolean))
-              bool3 = ((Boolean)arrayOfObject[4]).booleanValue();
-            if ((arrayOfObject[5] instanceof String))
-              str2 = (String)arrayOfObject[5];
-            if ((arrayOfObject[6] instanceof UrlRule))
-              localUrlRule = (UrlRule)arrayOfObject[6];
-            BrokerSecurityRequest localBrokerSecurityRequest;
+            String url = null;
+            SecurityCheckListener listener = null;
+            int mode = 0;
+            int flag = 0;
+            boolean sync = false;
+            String referer = null;
+            UrlRule rule = null;
+            if ((args[0] instanceof String))
+              url = (String)args[0];
+            if ((args[1] instanceof SecurityCheckListener))
+              listener = (SecurityCheckListener)args[1];
+            if ((args[2] instanceof Integer))
+              mode = ((Integer)args[2]).intValue();
+            if ((args[3] instanceof Integer))
+              flag = ((Integer)args[3]).intValue();
+            if ((args[4] instanceof Boolean))
+              sync = ((Boolean)args[4]).booleanValue();
+            if ((args[5] instanceof String))
+              referer = (String)args[5];
+            if ((args[6] instanceof UrlRule))
+              rule = (UrlRule)args[6];
+            BrokerSecurityRequest securityRequest;
             // With a rule, the server checks the rule's url, while the task still keeps the
             // original url for building the result.
-            if (localUrlRule != null)
-              localBrokerSecurityRequest = buildSecurityRequest(str2, localUrlRule.url, i, j);
+            if (rule != null)
+              securityRequest = buildSecurityRequest(referer, rule.url, mode, flag);
             else
-              localBrokerSecurityRequest = buildSecurityRequest(str2, str1, i, j);
-            CheckTask localCheckTask = new CheckTask();
-            localCheckTask.url = str1;
-            localCheckTask.mode = i;
-            localCheckTask.sync = bool3;
-            localCheckTask.listener = localSecurityCheckListener;
-            localCheckTask.referer = str2;
-            localCheckTask.rule = localUrlRule;
-            if (localBrokerSecurityRequest != null)
+              securityRequest = buildSecurityRequest(referer, url, mode, flag);
+            CheckTask checkTask = new CheckTask();
+            checkTask.url = url;
+            checkTask.mode = mode;
+            checkTask.sync = sync;
+            checkTask.listener = listener;
+            checkTask.referer = referer;
+            checkTask.rule = rule;
+            if (securityRequest != null)
             {
-              WUPRequest localWUPRequest = new WUPRequest("Security", "doSecurityReqest");
-              localWUPRequest.put("stReq", localBrokerSecurityRequest);
-              localWUPRequest.setRequestCallBack(this);
-              localWUPRequest.setBindObject(localCheckTask);
-              localWUPRequest.setType((byte)1);
+              WUPRequest wupRequest = new WUPRequest("Security", "doSecurityReqest");
+              wupRequest.put("stReq", securityRequest);
+              wupRequest.setRequestCallBack(this);
+              wupRequest.setBindObject(checkTask);
+              wupRequest.setType((byte)1);
               Log.d("MFLOG-security", "mttSecurityManager:sendRequest");
-              WUPTaskProxy.send(localWUPRequest);
+              WUPTaskProxy.send(wupRequest);
             }
           }
-          catch (Exception localException)
+          catch (Exception exception)
           {
-            localException.printStackTrace();
+            exception.printStackTrace();
           }
         }
       }
       // Message 1 is reported as handled even when the payload was rejected or the send threw, so
       // the Handler never treats it further.
-      bool = true;
+      handled = true;
       break;
     default:
       break;
     }
-    return bool;
+    return handled;
   }
 
   @Override
-  public void onWUPTaskFail(WUPRequest paramWUPRequest)
+  public void onWUPTaskFail(WUPRequest wupRequest)
   {
-    handleFailure(paramWUPRequest);
+    handleFailure(wupRequest);
   }
 
   @Override
-  public void onWUPTaskSuccess(WUPRequest paramWUPRequest, WUPResponse paramWUPResponse)
+  public void onWUPTaskSuccess(WUPRequest wupRequest, WUPResponse wupResponse)
   {
-    Log.d("MFLOG-security", "mttSecurityManager:onWUPTaskSuccess: " + (int)paramWUPRequest.getType());
-    handleResponse(paramWUPRequest, paramWUPResponse);
+    Log.d("MFLOG-security", "mttSecurityManager:onWUPTaskSuccess: " + (int)wupRequest.getType());
+    handleResponse(wupRequest, wupResponse);
   }
 
   /**
@@ -333,23 +333,23 @@ public class MttSecurityManager
    * onCheckCompleted changes the list during iteration. The resulting exception, like any
    * exception from one listener, is caught here and skips the remaining listeners.
    */
-  public void notifyListeners(SecurityCheckResult paramSecurityCheckResult)
+  public void notifyListeners(SecurityCheckResult result)
   {
     synchronized (listeners)
     {
       try
       {
-        Iterator<SecurityCheckListener> localIterator = listeners.iterator();
-        while (localIterator.hasNext())
+        Iterator<SecurityCheckListener> iterator = listeners.iterator();
+        while (iterator.hasNext())
         {
-          SecurityCheckListener localSecurityCheckListener = localIterator.next();
+          SecurityCheckListener listener = iterator.next();
           Log.e("MFLOG-security", "mttSecurityManager:notifySecurityUrlCheckListener: " + this.listeners);
-          localSecurityCheckListener.onCheckCompleted(paramSecurityCheckResult, true);
+          listener.onCheckCompleted(result, true);
         }
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
     }
   }
@@ -360,56 +360,56 @@ public class MttSecurityManager
    * task listener, and only while notify is still true. Every other mode reports to the task
    * listener alone.
    */
-  private void handleResponse(WUPRequest paramWUPRequest, WUPResponse paramWUPResponse)
+  private void handleResponse(WUPRequest wupRequest, WUPResponse wupResponse)
   {
-    if ((paramWUPRequest == null) || (paramWUPResponse == null))
+    if ((wupRequest == null) || (wupResponse == null))
     {
-      handleFailure(paramWUPRequest);
+      handleFailure(wupRequest);
       return;
     }
-    CheckTask localCheckTask = (CheckTask)paramWUPRequest.getBindObject();
-    BrokerSecurityResponse localBrokerSecurityResponse;
+    CheckTask checkTask = (CheckTask)wupRequest.getBindObject();
+    BrokerSecurityResponse securityResponse;
     try
     {
-      localBrokerSecurityResponse = (BrokerSecurityResponse)paramWUPResponse.getResponseData("stResp");
+      securityResponse = (BrokerSecurityResponse)wupResponse.getResponseData("stResp");
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      handleFailure(paramWUPRequest);
+      handleFailure(wupRequest);
       return;
     }
-    if (localBrokerSecurityResponse != null)
-      toHexString(localBrokerSecurityResponse.vDetailDescription);
-    if (localCheckTask.mode == 0)
+    if (securityResponse != null)
+      toHexString(securityResponse.vDetailDescription);
+    if (checkTask.mode == 0)
     {
-      if (localBrokerSecurityResponse != null)
+      if (securityResponse != null)
       {
-        SecurityCheckResult localSecurityCheckResult = createResult(localCheckTask.url, localBrokerSecurityResponse, localCheckTask);
-        if (localCheckTask.notify)
+        SecurityCheckResult result = createResult(checkTask.url, securityResponse, checkTask);
+        if (checkTask.notify)
         {
           Log.e("MFLOG-security", "mttSecurityManager:onCheckCompleted 1");
-          notifyListeners(localSecurityCheckResult);
-          if (localCheckTask.listener != null)
+          notifyListeners(result);
+          if (checkTask.listener != null)
           {
             Log.e("MFLOG-security", "mttSecurityManager:onCheckCompleted 2");
-            localCheckTask.listener.onCheckCompleted(localSecurityCheckResult, true);
+            checkTask.listener.onCheckCompleted(result, true);
           }
         }
       }
       else
       {
-        handleFailure(paramWUPRequest);
+        handleFailure(wupRequest);
       }
     }
-    else if (localBrokerSecurityResponse == null)
+    else if (securityResponse == null)
     {
-      handleFailure(paramWUPRequest);
+      handleFailure(wupRequest);
     }
     else
     {
-      SecurityCheckResult localSecurityCheckResult = buildResult(paramWUPRequest, localBrokerSecurityResponse);
-      if (localCheckTask.listener != null)
-        localCheckTask.listener.onCheckCompleted(localSecurityCheckResult, true);
+      SecurityCheckResult result = buildResult(wupRequest, securityResponse);
+      if (checkTask.listener != null)
+        checkTask.listener.onCheckCompleted(result, true);
     }
   }
 
@@ -418,70 +418,70 @@ public class MttSecurityManager
    * result has level 0 and no server fields. Without a rule, all server fields are copied. With a
    * rule, they are copied only for levels 1 to 3, otherwise the level stays 0.
    */
-  public SecurityCheckResult createResult(String paramString, BrokerSecurityResponse paramBrokerSecurityResponse, CheckTask paramCheckTask)
+  public SecurityCheckResult createResult(String url, BrokerSecurityResponse securityResponse, CheckTask checkTask)
   {
-    String str = StringUtils.normalizeUrl(paramCheckTask.url);
-    SecurityCheckResult localSecurityCheckResult;
-    if (TextUtils.isEmpty(str))
+    String normalizedUrl = StringUtils.normalizeUrl(checkTask.url);
+    SecurityCheckResult result;
+    if (TextUtils.isEmpty(normalizedUrl))
     {
-      localSecurityCheckResult = null;
+      result = null;
     }
-    else if (isEmptyResponse(paramBrokerSecurityResponse))
+    else if (isEmptyResponse(securityResponse))
     {
-      localSecurityCheckResult = new SecurityCheckResult(str, 0);
+      result = new SecurityCheckResult(normalizedUrl, 0);
     }
-    else if (paramCheckTask.rule == null)
+    else if (checkTask.rule == null)
     {
-      localSecurityCheckResult = new SecurityCheckResult(str, 0);
-      localSecurityCheckResult.securityLevel = paramBrokerSecurityResponse.iSecurityLevel;
-      localSecurityCheckResult.securityType = paramBrokerSecurityResponse.strSecurityType;
-      localSecurityCheckResult.description = paramBrokerSecurityResponse.vDetailDescription;
-      localSecurityCheckResult.securitySubLevel = paramBrokerSecurityResponse.iSecuritySubLevel;
-      localSecurityCheckResult.siteDesc = paramBrokerSecurityResponse.strSiteDesc;
-      localSecurityCheckResult.apkUrl = paramBrokerSecurityResponse.strApkUrl;
-      localSecurityCheckResult.securityFlag = paramBrokerSecurityResponse.iSecurityFlag;
-      localSecurityCheckResult.infoUrl = paramBrokerSecurityResponse.sSecurityInfoUrl;
-      localSecurityCheckResult.addRule(paramCheckTask.rule);
+      result = new SecurityCheckResult(normalizedUrl, 0);
+      result.securityLevel = securityResponse.iSecurityLevel;
+      result.securityType = securityResponse.strSecurityType;
+      result.description = securityResponse.vDetailDescription;
+      result.securitySubLevel = securityResponse.iSecuritySubLevel;
+      result.siteDesc = securityResponse.strSiteDesc;
+      result.apkUrl = securityResponse.strApkUrl;
+      result.securityFlag = securityResponse.iSecurityFlag;
+      result.infoUrl = securityResponse.sSecurityInfoUrl;
+      result.addRule(checkTask.rule);
     }
     else
     {
-      localSecurityCheckResult = new SecurityCheckResult(str, 0);
-      if (localSecurityCheckResult.isRisky())
-        paramCheckTask.notify = false;
-      if ((paramBrokerSecurityResponse.iSecurityLevel == 1) || (paramBrokerSecurityResponse.iSecurityLevel == 2) || (paramBrokerSecurityResponse.iSecurityLevel == 3))
+      result = new SecurityCheckResult(normalizedUrl, 0);
+      if (result.isRisky())
+        checkTask.notify = false;
+      if ((securityResponse.iSecurityLevel == 1) || (securityResponse.iSecurityLevel == 2) || (securityResponse.iSecurityLevel == 3))
       {
-        localSecurityCheckResult.securityLevel = paramBrokerSecurityResponse.iSecurityLevel;
-        localSecurityCheckResult.securityType = paramBrokerSecurityResponse.strSecurityType;
-        localSecurityCheckResult.description = paramBrokerSecurityResponse.vDetailDescription;
-        localSecurityCheckResult.securitySubLevel = paramBrokerSecurityResponse.iSecuritySubLevel;
-        localSecurityCheckResult.siteDesc = paramBrokerSecurityResponse.strSiteDesc;
-        localSecurityCheckResult.apkUrl = paramBrokerSecurityResponse.strApkUrl;
-        localSecurityCheckResult.securityFlag = paramBrokerSecurityResponse.iSecurityFlag;
-        localSecurityCheckResult.infoUrl = paramBrokerSecurityResponse.sSecurityInfoUrl;
-        localSecurityCheckResult.addRule(paramCheckTask.rule);
+        result.securityLevel = securityResponse.iSecurityLevel;
+        result.securityType = securityResponse.strSecurityType;
+        result.description = securityResponse.vDetailDescription;
+        result.securitySubLevel = securityResponse.iSecuritySubLevel;
+        result.siteDesc = securityResponse.strSiteDesc;
+        result.apkUrl = securityResponse.strApkUrl;
+        result.securityFlag = securityResponse.iSecurityFlag;
+        result.infoUrl = securityResponse.sSecurityInfoUrl;
+        result.addRule(checkTask.rule);
       }
     }
-    return localSecurityCheckResult;
+    return result;
   }
 
-  private BrokerSecurityRequest buildSecurityRequest(String paramString1, String paramString2, int paramInt1, int paramInt2)
+  private BrokerSecurityRequest buildSecurityRequest(String referer, String url, int mode, int flag)
   {
-    BrokerSecurityRequest localBrokerSecurityRequest = new BrokerSecurityRequest();
-    localBrokerSecurityRequest.stUserInfo = buildUserInfo();
+    BrokerSecurityRequest securityRequest = new BrokerSecurityRequest();
+    securityRequest.stUserInfo = buildUserInfo();
     // Modes 0, 2 and 5 pass through as cType, and any other mode is sent as 1.
-    if (paramInt1 == 0)
-      localBrokerSecurityRequest.cType = 0;
-    else if (paramInt1 == 2)
-      localBrokerSecurityRequest.cType = 2;
-    else if (paramInt1 == 5)
-      localBrokerSecurityRequest.cType = 5;
+    if (mode == 0)
+      securityRequest.cType = 0;
+    else if (mode == 2)
+      securityRequest.cType = 2;
+    else if (mode == 5)
+      securityRequest.cType = 5;
     else
-      localBrokerSecurityRequest.cType = 1;
-    localBrokerSecurityRequest.strUrl = paramString2;
-    localBrokerSecurityRequest.strReferfer = paramString1;
-    localBrokerSecurityRequest.iFlag = paramInt2;
-    Logger.log("MttSecurityManager", "url:" + paramString2 + " refer:" + paramString1);
-    return localBrokerSecurityRequest;
+      securityRequest.cType = 1;
+    securityRequest.strUrl = url;
+    securityRequest.strReferfer = referer;
+    securityRequest.iFlag = flag;
+    Logger.log("MttSecurityManager", "url:" + url + " refer:" + referer);
+    return securityRequest;
   }
 
   /**
@@ -490,22 +490,22 @@ public class MttSecurityManager
    */
   private BrokerUserInfo buildUserInfo()
   {
-    BrokerUserInfo localBrokerUserInfo = new BrokerUserInfo();
+    BrokerUserInfo userInfo = new BrokerUserInfo();
     try
     {
-      localBrokerUserInfo.sGUID = GuidFactory.getInstance().getGuidBytes();
-      localBrokerUserInfo.sQUA = QuaUtils.getQua();
-      localBrokerUserInfo.sLC = QuaUtils.getLc();
-      localBrokerUserInfo.sIMEI = "";
-      localBrokerUserInfo.sChannelId = BaseUiManager.getInstance().getHostActivity().getApplicationContext().getPackageName();
-      localBrokerUserInfo.cARMV7 = (byte)(DeviceInfo.isArmV7() ? 1 : 0);
-      localBrokerUserInfo.sAPN = Apn.getApnName(Apn.getApnType());
+      userInfo.sGUID = GuidFactory.getInstance().getGuidBytes();
+      userInfo.sQUA = QuaUtils.getQua();
+      userInfo.sLC = QuaUtils.getLc();
+      userInfo.sIMEI = "";
+      userInfo.sChannelId = BaseUiManager.getInstance().getHostActivity().getApplicationContext().getPackageName();
+      userInfo.cARMV7 = (byte)(DeviceInfo.isArmV7() ? 1 : 0);
+      userInfo.sAPN = Apn.getApnName(Apn.getApnType());
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
-    return localBrokerUserInfo;
+    return userInfo;
   }
 
   /**
@@ -570,38 +570,38 @@ public class MttSecurityManager
     /**
      * normalizedUrl is the simplified url with one trailing slash removed.
      */
-    public SecurityCheckResult(String paramString, int paramInt)
+    public SecurityCheckResult(String url, int level)
     {
-      this.url = paramString;
-      this.normalizedUrl = MttSecurityManager.trimTrailingSlash(StringUtils.simplifyUrl(paramString));
-      this.securityLevel = paramInt;
+      this.url = url;
+      this.normalizedUrl = MttSecurityManager.trimTrailingSlash(StringUtils.simplifyUrl(url));
+      this.securityLevel = level;
     }
 
     /**
      * A null rule is ignored, and so is a rule whose url (compared ignoring case) and type are
      * already present.
      */
-    public void addRule(MttSecurityManager.UrlRule paramUrlRule)
+    public void addRule(MttSecurityManager.UrlRule rule)
     {
-      if ((paramUrlRule != null) && (!hasRule(paramUrlRule.url, paramUrlRule.type)))
+      if ((rule != null) && (!hasRule(rule.url, rule.type)))
         synchronized (this.rules)
         {
-          this.rules.add(paramUrlRule);
+          this.rules.add(rule);
         }
     }
 
-    public boolean hasRule(String paramString, int paramInt)
+    public boolean hasRule(String ruleUrl, int ruleType)
     {
       synchronized (this.rules)
       {
         if (this.rules.size() > 0)
         {
-          Iterator<MttSecurityManager.UrlRule> localIterator = this.rules.iterator();
-          while (localIterator.hasNext())
+          Iterator<MttSecurityManager.UrlRule> iterator = this.rules.iterator();
+          while (iterator.hasNext())
           {
-            MttSecurityManager.UrlRule localUrlRule = localIterator.next();
+            MttSecurityManager.UrlRule rule = iterator.next();
             // Every stored rule needs a non-null url, or this comparison throws.
-            if ((localUrlRule.url.equalsIgnoreCase(paramString)) && (localUrlRule.type == paramInt))
+            if ((rule.url.equalsIgnoreCase(ruleUrl)) && (rule.type == ruleType))
               return true;
           }
         }
@@ -621,15 +621,15 @@ public class MttSecurityManager
     @Override
     public String toString()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("SecurityLevel: ").append(this.url).append(", ").append(this.securityLevel).append(", ").append(this.securityType).append(", description length: ").append(this.description != null ? this.description.length : 0).append(", fileCheckDate:").append(this.checkTime).append(",filename:").append(this.fileName).append(" siteType:").append(this.securitySubLevel).append(", ").append(" siteDesc:").append(this.siteDesc).append(this.apkUrl);
-      return localStringBuilder.toString();
+      StringBuilder builder = new StringBuilder();
+      builder.append("SecurityLevel: ").append(this.url).append(", ").append(this.securityLevel).append(", ").append(this.securityType).append(", description length: ").append(this.description != null ? this.description.length : 0).append(", fileCheckDate:").append(this.checkTime).append(",filename:").append(this.fileName).append(" siteType:").append(this.securitySubLevel).append(", ").append(" siteDesc:").append(this.siteDesc).append(this.apkUrl);
+      return builder.toString();
     }
   }
 
   public static abstract interface SecurityCheckListener
   {
-    public abstract void onCheckCompleted(MttSecurityManager.SecurityCheckResult paramSecurityCheckResult, boolean paramBoolean);
+    public abstract void onCheckCompleted(MttSecurityManager.SecurityCheckResult result, boolean paramBoolean);
 
     public abstract void onCheckFailed();
   }

@@ -33,7 +33,7 @@ public class ImageLoader
         }
         if (url != null)
         {
-          Object bitmap = null;
+          Bitmap bitmap = null;
           try
           {
             URLConnection connection = url.openConnection();
@@ -54,7 +54,7 @@ public class ImageLoader
             throwable.printStackTrace();
           }
           if ((bitmap != null) && (callback != null)) {
-            callback.onLoaded((Bitmap)bitmap, tag);
+            callback.onLoaded(bitmap, tag);
           }
         }
       }

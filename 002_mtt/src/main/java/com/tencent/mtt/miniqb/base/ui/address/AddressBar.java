@@ -1119,12 +1119,12 @@ public class AddressBar extends FrameLayout implements
                         }
                     }
 
-                    String str1 = StringUtils
+                    String normalizedInput = StringUtils
                             .normalizeUrl(input);
                     // Guessing continues only if the normalized text is empty or holds neither a
                     // space nor '@'. Otherwise the input stays a search.
-                    if ((StringUtils2.isEmpty(str1))
-                            || (str1.indexOf(' ') == -1 && str1.indexOf('@') == -1)) {
+                    if ((StringUtils2.isEmpty(normalizedInput))
+                            || (normalizedInput.indexOf(' ') == -1 && normalizedInput.indexOf('@') == -1)) {
                         String urlGuess = UrlUtils.fixUrl(input);
                         int guessedState;
                         if (!"http:"

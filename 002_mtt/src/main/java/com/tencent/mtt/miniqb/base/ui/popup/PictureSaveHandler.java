@@ -157,16 +157,16 @@ public class PictureSaveHandler implements DownloadTaskListener {
         // A finished task's file is reused if it still exists; otherwise the task is resumed.
         DownloadTask task = downloadManager.findFinishedTask(this.picUrl);
         if (task != null) {
-          String str1 = task.fileFolderPath;
+          String filePath = task.fileFolderPath;
           // Joins folder and name with one separator, e.g. "/sd/pics" + "a.jpg" gives
           // "/sd/pics/a.jpg".
-          if (str1 != null && !str1.endsWith(File.separator))
-            str1 = str1 + File.separator; 
-          str1 = str1 + task.fileName;
-          if (TextUtils.isEmpty(str1)) {
+          if (filePath != null && !filePath.endsWith(File.separator))
+            filePath = filePath + File.separator; 
+          filePath = filePath + task.fileName;
+          if (TextUtils.isEmpty(filePath)) {
             downloadManager.startTask(downloadInfo);
           } else {
-            File file = new File(str1);
+            File file = new File(filePath);
             if (file.exists()) {
               notifySaved(file);
             } else {

@@ -23,6 +23,7 @@ import com.yy.mobile.pref2.PrefsProvider;
 import com.yy.mobile.ui.utils.HttpParamUtil;
 import com.yy.mobile.util.VersionUtil;
 import com.yy.mobile.util.ChannelUtil;
+import com.yy.mobile.util.DeviceUtils;
 import com.yy.mobile.util.ErrorHandlers;
 import com.yy.mobile.util.PhoneInfoUtil;
 import com.yy.mobile.util.log.Logger;
@@ -303,7 +304,7 @@ public class CommonParamUtil {
 
         public String getDeviceIdSecondary() {
             if (TextUtils.isEmpty(deviceIdSecondary)) {
-                deviceIdSecondary = PhoneInfoUtil.getVersionName(BasicConfig.getInstance().getAppContext());
+                deviceIdSecondary = DeviceUtils.getInstance(BasicConfig.getInstance().getAppContext()).getDeviceId();
             }
             return deviceIdSecondary;
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
 
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
@@ -95,6 +96,15 @@ public class CommonParamUtilTest {
         assertNull(map.get("os"));
         assertEquals("", CommonParamUtil.encodeValue(null));
         assertEquals("", CommonParamUtil.encodeValue(""));
+    }
+
+    @Test
+    public void secondaryDeviceIdIsTheDeviceIdNotTheVersion() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        Field f = CommonParamUtil.class.getDeclaredField("deviceInfo");
+        f.setAccessible(true);
+        f.set(null, null);
+        assertEquals(CommonParamUtil.encodeValue("a1b2c3"), CommonParamUtil.getCommonParams().get("y1"));
     }
 
     @Test

@@ -39,7 +39,8 @@ fun String.replaceFormatExtension(format: Bitmap.CompressFormat): String {
  * "jpg" or ".jpg" becomes "dir/b.jpg".
  */
 fun String.replaceExtension(newExtension: String): String {
-    val oldExt = substringAfterLast('.', "")
-    return replace(".$oldExt", if (newExtension.startsWith(".")) newExtension else ".$newExtension")
+    val name = substringAfterLast('/')
+    val oldExt = name.substringAfterLast('.', "")
+    return dropLast(name.length) + name.replace(".$oldExt", if (newExtension.startsWith(".")) newExtension else ".$newExtension")
 
 }

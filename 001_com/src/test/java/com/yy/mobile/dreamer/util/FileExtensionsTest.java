@@ -20,6 +20,14 @@ public class FileExtensionsTest {
     }
 
     @Test
+    public void aDotInADirectoryIsNotTakenAsTheExtension() {
+        assertEquals("/data/com.yy.dreamer/cache/img",
+                FileExtensionsKtKt.replaceExtension("/data/com.yy.dreamer/cache/img", "jpg"));
+        assertEquals("/data/com.yy.dreamer/b.jpg",
+                FileExtensionsKtKt.replaceExtension("/data/com.yy.dreamer/b.png", "jpg"));
+    }
+
+    @Test
     public void liveNoticesAreTheSameByRoomAndName() {
         SubscriptionInfo a = info(1, 2, "live");
         SubscriptionInfo b = info(1, 2, "live");

@@ -238,7 +238,7 @@ public class DefaultRequestParam implements RequestParam {
     }
 
     @Override
-    public String getCharset() {
+    public String getBodyString() {
         String params = "";
         for (Pair<String, String> pair : buildPairs()) {
             if (params.equals("")) {
@@ -256,7 +256,7 @@ public class DefaultRequestParam implements RequestParam {
     }
 
     @Override
-    public String getBodyString() {
+    public String getCharset() {
         return charset;
     }
 }

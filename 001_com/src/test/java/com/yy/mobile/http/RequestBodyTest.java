@@ -54,6 +54,15 @@ public class RequestBodyTest {
     }
 
     @Test
+    public void charsetIsTheCharsetNameAndTheBodyStringTheEncodedParams() {
+        DefaultRequestParam params = new DefaultRequestParam();
+        params.addStringParam("a", "1");
+
+        assertEquals("UTF-8", params.getCharset());
+        assertEquals("a=1", params.getBodyString());
+    }
+
+    @Test
     public void multipartFallbackFormEncodesReservedCharacters() throws Exception {
         DefaultRequestParam params = new DefaultRequestParam();
         params.addStringParam("q", "a b&c=d");

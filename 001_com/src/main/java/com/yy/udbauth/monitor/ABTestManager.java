@@ -28,10 +28,10 @@ public class ABTestManager {
     }
 
     /**
-     * 重置RunCode，该值与runCodeOnValue不相等，因此会关闭AntiSection
+     * 重置RunCode为默认值runCodeOnValue，因此会开启AntiSection
      */
     public void resetRunCode() {
-        setRunCode("runcode_on");
+        setRunCode(runCodeOnValue);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.yy.udbauth.monitor;
 
 import static org.junit.Assert.assertTrue;
 
+import com.yy.udbauth.AuthJNI;
 import com.yy.udbauth.Global;
 
 import org.junit.After;
@@ -32,5 +33,15 @@ public class HiidoManagerTest {
         Global.setEventPathPrefix("p");
         HiidoManager.getInstance().reportCount("login", 3);
         assertTrue(logged("scode=50404 uri=p/login/" + ABTestManager.getInstance().getRunCode() + " login=3"));
+    }
+
+    @Test
+    public void resetRunCodeRestoresTheDefaultRunCode() {
+        ABTestManager.getInstance().setRunCode(ABTestManager.runCodeOff);
+        ABTestManager.getInstance().resetRunCode();
+        Global.setEventPathPrefix("p");
+        HiidoManager.getInstance().reportCount("reset", 1);
+        assertTrue(logged("uri=p/reset/RunCode_On reset=1"));
+        assertTrue(AuthJNI.isAntiSectionEnable());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.file.data.CustomDataFilePutRequest;
 import com.yy.mobile.file.data.DefaultFileDataParam;
 import com.yy.mobile.file.data.FileGetRequest;
 import com.yy.mobile.file.data.FilePutRequest;
@@ -71,6 +72,18 @@ public class FileRequestQueueTest {
 
         Object got = run(new FileGetRequest(RuntimeEnvironment.getApplication(), param));
         assertArrayEquals(payload, (byte[]) got);
+    }
+
+    @Test
+    public void putIntoAMissingDirectoryReportsAnError() throws Exception {
+        Object put = run(new CustomDataFilePutRequest(RuntimeEnvironment.getApplication(),
+                new DefaultFileDataParam("t", "missing-dir/k")) {
+            @Override
+            public byte[] getPayload() {
+                return "abc".getBytes(StandardCharsets.UTF_8);
+            }
+        });
+        assertTrue(String.valueOf(put), put instanceof FileRequestException);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class FilePutRequest extends BaseFileDataRequest<FilePutResult> {
     }
 
     /**
-     * Unlike FileGetRequest, errors are logged and null is returned instead of thrown.
+     * Errors are logged, then thrown as FileRequestException like FileGetRequest.
      */
     @Override
     public FileResponseData performRequest() throws FileRequestException {
@@ -69,7 +69,7 @@ public class FilePutRequest extends BaseFileDataRequest<FilePutResult> {
         } catch (Exception e) {
             MLog.error("FileRequest", "Put data file error path = "
                     + (savedFile == null ? null : savedFile.getAbsolutePath()), e);
-            return null;
+            throw new FileRequestException(e);
         } finally {
             // Closing the BufferedOutputStream flushes the buffered bytes to the file.
             if (writer != null) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import auth.LoginSucceedEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.yy.core.home.bean.LiveRoomEntity;
@@ -22,6 +23,7 @@ import com.yy.core.yyp.smart.SmartFlyper;
 import com.yy.dreamer.R;
 import com.yy.dreamer.homenew.follow.FollowViewProvider;
 import com.yy.dreamer.mmkv.CommonKVStore;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.core.FrameworkDartFactoryInject;
@@ -80,6 +82,25 @@ public class FollowTest {
         provider.queryShowGuide();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", count.getText().toString());
+    }
+
+    @Test
+    public void loginInLeftToRightLocaleShowsBubble() {
+        appserver.AppServer.start();
+        SmartFlyper.getInstance().create(SmartReportApi.class).reportSubscribeAnchor(50001L).blockingFirst();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("PREF_DEFAULT_UID", "8").commit();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.w_ow_0, null);
+        activity.setContentView(page);
+        View anchor = page.findViewById(R.id.w_aw_iw_o);
+        new FollowViewProvider(page, activity, anchor, activity, true);
+
+        EventBus.getDefault().post(new LoginSucceedEvent(8L));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = page.findViewById(R.id.w_aw_jw_3);
+        assertTrue(count != null && count.getText().toString().endsWith("个关注房间正在开播"));
     }
 
     @Test

@@ -179,9 +179,9 @@ class FollowViewProvider(
     }
 
     private fun onCreate(owner: LifecycleOwner) {
-        // This returns early only when the context is non-null and not RTL. A null context
+        // This returns early only when the context is non-null and RTL. A null context
         // continues.
-        if (context?.let { !KtExtentionsUtil.isRTL(it) } == true) {
+        if (context?.let { KtExtentionsUtil.isRTL(it) } == true) {
             return
         }
         if (!UserUtils.isGuideEnabled()) {

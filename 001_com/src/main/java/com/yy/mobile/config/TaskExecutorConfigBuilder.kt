@@ -105,8 +105,8 @@ class TaskExecutorConfigBuilder {
      */
     fun apply() {
         debug?.let {
-            // 仅读取开关，debug 值本身不写入
-            GlobalSwitch.isEnabled()
+            // debug 值写入全局开关
+            GlobalSwitch.setEnabled(it)
         }
         logger?.let {
             TaskLoggerRegistry.setLogger(it)

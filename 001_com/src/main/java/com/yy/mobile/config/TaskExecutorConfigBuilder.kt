@@ -61,6 +61,12 @@ class TaskExecutorConfigBuilder {
         return this
     }
 
+    fun setNormalKeepAliveTime(keepAlive: Long, unit: TimeUnit): TaskExecutorConfigBuilder {
+        this.normalKeepAliveTime = keepAlive
+        this.normalKeepAliveUnit = unit
+        return this
+    }
+
     fun setIoCorePoolSize(poolSize: Int): TaskExecutorConfigBuilder {
         this.ioCorePoolSize = poolSize
         return this

@@ -37,7 +37,9 @@ class FateContentListFragment: HostBasePagerFragment() {
     private val tagLazy: Lazy<String> = lazy { "FateContentListFragment($homePageType)" }
     private val TAG by tagLazy
 
-    private var homePageType: HomePage = HomePage.Default
+    private val homePageType: HomePage by lazy {
+        arguments?.getSerializable(HOME_PAGE_TYPE) as? HomePage ?: HomePage.Default
+    }
     private val userLocationListener = object : LocationHelper.LocationListener {
         override fun onLocation(location: Location) {
             // Only the first fix clears the tips and starts a refresh. Later fixes just replace
@@ -367,12 +369,15 @@ class FateContentListFragment: HostBasePagerFragment() {
     }
 
     companion object {
+        private const val HOME_PAGE_TYPE = "homePageType"
+
         /**
-         * The type must be set here, before TAG or initData read it; both depend on it.
+         * The type must be set here, before TAG or initData read it; both depend on it. It is kept
+         * in the arguments Bundle so it is restored when the system recreates the fragment.
          */
         fun getInstance(homePageType: HomePage): FateContentListFragment {
             val fragment = FateContentListFragment()
-            fragment.homePageType = homePageType
+            fragment.arguments = Bundle().apply { putSerializable(HOME_PAGE_TYPE, homePageType) }
             return fragment
         }
     }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +137,31 @@ public class FateListTest {
         RecommendListItem first = (RecommendListItem) fragment.getRecommendAdapter().getData().get(0);
         assertEquals("Ning11", first.getItem().getNick());
         assertEquals("0.0km", first.getItem().getDistance());
+    }
+
+    @Test
+    public void nearbyListStaysNearbyWhenTheActivityIsRecreated() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(116.40);
+        here.setLatitude(39.95);
+        shadowOf(manager).simulateLocation(here);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FateContentListFragment.Companion.getInstance(HomePage.Nearby), "fate")
+                .commitNow();
+        controller.recreate();
+        FateContentListFragment fragment = (FateContentListFragment)
+                controller.get().getSupportFragmentManager().findFragmentByTag("fate");
+        fragment.setUserVisibleHint(true);
+        idle();
+        assertEquals(8, fragment.getRecommendAdapter().getData().size());
+        assertEquals("Ning11", nick(fragment, 0));
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.os.Looper;
 
 import com.yy.yycloud.bs2.conf.ConfigYYDomain;
 import com.yy.yycloud.bs2.downloader.IDownloader;
+import com.yy.yycloud.bs2.downloader.impl.DownloadTask;
 import com.yy.yycloud.bs2.downloader.impl.DownloaderImpl;
+import com.yy.yycloud.bs2.downloader.impl.DownloaderThreadPool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,5 +105,14 @@ public class DownloaderTest {
         Result result = download("f3");
         assertEquals(null, result.error);
         assertEquals("abc", new String(Files.readAllBytes(new File(result.completedFile).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void poolPausesTaskThroughDownloaderState() {
+        DownloaderImpl downloader = new DownloaderImpl();
+        DownloadTask task = downloader.getDownloadTask();
+        task.setThread(new Thread());
+        new DownloaderThreadPool().pauseTask(task);
+        assertEquals(2, downloader.getDownloadState());
     }
 }

@@ -68,6 +68,10 @@ public class DownloadTask implements Runnable {
 		this.downloadThread = thread;
 	}
 
+	public DownloaderImpl getDownloader() {
+		return downloader;
+	}
+
 	public void setYYDomain(boolean yyDomain) {
 		this.yyDomain = yyDomain;
 	}

@@ -41,9 +41,7 @@ public class DownloaderThreadPool {
 	{
 		synchronized (this)
 		{
-			Thread th = task.getThread();
-			if (th != null)
-				th.suspend();
+			task.getDownloader().pause();
 		}
 
 		return true;
@@ -53,9 +51,7 @@ public class DownloaderThreadPool {
 	{
 		synchronized (this)
 		{
-			Thread th = task.getThread();
-			if (th != null)
-				th.resume();
+			task.getDownloader().resume();
 		}
 
 		return true;

@@ -233,6 +233,16 @@ public class UploaderImpl implements BS2SessionCredentials, IUploader{
         resumeUploadRequest.withPersistableUpload(persistableUpload).withProgressListener(new UiProgressListener() {
             @Override
             public void HandleProgressChanged(ProgressEvent progressEvent) {
+                // As on start, the download URL is fetched before the completion event is posted.
+                if (ProgressEventType.TRANSFER_COMPLETED_EVENT == progressEvent.getEventType() && upload != null) {
+                    try {
+                        downloadUrl = upload.waitForUploadResult().getDownloadUrl();
+                    } catch (InterruptedException ignore) {
+                        for(IUploaderEventListener listener : listeners){
+                            listener.onError(UploaderImpl.this, BS2Consts.RES.e_upload_error);
+                        }
+                    }
+                }
                 Message msg = handler.obtainMessage();
                 msg.obj = progressEvent;
                 msg.sendToTarget();

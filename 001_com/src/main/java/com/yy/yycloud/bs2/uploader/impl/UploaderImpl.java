@@ -99,10 +99,6 @@ public class UploaderImpl implements BS2SessionCredentials, IUploader{
 
                         case TRANSFER_COMPLETED_EVENT:{
                             listener.onComplete(UploaderImpl.this, downloadUrl);
-                            // Clearing upload lets the next start begin a new transfer instead of
-                            // returning early; clearing persistableUpload makes resume refuse.
-                            upload = null;
-                            persistableUpload = null;
                             break;
                         }
                         case TRANSFER_FAILED_EVENT:{
@@ -113,6 +109,13 @@ public class UploaderImpl implements BS2SessionCredentials, IUploader{
                         default:
                             break;
                     }
+                }
+                // Once every listener has had the completion, clearing upload lets the next start
+                // begin a new transfer instead of returning early; clearing persistableUpload makes
+                // resume refuse.
+                if (event.getEventType() == ProgressEventType.TRANSFER_COMPLETED_EVENT) {
+                    upload = null;
+                    persistableUpload = null;
                 }
             }
 

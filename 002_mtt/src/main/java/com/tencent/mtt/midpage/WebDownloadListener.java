@@ -16,6 +16,10 @@ public class WebDownloadListener implements DownloadListener, LongClickOverlay.C
 
     private IX5WebViewBase webView;
 
+    public WebDownloadListener(IX5WebViewBase webView) {
+        this.webView = webView;
+    }
+
     public IX5WebViewBase getWebView() {
         return webView;
     }

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.mtt.midpage.WebDownloadListener;
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
 import com.tencent.mtt.miniqb.base.ui.address.LoadingBar;
 import com.tencent.mtt.miniqb.base.ui.address.UrlEditText;
@@ -327,6 +328,21 @@ public class MidPageBrowsingTest {
         assertEquals("http://d.test/get?id=7", task.url);
         assertEquals("application/x-notes", task.mimeType);
         assertEquals(1536, task.fileSize);
+        assertEquals("notes.xyz", task.fileName);
+    }
+
+    /** A download listener made for the page's web view hands the download on to the sheet too. */
+    @Test
+    public void webViewListenerDownloadReachesTheSheet() {
+        new WebDownloadListener(core.views.get(0)).onDownloadStart("http://d.test/get?id=8", "ua", null,
+                "attachment; filename=\"notes.xyz\"", "application/x-notes", null, 1536, null, null);
+        ShadowLooper.idleMainLooper();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Object owner = ((Message) ReflectionHelpers.getField(sheet, "mDismissMessage")).obj;
+        DownloadTask task = ReflectionHelpers.getField(owner, "task");
+        assertEquals("http://d.test/get?id=8", task.url);
         assertEquals("notes.xyz", task.fileName);
     }
 }

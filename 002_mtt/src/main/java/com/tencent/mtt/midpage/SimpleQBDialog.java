@@ -1,6 +1,7 @@
 package com.tencent.mtt.midpage;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import com.tencent.mtt.miniqb.base.ui.dialog.DialogHelper;
 import com.tencent.mtt.miniqb.basemodule.log.Logger;
@@ -31,8 +32,9 @@ public class SimpleQBDialog extends Dialog {
         }
     }
 
-    protected SimpleQBDialog() {
-        super(null);
+    protected SimpleQBDialog(Context context, WebDownloadListener page) {
+        super(context);
+        this.page = page;
     }
 
 }

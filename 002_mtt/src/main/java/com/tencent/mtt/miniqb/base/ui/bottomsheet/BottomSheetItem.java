@@ -24,9 +24,11 @@ public class BottomSheetItem extends ImageTextView {
 
     public BottomSheetItem(Context context, int id, String title, int iconId) {
         super(context, 3);
-        padding = iconId;
 
         applyItem(id, title);
+        if (iconId != 0) {
+            icon = context.getResources().getDrawable(iconId, null);
+        }
         layoutItem();
     }
 
@@ -66,7 +68,7 @@ public class BottomSheetItem extends ImageTextView {
     }
 
     /**
-     * The icon is set only through the Drawable constructor. A tint of 0 shows the icon as it is;
+     * The icon is set through a constructor or setIcon. A tint of 0 shows the icon as it is;
      * any other value shows a tinted copy.
      */
     public void refreshIcon() {

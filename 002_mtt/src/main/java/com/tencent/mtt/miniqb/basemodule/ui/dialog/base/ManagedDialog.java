@@ -6,7 +6,8 @@ import android.view.WindowManager;
 
 /**
  * Dialog that registers itself with DialogManager when shown and unregisters on cancel or dismiss.
- * It tracks window attachment so dismiss is only attempted while attached.
+ * It tracks window attachment, counted from show since the window is added there, so dismiss is
+ * only attempted while attached.
  */
 public class ManagedDialog  extends Dialog {
     protected boolean attached = false;
@@ -36,6 +37,7 @@ public class ManagedDialog  extends Dialog {
 	public void show() {
 		try {
 			super.show();
+			attached = true;
 			DialogManager.getInstance().register(this);
 		} catch (WindowManager.BadTokenException e) {
 			e.printStackTrace();

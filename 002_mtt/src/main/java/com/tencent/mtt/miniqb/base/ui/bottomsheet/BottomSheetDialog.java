@@ -202,6 +202,8 @@ public class BottomSheetDialog extends ManagedDialog {
 
         // The attributes are applied before super.show() so the first layout uses the new width.
         getWindow().setAttributes(params);
+        // The dismiss fade leaves the sheet transparent.
+        sheetLayout.setAlpha(1);
         super.show();
     }
 

@@ -204,6 +204,11 @@ public class BottomSheetDialog extends ManagedDialog {
         getWindow().setAttributes(params);
         // The dismiss fade leaves the sheet transparent.
         sheetLayout.setAlpha(1);
+        // The content is laid out at its own height again, so the show listener adds SHEET_GAP once.
+        if (sheetLayout.content != null) {
+            sheetLayout.content.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sheetLayout.content.requestLayout();
+        }
         super.show();
     }
 

@@ -42,4 +42,17 @@ public class BottomSheetDialogTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, dialog.sheetLayout.getAlpha(), 0f);
     }
+
+    @Test
+    public void contentKeepsItsHeightWhenShownAgain() {
+        dialog.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int height = dialog.sheetLayout.content.getHeight();
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dialog.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(200 + BottomSheetDialog.SHEET_GAP, height);
+        assertEquals(height, dialog.sheetLayout.content.getHeight());
+    }
 }

@@ -39,6 +39,11 @@ public class MemoryBitmapCache {
         trimTo(maxSize);
     }
 
+    public synchronized void remove(String key) {
+        CachedBitmap old = map.remove(key);
+        if (old != null) size -= old.getMemorySize();
+    }
+
     /**
      * Drops the least recently used entries: removeRatio of the current size, but never below
      * minRatio of the limit.

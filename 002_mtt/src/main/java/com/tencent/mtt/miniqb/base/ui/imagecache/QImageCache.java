@@ -92,6 +92,7 @@ public class QImageCache implements ImageCache {
                 if (options != null) {
                     if (w != options.width || h != options.height
                             || strategy != options.strategy) {
+                        l1.remove(id);
                         bitmap.recycle();
                         bitmap = null;
                     }
@@ -133,6 +134,7 @@ public class QImageCache implements ImageCache {
                 if (options != null) {
                     if (w != options.width || h != options.height
                             || strategy != options.strategy) {
+                        l1.remove(id);
                         bitmap.recycle();
                         bitmap = null;
                     }

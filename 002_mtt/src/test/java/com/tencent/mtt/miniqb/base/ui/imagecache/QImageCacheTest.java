@@ -48,6 +48,16 @@ public class QImageCacheTest {
     }
 
     @Test
+    public void peekAtAnotherSizeLeavesNoRecycledBitmapInL1() {
+        cache.put("a", png(40, 40));
+        cache.get("a", 20, 20, true, 0);
+        assertNull(cache.peek("a", 10, 10, true, 0));
+        // Nothing is left in memory, so a request without a size decodes again from disk.
+        assertNull(cache.peek("a", 0, 0, true, 0));
+        assertNotNull(cache.get("a", 0, 0, true, 0).getBitmap());
+    }
+
+    @Test
     public void unknownIdIsAMiss() {
         assertNull(cache.get("missing", 10, 10, true, 0));
         assertNull(cache.peek("missing", 0, 0, true, 0));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Point;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.mtt.midpage.WebDownloadListener;
+import com.tencent.mtt.miniqb.base.ui.BaseUiManager;
 import com.tencent.mtt.miniqb.base.ui.MidPageView;
 import com.tencent.mtt.miniqb.base.ui.address.LoadingBar;
 import com.tencent.mtt.miniqb.base.ui.address.UrlEditText;
@@ -228,6 +230,22 @@ public class MidPageBrowsingTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shown.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(shown.isShowing());
+    }
+
+    /** In day mode a function page gets no night mask, even while the mid page shows a popup menu. */
+    @Test
+    public void pageDialogHasNoNightMaskInDayMode() {
+        core.hitTest = hit(IX5WebViewBase.HitTestResult.SRC_ANCHOR_TYPE, "http://l.test", null);
+        assertTrue(bridge.getCurrentWindow().getView().performLongClick());
+        assertFalse(BaseUiManager.getInstance().canMidPageClose());
+        PageDialog pages = new PageDialog(activity);
+        pages.show();
+        pages.push(new AdBlockSettingsPage(activity));
+
+        View container = ReflectionHelpers.getField(pages, "pageContainer");
+        container.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        // 1: normal mode, no mask drawn
+        assertEquals(1, (int) ReflectionHelpers.getField(container, "nightModeState"));
     }
 
     /** The page asks the "miniqb" bridge for the main page; the answer comes back as a script call. */

@@ -82,7 +82,7 @@ public class PageContainer extends QBLinearLayout {
         // Night mode is looked up on the first draw and cached. Later draws reuse the cached
         // state.
         if (nightModeState == -1) {
-            boolean normalMode = BaseUiManager.getInstance().canMidPageClose();
+            boolean normalMode = BaseUiManager.getInstance().isDayMode();
             nightMode = !normalMode;
             nightModeState = normalMode ? 1 : 0;
         }

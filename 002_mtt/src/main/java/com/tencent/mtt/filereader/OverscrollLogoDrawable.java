@@ -50,7 +50,7 @@ public class OverscrollLogoDrawable extends Drawable {
     }
 
     public void applyTheme() {
-        boolean theme = BaseUiManager.getInstance().canMidPageClose(); // 是否日间模式
+        boolean theme = BaseUiManager.getInstance().isDayMode(); // 是否日间模式
         // Resources reload only when the theme flips or no logo is loaded yet. If the logo
         // resource is absent, this branch runs again on every draw.
         if (dayMode != theme || logoDrawable == null) {

@@ -66,6 +66,19 @@ public class FateListTest {
         return fragment;
     }
 
+    /** Grants location and puts the device at (116.40, 39.95). */
+    private static void locateTheDevice() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(116.40);
+        here.setLatitude(39.95);
+        shadowOf(manager).simulateLocation(here);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -120,15 +133,7 @@ public class FateListTest {
 
     @Test
     public void nearbyListLoadsAroundTheDeviceLocation() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLongitude(116.40);
-        here.setLatitude(39.95);
-        shadowOf(manager).simulateLocation(here);
+        locateTheDevice();
 
         FateContentListFragment fragment = show(HomePage.Nearby);
         // The 10 users nearest to it, two of them banner cards.
@@ -141,15 +146,7 @@ public class FateListTest {
 
     @Test
     public void nearbyListStaysNearbyWhenTheActivityIsRecreated() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLongitude(116.40);
-        here.setLatitude(39.95);
-        shadowOf(manager).simulateLocation(here);
+        locateTheDevice();
 
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction()

@@ -61,6 +61,7 @@ import tv.athena.util.StringUtils
 open class SafeWebView : WebView {
     private var contextRef: WeakReference<Context>? = null
     private var receiver: WebBroadcastReceiver? = null
+    private var eventSubscriber: WebViewEventSubscriber? = null
     private var webHelper: WebHelper? = null
     private var jsInterface: JavaScriptInterface? = null
     private var jsBridge: JsBridge? = null
@@ -203,6 +204,7 @@ open class SafeWebView : WebView {
             localBroadcastManager?.unregisterReceiver(receiver!!)
             receiver!!.release()
         }
+        eventSubscriber?.onEventUnBind()
         lifecycleOwner = null
         receiver = null
         localBroadcastManager = null
@@ -390,7 +392,10 @@ open class SafeWebView : WebView {
         removeJavascriptInterface("searchBoxJavaBridge_")
         removeJavascriptInterface("accessibility")
         removeJavascriptInterface("accessibilityTraversal")
-        EventBus.getDefault().register(WebViewEventSubscriber(this))
+        if (eventSubscriber == null) {
+            eventSubscriber = WebViewEventSubscriber(this)
+        }
+        EventBus.getDefault().register(eventSubscriber)
         Logger.info(TAG, "JsSupportWebActivity onCreateView url = %s", url)
         // Downloads are handed to an external app via ACTION_VIEW. When no app can handle the URI,
         // the exception is logged and the download is dropped.

@@ -154,6 +154,25 @@ public class SafeWebViewTest {
     }
 
     @Test
+    public void viewConfiguredAgainAfterDestroyCallsThePageOncePerLogout() {
+        int[] logouts = {0};
+        SafeWebView reused = new SafeWebView(activity) {
+            @Override
+            public void loadUrl(String url) {
+                if (url.equals("javascript:logoutCallback()")) logouts[0]++;
+                super.loadUrl(url);
+            }
+        };
+        reused.configView(activity, null, ui, URL, new WebHelper(reused), null, null);
+        reused.doDestroy(activity, true, false);
+        reused.configView(activity, null, ui, URL, new WebHelper(reused), null, null);
+        EventBus.getDefault().post(new auth.LogoutEventArgs());
+        shadowOf(Looper.getMainLooper()).idle();
+        reused.doDestroy(activity, true);
+        assertEquals(1, logouts[0]);
+    }
+
+    @Test
     public void destroyReleasesTheBridges() {
         view.doDestroy(activity, true);
         assertTrue(view.isDestroyed());

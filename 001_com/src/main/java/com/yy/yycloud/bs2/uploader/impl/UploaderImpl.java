@@ -23,7 +23,6 @@ import com.yy.yycloud.bs2.transfer.Upload;
 import com.yy.yycloud.bs2.transfer.model.UploadResult;
 import com.yy.yycloud.bs2.uploader.IUploader;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -135,53 +134,50 @@ public class UploaderImpl implements BS2SessionCredentials, IUploader{
         if (upload != null) {
             return BS2Consts.RES.success;
         }
-        try {
-            PutObjectRequest putObjectRequest = new PutObjectRequest();
-            putObjectRequest.withBucketName(bucketName)
-                            .withKeyName(keyName)
-                            .withInput(inputStream)
-                            .withBlockSize(blockSize)
-                            .withSize(inputStream.available())
-                            .withProgressListener(new UiProgressListener() {
-                @Override
-                public void HandleProgressChanged(ProgressEvent progressEvent) {
-                    // The download URL is fetched here, on the reporting thread, before the event
-                    // is posted, so onComplete already sees it.
-                    if (ProgressEventType.TRANSFER_COMPLETED_EVENT == progressEvent.getEventType()) {
-                        // 上传完成，下载URL获取
-                        if (upload != null) {
-                            try {
-                                // This blocks until the result is ready. On interrupt, listeners
-                                // get onError directly from this thread, not through the handler.
-                                UploadResult result = upload.waitForUploadResult();
-                                downloadUrl = result.getDownloadUrl();
-                            } catch (InterruptedException ignore) {
-                                for(IUploaderEventListener listener : listeners){
-                                    listener.onError(UploaderImpl.this, BS2Consts.RES.e_upload_error);
-                                }
+        // No size is set: the stream's length is not known here, so the manager uploads it as of
+        // unknown length and reads it to its end.
+        PutObjectRequest putObjectRequest = new PutObjectRequest();
+        putObjectRequest.withBucketName(bucketName)
+                        .withKeyName(keyName)
+                        .withInput(inputStream)
+                        .withBlockSize(blockSize)
+                        .withProgressListener(new UiProgressListener() {
+            @Override
+            public void HandleProgressChanged(ProgressEvent progressEvent) {
+                // The download URL is fetched here, on the reporting thread, before the event
+                // is posted, so onComplete already sees it.
+                if (ProgressEventType.TRANSFER_COMPLETED_EVENT == progressEvent.getEventType()) {
+                    // 上传完成，下载URL获取
+                    if (upload != null) {
+                        try {
+                            // This blocks until the result is ready. On interrupt, listeners
+                            // get onError directly from this thread, not through the handler.
+                            UploadResult result = upload.waitForUploadResult();
+                            downloadUrl = result.getDownloadUrl();
+                        } catch (InterruptedException ignore) {
+                            for(IUploaderEventListener listener : listeners){
+                                listener.onError(UploaderImpl.this, BS2Consts.RES.e_upload_error);
                             }
                         }
                     }
-                    // 使用Android获得主线程的handle 通过handler更新UI
-                    Message msg = handler.obtainMessage();
-                    msg.obj = progressEvent;
-                    msg.sendToTarget();
                 }
-
-                @Override
-                public void HandlePersistableTransfer(PersistableTransfer persistableTransfer) {
-
-                }
-            });
-            if (contentType != null) {
-                putObjectRequest.setContentType(contentType);
+                // 使用Android获得主线程的handle 通过handler更新UI
+                Message msg = handler.obtainMessage();
+                msg.obj = progressEvent;
+                msg.sendToTarget();
             }
-            // Upload is assigned only once the manager accepts the request. An IOException leaves
-            // it null, so start can be called again.
-            upload = transferManager.upload(putObjectRequest);
-        } catch (IOException ignore) {
-            return BS2Consts.RES.error;
+
+            @Override
+            public void HandlePersistableTransfer(PersistableTransfer persistableTransfer) {
+
+            }
+        });
+        if (contentType != null) {
+            putObjectRequest.setContentType(contentType);
         }
+        // Upload is assigned only once the manager accepts the request. A rejected request throws
+        // and leaves it null, so start can be called again.
+        upload = transferManager.upload(putObjectRequest);
         return BS2Consts.RES.success;
     }
 

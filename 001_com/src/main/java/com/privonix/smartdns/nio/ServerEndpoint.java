@@ -35,6 +35,8 @@ public class ServerEndpoint extends BaseEndpoint {
 			serverChannel.keyFor(selector).attach(this);
 		} catch (IOException e) {
 			e.printStackTrace();
+			close();
+			handler.onClose();
 		}
 	}
 

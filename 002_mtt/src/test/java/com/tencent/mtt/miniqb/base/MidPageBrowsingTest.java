@@ -3,6 +3,7 @@ package com.tencent.mtt.miniqb.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.tencent.mtt.miniqb.base.ui.menu.BrowserMenuContentView;
 import com.tencent.mtt.miniqb.base.ui.page.PageDialog;
 import com.tencent.mtt.miniqb.base.ui.setting.AdBlockSettingsPage;
 import com.tencent.mtt.miniqb.basemodule.ui.dialog.BuiltDialog;
+import com.tencent.mtt.miniqb.basemodule.ui.dialog.DialogBuilder;
 import com.tencent.mtt.miniqb.download.business.DownloadTask;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
@@ -214,6 +216,14 @@ public class MidPageBrowsingTest {
         BuiltDialog prompt = (BuiltDialog) ShadowDialog.getLatestDialog();
         prompt.getPositiveButton().performClick();
         assertEquals("[http://g.test:true]", answers.toString());
+    }
+
+    /** A dialog built with no negative text shows only its positive button. */
+    @Test
+    public void dialogWithoutNegativeTextHasNoNegativeButton() {
+        BuiltDialog dialog = new DialogBuilder().setTitle("t").setPositiveButton("ok", 1).create();
+        dialog.show();
+        assertNull(dialog.findViewById(BuiltDialog.ID_NEGATIVE));
     }
 
     /** A function page stacked over the browser; back closes it. */

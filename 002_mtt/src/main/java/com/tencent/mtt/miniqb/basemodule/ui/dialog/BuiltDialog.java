@@ -46,7 +46,7 @@ public class BuiltDialog extends Dialog {
     public BuiltDialog(Context context, String title, String positive, String negative) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        initDialog(title, null, 0, positive, ID_POSITIVE, negative, ID_NEGATIVE, null, false, (byte) 0, ID_POSITIVE);
+        initDialog(title, null, 0, positive, ID_POSITIVE, negative, TextUtils.isEmpty(negative) ? 0 : ID_NEGATIVE, null, false, (byte) 0, ID_POSITIVE);
     }
 
     /**

@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * First-level image cache: decoded bitmaps in access order, bounded by their memory size.
- * The oldest entries are recycled when the size limit is passed.
+ * The oldest entries are dropped when the size limit is passed; none is recycled, as views may
+ * still draw it.
  */
 public class MemoryBitmapCache {
     private final String name;
@@ -31,10 +32,7 @@ public class MemoryBitmapCache {
     public synchronized void put(String key, CachedBitmap bitmap) {
         if (key == null || bitmap == null) return;
         CachedBitmap old = map.put(key, bitmap);
-        if (old != null) {
-            size -= old.getMemorySize();
-            if (old != bitmap) old.recycle();
-        }
+        if (old != null) size -= old.getMemorySize();
         size += bitmap.getMemorySize();
         trimTo(maxSize);
     }
@@ -63,7 +61,6 @@ public class MemoryBitmapCache {
             CachedBitmap b = it.next().getValue();
             it.remove();
             size -= b.getMemorySize();
-            b.recycle();
         }
     }
 

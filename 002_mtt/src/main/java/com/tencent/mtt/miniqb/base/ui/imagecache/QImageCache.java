@@ -84,8 +84,8 @@ public class QImageCache implements ImageCache {
 
         if (l1Enabled) {
             bitmap = l1.get(id);
-            // An L1 hit decoded at another size or strategy is recycled and dropped so that L2
-            // decodes again. A request without a positive size accepts any cached bitmap.
+            // An L1 hit decoded at another size or strategy is dropped (not recycled, as views may
+            // still draw it) so that L2 decodes again. A request without a positive size accepts any cached bitmap.
             if (bitmap != null && (w > 0 && h > 0)) {
                 com.tbscommonbasemodule.tencent.common.utils.bitmap.DecodeOptions options = bitmap
                         .getOptions();
@@ -93,7 +93,6 @@ public class QImageCache implements ImageCache {
                     if (w != options.width || h != options.height
                             || strategy != options.strategy) {
                         l1.remove(id);
-                        bitmap.recycle();
                         bitmap = null;
                     }
                 }
@@ -135,7 +134,6 @@ public class QImageCache implements ImageCache {
                     if (w != options.width || h != options.height
                             || strategy != options.strategy) {
                         l1.remove(id);
-                        bitmap.recycle();
                         bitmap = null;
                     }
                 }

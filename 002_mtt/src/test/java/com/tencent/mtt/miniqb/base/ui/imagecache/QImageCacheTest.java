@@ -1,5 +1,6 @@
 package com.tencent.mtt.miniqb.base.ui.imagecache;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -55,6 +56,14 @@ public class QImageCacheTest {
         // Nothing is left in memory, so a request without a size decodes again from disk.
         assertNull(cache.peek("a", 0, 0, true, 0));
         assertNotNull(cache.get("a", 0, 0, true, 0).getBitmap());
+    }
+
+    @Test
+    public void bitmapStillShownSurvivesAGetAtAnotherSize() {
+        cache.put("a", png(40, 40));
+        CachedBitmap shown = cache.get("a", 20, 20, true, 0);
+        cache.get("a", 10, 10, true, 0);
+        assertFalse(shown.getBitmap() == null || shown.getBitmap().isRecycled());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class ServerEndpoint extends BaseEndpoint {
 	@Override
 	public void listen(short port) {
 		try {
-			serverChannel.socket().bind(new InetSocketAddress(port));
+			serverChannel.socket().bind(new InetSocketAddress(port & 0xffff));
 			serverChannel.register(selector, SelectionKey.OP_ACCEPT);
 			// The key carries this endpoint as its attachment, so code handling the key can reach
 			// it.
